@@ -1,0 +1,27 @@
+package app.cart;
+
+import shop.trolley.TrolleyDao;
+
+/**
+ * Writes only the choose flag for one SKU. The flag string is stored as given, without checking it
+ * against "1" or "0".
+ */
+class SetSkuFlagTask
+        implements Runnable {
+
+    final CartDbExecutor dbExecutor;
+    private final String skuCode;
+    private final String chooseFlag;
+
+    SetSkuFlagTask(CartDbExecutor dbExecutor1, String s, String s1) {
+        dbExecutor = dbExecutor1;
+        skuCode = s;
+        chooseFlag = s1;
+    }
+
+    @Override
+    public void run() {
+        TrolleyDao dao = new TrolleyDao(dbExecutor.appContext);
+        dao.updateChooseFlag(skuCode, chooseFlag);
+    }
+}

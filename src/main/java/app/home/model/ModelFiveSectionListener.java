@@ -1,0 +1,18 @@
+package app.home.model;
+
+import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
+import com.jalviria.qianheshengyun.app.common.view.HomePageSectionView;
+
+class ModelFiveSectionListener implements HomePageSectionView.SectionEventListener {
+
+    final ModelFiveDelegate delegate;
+
+    ModelFiveSectionListener(ModelFiveDelegate modelFiveDelegate) {
+        this.delegate = modelFiveDelegate;
+    }
+
+    @Override
+    public void onSectionClick() {
+        AnalyticsUtil.onEvent(this.delegate.context, "1184");
+    }
+}

@@ -1,0 +1,149 @@
+package app.home.model;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import homedelegate.ClickBinder;
+import homedelegate.ModelDelegate;
+import homedelegate.ModelViewHolder;
+import app.home.TripleColumnHolder;
+
+import com.jalviria.qianheshengyun.app.R;
+import com.jalviria.qianheshengyun.app.common.utils.ImageLoader2;
+import com.jalviria.qianheshengyun.app.common.view.HomePageSectionView;
+import com.jalviria.qianheshengyun.app.entity.home.BaseModelEntity;
+import com.jalviria.qianheshengyun.app.entity.home.HomeModelEntity;
+import com.jalviria.qianheshengyun.app.entity.home.HomeRowContentEntity;
+
+public class ModelSevenDelegate extends BaseHomeModelView implements
+        ModelDelegate<HomeModelEntity, TripleColumnHolder> {
+
+    private LayoutInflater inflater;
+
+    public ModelSevenDelegate(Context context) {
+        inflater = LayoutInflater.from(context);
+        this.context = context;
+    }
+
+    @Override
+    public int getViewType() {
+        return BaseModelEntity.EmployeeRowTypes.MODEL_SEVEN.ordinal();
+    }
+
+    @Override
+    public ModelViewHolder<TripleColumnHolder> createViewHolder(ViewGroup parent, HomeModelEntity data) {
+        View rowView = inflater.inflate(R.layout.item_model_six, null);
+        TripleColumnHolder holder = findHolderViews(rowView);
+        return new ModelViewHolder<TripleColumnHolder>(rowView, holder);
+    }
+
+    @Override
+    public void bindViewHolder(HomeModelEntity data, TripleColumnHolder holder, int position) {
+        bindData(data, holder);
+    }
+
+    private TripleColumnHolder findHolderViews(View rowView) {
+        TripleColumnHolder holder = new TripleColumnHolder();
+        holder.section = (HomePageSectionView) rowView.findViewById(R.id.view_section);
+        holder.layout = (LinearLayout) rowView.findViewById(R.id.ll_left_twoitems_recommend);
+        int ids[] = {R.id.imageview_left_top, R.id.imageview_left_bottom, R.id.imageview_right};
+        int titleIds[] = {R.id.tv_title_left_top, R.id.tv_title_left_bottom, R.id.tv_title_right};
+        int subTitleIds[] = {R.id.tv_descrip_left_top, R.id.tv_descrip_left_bottom, R.id.tv_descrip_right};
+        int containersRes[] = {R.id.rl_left_top, R.id.rl_left_bottom, R.id.rl_right};
+
+        for (int i = 0; i < ids.length; i++) {
+            holder.images[i] = (ImageView) rowView.findViewById(ids[i]);
+            holder.titles[i] = (TextView) rowView.findViewById(titleIds[i]);
+            holder.subtitles[i] = (TextView) rowView.findViewById(subTitleIds[i]);
+            holder.containers[i] = (RelativeLayout) rowView.findViewById(containersRes[i]);
+        }
+        return holder;
+    }
+
+    private void bindData(HomeModelEntity entity, TripleColumnHolder holder) {
+        if(null != entity && null != entity.getContentList()) {
+            if (!"".equals(entity.getColumnName()) || !"".equals(entity.getShowmoreTitle())) {
+                holder.section.setSectionData(entity, null);
+                holder.section.setVisibility(View.VISIBLE);
+            } else {
+                holder.section.setVisibility(View.GONE);
+            }
+            holder.section.setSectionListener(new ModelSevenSectionListener(this));
+            for (int i = 0; i < holder.images.length; i++) {
+                if (i < entity.getContentList().size() && null != entity.getContentList().get(i)) {
+                    holder.images[i].setVisibility(View.VISIBLE);
+                    holder.titles[i].setVisibility(View.VISIBLE);
+                    holder.subtitles[i].setVisibility(View.VISIBLE);
+                    ImageLoader2.displayImage(((HomeRowContentEntity) entity.getContentList().get(i)).getPicture(), holder.images[i],
+                            R.drawable.bg_loading_index);
+                    holder.titles[i].setText(((HomeRowContentEntity) entity.getContentList().get(i)).getTitle());
+                    holder.titles[i].setTextColor(Color.parseColor(((HomeRowContentEntity) entity.getContentList().get(i)).getTitleColor()));
+                    holder.subtitles[i].setText(((HomeRowContentEntity) entity.getContentList().get(i)).getDescription());
+                    holder.subtitles[i].setTextColor(Color.parseColor(((HomeRowContentEntity) entity.getContentList().get(i)).getDescriptionColor()));
+                } else {
+                    holder.images[i].setVisibility(View.GONE);
+                    holder.titles[i].setVisibility(View.GONE);
+                    holder.subtitles[i].setVisibility(View.GONE);
+                }
+            }
+        } else {
+            holder.layout.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void bindClicks(final TripleColumnHolder holder, final ClickBinder binder) {
+        binder.bind(holder.containers[0], R.id.rl_left_top);
+        binder.bind(holder.containers[1], R.id.rl_left_bottom);
+        binder.bind(holder.containers[2], R.id.rl_right);
+    }
+
+    @Override
+    public void onItemClick(View v, final HomeModelEntity entity, int id) {
+        if (null == entity || null == entity.getContentList()) {
+            return;
+        }
+        int position = getPosition();
+        switch (id) {
+            case R.id.rl_left_top:
+                if(entity.getContentList().size() > 0) {
+                    HomePageSectionView.handleContentClick((HomeRowContentEntity) entity.getContentList().get(0), context, null);
+                    reportEvent("", position, ((HomeRowContentEntity) entity.getContentList().get(0)).getShowmoreLinktype(), ((HomeRowContentEntity) entity.getContentList().get(0)).getShowmoreLinkvalue(), entity.getColumnType());
+                }
+                break;
+            case R.id.rl_left_bottom:
+                if(entity.getContentList().size() > 1) {
+                    HomePageSectionView.handleContentClick((HomeRowContentEntity) entity.getContentList().get(1), context, null);
+                    reportEvent("", position, ((HomeRowContentEntity) entity.getContentList().get(1)).getShowmoreLinktype(), ((HomeRowContentEntity) entity.getContentList().get(1)).getShowmoreLinkvalue(), entity.getColumnType());
+                }
+                break;
+
+            case R.id.rl_right:
+                if(entity.getContentList().size() > 2) {
+                    HomePageSectionView.handleContentClick((HomeRowContentEntity) entity.getContentList().get(2), context, null);
+                    reportEvent("", position, ((HomeRowContentEntity) entity.getContentList().get(2)).getShowmoreLinktype(), ((HomeRowContentEntity) entity.getContentList().get(2)).getShowmoreLinkvalue(), entity.getColumnType());
+                }
+                break;
+        }
+    }
+
+    private int position;
+
+    @Override
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    @Override
+    public int getPosition() {
+        return position;
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.home.model;
+
+import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
+import com.jalviria.qianheshengyun.app.common.view.HomePageSectionView;
+
+class ModelSevenSectionListener implements HomePageSectionView.SectionEventListener {
+
+    final ModelSevenDelegate delegate;
+
+    ModelSevenSectionListener(ModelSevenDelegate modelSevenDelegate) {
+        this.delegate = modelSevenDelegate;
+    }
+
+    @Override
+    public void onSectionClick() {
+        AnalyticsUtil.onEvent(this.delegate.context, "1188");
+    }
+}

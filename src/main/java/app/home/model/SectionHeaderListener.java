@@ -1,0 +1,18 @@
+package app.home.model;
+
+import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
+import com.jalviria.qianheshengyun.app.common.view.HomePageSectionView;
+
+class SectionHeaderListener implements HomePageSectionView.SectionListener {
+    final ShowMoreSectionModel owner;
+
+    SectionHeaderListener(ShowMoreSectionModel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSectionClick() {
+        // Header clicks only report the fixed event "1182"; nothing is opened here.
+        AnalyticsUtil.onEvent(owner.context, "1182");
+    }
+}

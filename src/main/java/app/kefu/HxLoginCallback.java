@@ -1,0 +1,39 @@
+package app.kefu;
+
+import com.easemob.EMCallBack;
+
+import app.utils.Logger;
+import pay.PayOrderInfo;
+import routing.IntentBus;
+import routing.RoutedIntent;
+
+/**
+ * Opens the stored route only after a successful login; progress and errors are only logged.
+ */
+class HxLoginCallback implements EMCallBack {
+	final KefuEventHandler h;
+	private final PayOrderInfo eventData;
+	
+	HxLoginCallback(KefuEventHandler h,final PayOrderInfo eventData) { 
+		this.h = h;  
+		this.eventData = eventData;
+	}
+	
+	@Override
+	public void onSuccess() {
+		Logger.logDebug("hxlog", "环信 onSuccess()");
+		RoutedIntent intent = eventData.getOrder();
+		IntentBus.getInstance().openRoute(eventData.getContext(), intent);
+	}
+	
+	@Override
+	public void onProgress(int progress, String status) {
+		Logger.logDebug("hxlog", "环信 onProgress()");
+	}
+	
+	@Override
+	public void onError(int code, String message) {
+		// The user stays on the current page when login fails.
+		Logger.logDebug("hxlog", "环信 onError()");
+	}
+};

@@ -1,0 +1,26 @@
+package app.order.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
+import com.jalviria.qianheshengyun.app.entity.OrderInfoEntity;
+
+class CancelClickListener implements View.OnClickListener {
+	
+	final OrderListItemBinder presenter;
+
+	private final OrderInfoEntity orderInfo;
+	
+	CancelClickListener(OrderListItemBinder presenter, OrderInfoEntity info) {
+		this.presenter = presenter;
+		this.orderInfo = info;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		AnalyticsUtil.onEvent((Context) presenter.activity, "1419");
+		presenter.confirmDelete(orderInfo);
+	}
+
+}

@@ -1,0 +1,26 @@
+package app.order.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
+import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
+import com.jalviria.qianheshengyun.app.common.view.CommonView;
+
+class ShareClickListener2 implements View.OnClickListener {
+	@Override
+	public void onClick(View v) {
+		AnalyticsUtil.onEvent((Context) parent.activity, "1100");
+		CommonView.create(parent.activity,
+				DialogUtils.createShareDialog(parent.activity), "")
+				.show(parent, null);
+	}
+
+	final OrderListItemBinder parent;
+
+	ShareClickListener2(OrderListItemBinder parent) {
+		super();
+		this.parent = parent;
+	}
+
+}

@@ -1,0 +1,26 @@
+package app.order.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
+import com.jalviria.qianheshengyun.app.entity.OrderInfoEntity;
+
+class ViewDetailClickListener implements View.OnClickListener {
+	@Override
+	public void onClick(View v) {
+		AnalyticsUtil.onEvent((Context) parent.activity, "1116");
+		parent.openLogistics(order);
+	}
+
+	final OrderListItemBinder parent;
+	private final OrderInfoEntity order;
+
+	ViewDetailClickListener(OrderListItemBinder parent,
+							OrderInfoEntity order) {
+		super();
+		this.parent = parent;
+		this.order = order;
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.jalviria.qianheshengyun.app;
+
+public final class BuildFlags {
+	public static final boolean DEBUG = false;
+}

@@ -1,0 +1,60 @@
+package com.jalviria.qianheshengyun.app.common.manager;
+
+import android.app.Activity;
+
+import app.constants.ApiEndpoints;
+
+import com.jalviria.qianheshengyun.app.R;
+import com.jalviria.qianheshengyun.app.common.utils.RequestHelper;
+import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
+import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
+import com.jalviria.qianheshengyun.app.entity.ClientInfoEntity;
+import com.jalviria.qianheshengyun.app.entity.RequestParams;
+import com.jalviria.qianheshengyun.app.entity.request.SettingConfigRequestEntity;
+import com.jalviria.qianheshengyun.app.entity.response.SettingConfigResponseEntity;
+
+import app.http.HttpHelper;
+
+public class SettingConfigManager {
+	String tag = SettingConfigManager.class.getSimpleName();
+
+	public interface SettingConfigCallback {
+		void onSuccess(Object response);
+
+		void onFailure(String msg);
+	}
+
+	public void requestSettingConfig(Activity activity, SettingConfigCallback successTask) {
+		// 设备检查
+		if (!NetworkUtils.isNetworkAvailable(activity)) {
+			ToastUtils.show(activity.getApplicationContext(), activity.getResources().getString(R.string.net_exception));
+			return;
+		}
+
+		SettingConfigRequestEntity configRequestEntity = new SettingConfigRequestEntity();
+		ClientInfoEntity client = new ClientInfoEntity();
+		client.setModel(DialogUtils.getModel());
+		client.setUniqid(DialogUtils.getUniqid(activity));
+		client.setMac(DialogUtils.getMac(activity));
+		client.setOs(DialogUtils.getOs());
+		client.setOs_info(DialogUtils.getOsInfo());
+		client.setFrom(DialogUtils.getFrom(activity));
+		client.setScreen(DialogUtils.getScreen(activity));
+		client.setOp(DialogUtils.getOp(activity));
+		client.setProduct(DialogUtils.getProduct());
+		client.setNet_type(DialogUtils.getNetType(activity));
+		client.setApp_vision(DialogUtils.getAppVersion(activity));
+		configRequestEntity.setClient(client);
+		configRequestEntity.setPushToken("userId=" + DialogUtils.getStoredValue("userId", activity) + "&ch"
+				+ "annelId=" + DialogUtils.getStoredValue("channelId", activity));
+
+		configRequestEntity.setPushType("baidu");
+		configRequestEntity.setPicNm(DialogUtils.getStoredValue("picNm", activity));
+		configRequestEntity.setSqNum(DialogUtils.getStoredValue("sqNum", activity));
+		configRequestEntity.setSecret("des3");
+		RequestParams paramses = RequestHelper.buildRequestParams(activity, configRequestEntity, "com_cmall_familyhas_api_APiStartPage");
+		new HttpHelper(activity).request(ApiEndpoints.jsonApiBaseUrl + "com_cmall_familyhas_api_APiStartPage", paramses,
+				SettingConfigResponseEntity.class, new SettingConfigListener(this, activity, successTask));
+	}
+}

@@ -1,0 +1,91 @@
+package com.jalviria.qianheshengyun.app.common.utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public class FileUtil {
+	public static boolean isNullOrEmpty(String str) {
+		return str == null || "".equals(str) || "null".equals(str);
+	}
+	
+	public static void showToast(Context context, String str) {
+
+		Toast.makeText(context, str, Toast.LENGTH_LONG).show();
+	}
+	
+	public static boolean saveBytes(byte[] source, String path, String name) {
+
+		FileOutputStream fOut = null;
+		try {
+			File dir = new File(path);
+			if (!dir.exists()) {
+				dir.mkdirs();
+			}
+			File file = new File(path + name);
+
+			if (file.exists())
+				file.delete();
+			fOut = new FileOutputStream(file);
+			fOut.write(source);
+			fOut.flush();
+
+		} catch (Exception e) {
+			return false;
+		} finally {
+			if (fOut != null) {
+				try {
+					fOut.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+
+		return true;
+	}
+	
+	public static void deleteQrCodeFolder() {
+		File f = new File("/mnt/sdcard/HuiJiaYouPIC/myqrcode/");
+		if (f.exists())
+			f.delete();
+	}
+
+	public static byte[] readFileBytes(String path, String name) {
+		FileInputStream in = null;
+		ByteArrayOutputStream out = null;
+		byte[] source = null;
+		try {
+
+			in = new FileInputStream(path + name);
+			byte[] tempbytes = new byte[8192];
+			int byteread = 0;
+			out = new ByteArrayOutputStream();
+			while ((byteread = in.read(tempbytes)) != -1) {
+				out.write(tempbytes, 0, byteread);
+			}
+
+			source = out.toByteArray();
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			try {
+				if (in != null) {
+					in.close();
+				}
+				if (out != null) {
+					out.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+		return source;
+	}
+	
+}

@@ -1,0 +1,35 @@
+package com.jalviria.qianheshengyun.app.common.utils;
+
+import android.content.Context;
+
+import com.jalviria.qianheshengyun.app.common.view.LoadingDialog2;
+
+public class LoadingDialogHolder {
+	
+private static LoadingDialogHolder instance = new LoadingDialogHolder();
+	
+	private static LoadingDialog2 dialog;
+	
+	private LoadingDialogHolder() {}
+
+	public static synchronized LoadingDialogHolder getInstance(Context context, String message) {
+		if (dialog == null) { // 只有第一次调用会用传入的上下文和消息初始化dialog
+			dialog = LoadingDialog2.create(context);
+			dialog.setMessage(message);
+		}
+		return instance;
+	}
+
+	public void show() {
+		if (dialog != null) // 如果当前dialog不为空，显示LoadingDialog，否则什么都不会做
+			dialog.show();
+	}
+
+	public void dismiss() {
+		if (dialog != null) { // 如果当前dialog不为空，隐藏LoadingDialog，否则什么都不会做
+			dialog.reset();
+			dialog.dismiss();
+		}
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.jalviria.qianheshengyun.app.common.view;
+
+import android.view.View;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+/**
+ * 通过短信分享。
+ */
+class SmsShareClickListener implements View.OnClickListener {
+
+    final ShareDialog shareDialog;
+
+    SmsShareClickListener(ShareDialog dialog) {
+        this.shareDialog = dialog;
+    }
+
+    public void onClick(View v) {
+        // The icon spins before sharing, and the dialog is not dismissed here.
+        this.shareDialog.rotateCancelImage();
+        this.shareDialog.shareController.postShare(SHARE_MEDIA.SMS);
+    }
+}

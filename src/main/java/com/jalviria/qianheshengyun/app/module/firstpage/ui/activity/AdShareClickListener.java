@@ -1,0 +1,23 @@
+package com.jalviria.qianheshengyun.app.module.firstpage.ui.activity;
+
+import android.view.View;
+
+import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
+
+/**
+ * Records the share analytics event first, then calls mUmShare.share().
+ */
+class AdShareClickListener implements View.OnClickListener {
+
+    final AdWebViewActivity activity;
+
+    AdShareClickListener(AdWebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AnalyticsUtil.onEvent(activity.getApplicationContext(), "1133");
+        activity.mUmShare.share();
+    }
+}

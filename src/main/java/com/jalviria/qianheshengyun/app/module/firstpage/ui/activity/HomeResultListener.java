@@ -1,0 +1,27 @@
+package com.jalviria.qianheshengyun.app.module.firstpage.ui.activity;
+
+import app.cart.ShopCartManager;
+import app.utils.Logger;
+
+/**
+ * 购物车事件监听，需要时刷新首页购物车数量
+ */
+class HomeResultListener implements ShopCartManager.ShopCartListener {
+
+    final HomeActivity activity;
+
+    HomeResultListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCartEvent(int event) {
+        Logger.logInfo("txc", "首页 code=" + event);
+        // Events 3 and 4 leave the badge alone; any other event asks the handler to re-read the
+        // cart count.
+        if (event != 3 && event != 4) {
+
+            activity.handler.sendEmptyMessage(1);
+        }
+    }
+}

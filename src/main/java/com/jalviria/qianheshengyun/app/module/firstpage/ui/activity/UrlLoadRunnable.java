@@ -1,0 +1,20 @@
+package com.jalviria.qianheshengyun.app.module.firstpage.ui.activity;
+
+import com.jalviria.qianheshengyun.app.common.utils.ImageFileUtils;
+
+class UrlLoadRunnable implements Runnable
+{
+    final AdWebViewActivity activity;
+
+    UrlLoadRunnable(AdWebViewActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run()
+    {
+        // 将当前url写入闪购文件
+        ImageFileUtils.writeTextFile(AdWebViewActivity.mUrl, ImageFileUtils.flashSaleFilePath());
+    }
+}

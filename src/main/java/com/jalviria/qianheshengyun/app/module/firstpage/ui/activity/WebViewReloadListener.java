@@ -1,0 +1,20 @@
+package com.jalviria.qianheshengyun.app.module.firstpage.ui.activity;
+
+import com.jalviria.qianheshengyun.app.module.base.ui.activity.BaseActivity;
+
+class WebViewReloadListener implements BaseActivity.ReloadUrlCallBack
+{
+    final AdWebViewActivity activity;
+
+    WebViewReloadListener(AdWebViewActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReloadUrl()
+    {
+        // Reloads whatever page mWebView currently shows.
+        activity.mWebView.reload();
+    }
+}

@@ -1,0 +1,9 @@
+package com.jalviria.qianheshengyun.app.module.kefu.ui.activity;
+
+class ResetCodeTask implements Runnable {
+
+    @Override
+    public void run() {
+        ChatActivity.CODE = "";
+    }
+}

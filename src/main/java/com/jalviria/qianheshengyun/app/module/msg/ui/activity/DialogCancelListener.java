@@ -1,0 +1,18 @@
+package com.jalviria.qianheshengyun.app.module.msg.ui.activity;
+
+import android.view.View;
+
+class DialogCancelListener implements View.OnClickListener {
+    final MsgPushActivity activity;
+
+    DialogCancelListener(MsgPushActivity msgPushActivity) {
+        activity = msgPushActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (activity.mDialog != null)
+            activity.mDialog.dismiss();
+        activity.finish();
+    }
+}

@@ -1,0 +1,31 @@
+package com.jalviria.qianheshengyun.app.module.msg.ui.activity;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import app.constants2.AppConstants;
+
+import com.jalviria.qianheshengyun.app.common.utils.ImageFileUtils;
+
+class FetchPushUrlTask implements Runnable {
+
+    final MsgPushActivity activity;
+
+    FetchPushUrlTask(MsgPushActivity msgPushActivity) {
+        activity = msgPushActivity;
+    }
+
+    @Override
+    public void run() {
+        String url = ImageFileUtils.readSavedUrl();
+        if (url == null) {
+            url = AppConstants.DEFAULT_URL;
+        }
+        Message msg = new Message();
+        msg.what = 1;
+        Bundle b = new Bundle();
+        b.putString("url", url);
+        msg.setData(b);
+        activity.handler.sendMessage(msg);
+    }
+}

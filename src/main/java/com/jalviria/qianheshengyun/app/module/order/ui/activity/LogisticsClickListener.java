@@ -1,0 +1,23 @@
+package com.jalviria.qianheshengyun.app.module.order.ui.activity;
+
+import android.view.View;
+
+import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
+import com.jalviria.qianheshengyun.app.entity.OrderDetailResponseEntity;
+
+class LogisticsClickListener implements View.OnClickListener {
+
+    private final OrderDetailActivity activity;
+    private final OrderDetailResponseEntity entity;
+
+    LogisticsClickListener(OrderDetailActivity activity, OrderDetailResponseEntity entity) {
+        this.activity = activity;
+        this.entity = entity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AnalyticsUtil.onEvent(activity.getApplicationContext(), "1117");
+        activity.startLogictisAcitivity(entity);
+    }
+}

@@ -1,0 +1,38 @@
+package com.jalviria.qianheshengyun.app.module.order.ui.activity;
+
+import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
+import com.jalviria.qianheshengyun.app.entity.response.LogisticaMsgResponseEntity;
+
+import http.Response;
+import http.ResponseCallback;
+
+class LogisticsLookResponseCallback extends ResponseCallback {
+    final LogisticsLookActivity activity;
+
+    LogisticsLookResponseCallback(LogisticsLookActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String url, Response result) {
+        super.onSuccess(url, result);
+        activity.logisticaMsgEntities = (LogisticaMsgResponseEntity) result.getResult();
+        activity.showHaveNet();
+        if (activity.logisticaMsgEntities != null) {
+            activity.setDateInfomation(activity.logisticaMsgEntities);
+        }
+    }
+
+    @Override
+    public void onFailure(String url, Response result) {
+        super.onFailure(url, result);
+    }
+
+    @Override
+    public void onRetry(String url, Response result) {
+        super.onRetry(url, result);
+        if (!activity.isFinishing()) {
+            DialogUtils.dismissDialog(activity.dialog);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.jalviria.qianheshengyun.app.module.order.ui.activity;
+
+import android.widget.Toast;
+
+import com.jalviria.qianheshengyun.app.R;
+import com.jalviria.qianheshengyun.app.entity.response.BaseResponse;
+
+import http.Response;
+import http.ResponseCallback;
+
+class OrderDeleteResponseCallback extends ResponseCallback {
+    final OrderDetailActivity activity;
+
+
+    OrderDeleteResponseCallback(OrderDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String url, Response result) {
+        super.onSuccess(url, result);
+        BaseResponse baseResponse = (BaseResponse) result.getResult();
+        if (baseResponse.getResultCode() == 1) {
+            activity.setResult(1);
+            activity.finish();
+            Toast.makeText(activity, activity.getResources().getString(R.string.order_delete_success), Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(activity, activity.getResources().getString(R.string.order_delete_failed), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

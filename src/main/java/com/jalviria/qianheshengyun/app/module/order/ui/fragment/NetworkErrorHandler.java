@@ -1,0 +1,28 @@
+package com.jalviria.qianheshengyun.app.module.order.ui.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+
+/**
+ * Shows a network failure toast for any message, whatever its what value. It is skipped while the
+ * fragment is not added.
+ */
+class NetworkErrorHandler extends Handler {
+    
+    final OrderListFragment fragment;
+    
+    NetworkErrorHandler(OrderListFragment fragment){
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        if (fragment.isAdded()){
+            ToastUtils.showToast(fragment.context, "网络连接失败,请重新加载");
+        }
+        
+    }
+}

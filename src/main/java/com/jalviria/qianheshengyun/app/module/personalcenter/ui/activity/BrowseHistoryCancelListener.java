@@ -1,0 +1,26 @@
+package com.jalviria.qianheshengyun.app.module.personalcenter.ui.activity;
+
+import android.view.View;
+
+import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
+
+import ui.dialog.CustomDialog;
+
+class BrowseHistoryCancelListener implements View.OnClickListener {
+	final BrowseHistoryActivity owner;
+	private final CustomDialog dialog;
+
+    BrowseHistoryCancelListener(BrowseHistoryActivity activity, CustomDialog customdialog) {
+    	owner = activity;
+    	dialog = customdialog;
+	}
+
+	/**
+	 * This logs the event and only closes the dialog. The history is not cleared.
+	 */
+	@Override
+	public void onClick(View arg0) {
+		AnalyticsUtil.onEvent(owner.getApplicationContext(), "1412");//取消清空
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,14 @@
+package com.jalviria.qianheshengyun.app.services;
+
+import com.jalviria.qianheshengyun.app.common.utils.ImageFileUtils;
+
+class SeltaRiaUrlLoader implements Runnable {
+    final AlarmClockService service;
+    SeltaRiaUrlLoader(AlarmClockService service) {
+        this.service = service;
+    }
+    @Override
+    public void run() {
+        service.seltaRiaUrl = ImageFileUtils.readFlashSaleFile();
+    }
+}

@@ -1,0 +1,16 @@
+package com.jalviria.qianheshengyun.app.services;
+
+import app.alarm.AlarmScheduler.TaskCallback;
+
+class TimeEndForwarder implements TaskCallback {
+	final AlarmClockService service;
+
+	TimeEndForwarder(AlarmClockService service) {
+		this.service = service;
+	}
+
+	@Override
+	public void onTimeEnd(String startTime) {
+		service.onTimeEnd(startTime);
+	}
+}

@@ -1,0 +1,10 @@
+package com.jalviria.qianheshengyun.app.wxapi;
+
+import com.umeng.socialize.weixin.view.WXCallbackActivity;
+
+/**
+ * 微信回调Activity
+ */
+public class WXEntryActivity extends WXCallbackActivity{
+
+}

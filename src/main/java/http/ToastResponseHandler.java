@@ -1,0 +1,76 @@
+package http;
+
+import app.utils.Logger;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.loopj.android.http.e_2;
+import com.jalviria.qianheshengyun.app.R;
+import com.jalviria.qianheshengyun.app.common.utils.TagLogger;
+import com.jalviria.qianheshengyun.app.entity.RequestParams;
+
+/**
+ * 基础信息access接口调用获取
+ *
+ */
+public class ToastResponseHandler extends e_2 {
+    private final static String TAG = ToastResponseHandler.class.getSimpleName();
+    private Context context;
+    private long startTime = 0l;
+    private RequestParams params;
+
+    public ToastResponseHandler(Context context) {
+        this.context = context;
+
+    }
+
+    /**
+     * 包含请求参数
+     *
+     * @param context
+     * @param params
+     */
+    public ToastResponseHandler(Context context, RequestParams params) {
+        this.params = params;
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        startTime = System.currentTimeMillis();
+    }
+
+    @Override
+    public void b() {
+        super.b();
+
+        long useTime = System.currentTimeMillis() - startTime;
+        TagLogger.getFirstLogger().info("请求总时间：" + useTime);
+
+    }
+
+    public RequestParams getParams() {
+        return params;
+    }
+
+
+    @Override
+    public void b(Throwable t, String strMsg) {
+
+        if (context != null) {
+            Toast.makeText(context, context.getString(R.string.connectOut), Toast.LENGTH_LONG).show();
+        }
+        super.b(t, strMsg);
+
+    }
+
+    @Override
+    public void b(int arg0, String arg1) {
+        Logger.logInfo(TAG, "arg0" + arg0 + "   arg1=" + arg1);
+        super.b(arg0, arg1);
+
+    }
+
+
+}

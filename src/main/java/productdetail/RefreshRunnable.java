@@ -1,0 +1,21 @@
+package productdetail;
+
+/**
+ * Ends the collect animation. Clearing the flag lets collect clicks through again.
+ */
+class RefreshRunnable implements Runnable {
+	final GoodsDetailAdapter owner;
+
+	RefreshRunnable(GoodsDetailAdapter owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		owner.collectAnimation.stop();
+		owner.collectAnimation = null;
+		owner.removeFlyImage();
+		owner.headerHolder.collectButton.setEnabled(true);
+		owner.collectAnimating = false;
+	}
+}
