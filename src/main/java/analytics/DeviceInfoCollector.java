@@ -3,7 +3,6 @@ package analytics;
 import android.content.Context;
 import android.os.Build;
 
-import support.DeviceUtils;
 import app.support.NetworkTypes;
 
 import com.dalsaza.sdk.model.DeviceModel;
@@ -26,20 +25,20 @@ class DeviceInfoCollector implements Runnable {
     DeviceModel model = new DeviceModel();
     model.timeStamp = System.currentTimeMillis();
     model.appId = appId;
-    model.appVersion = DeviceUtils.getPackageInfo(context).versionName;
+    model.appVersion = app.support.DeviceInfo.getPackageInfo(context).versionName;
     // Fixed values, the same for every device.
     model.sdkVersion = "1.0";
     model.os = "android";
     model.os_version = Build.VERSION.RELEASE;
     model.deviceModel = Build.MODEL;
     model.netStatus = NetworkTypes.getNetworkType(context);
-    model.timeZone = DeviceUtils.getTimeZoneName();
-    model.operators = DeviceUtils.getSimOperator(context);
+    model.timeZone = app.support.DeviceInfo.getTimeZoneName();
+    model.operators = app.support.DeviceInfo.getSimOperator(context);
     // The IP is always left empty here.
     model.ip = "";
-    model.screenResolution = DeviceUtils.getScreenSize(context);
-    model.uuid = DeviceUtils.getDeviceUuid(context);
-    model.macAddress = DeviceUtils.getMacAddress();
+    model.screenResolution = app.support.DeviceInfo.getScreenSize(context);
+    model.uuid = app.support.DeviceInfo.getDeviceUuid(context);
+    model.macAddress = app.support.DeviceInfo.getMacAddress();
 
     owner.model = model;
   }

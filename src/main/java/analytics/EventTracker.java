@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import app.config.ApiConfig;
+import app.constants.ApiEndpoints;
 import app.config.EventKeys;
 import app.support.BackgroundExecutor;
 import app.support.Logger;
@@ -56,7 +56,7 @@ public class EventTracker {
 		pageName = page;
 
     	SendObject sendObject = new SendObject();
-    	sendObject.url=ApiConfig.baseUrl;
+    	sendObject.url=ApiEndpoints.BASE_URL;
     	sendObject.apiName="com_cmall_groupcenter_account_api_ApiTemporaryConfig";
     	pageAction = new EventAction();
     	eventAction = new EventAction();

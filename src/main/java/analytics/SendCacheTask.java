@@ -1,6 +1,6 @@
 package analytics;
 
-import app.config.ApiConfig;
+import app.constants.ApiEndpoints;
 import app.config.EventKeys;
 import app.storage.SendNodeStore;
 
@@ -45,7 +45,7 @@ class SendCacheTask implements Runnable {
         params.put(EventKeys.EVENT_LIST, eventList);
 
         try {
-                    sobj.url = ApiConfig.baseUrl ;
+                    sobj.url = ApiEndpoints.BASE_URL ;
                     sobj.apiName = "com_cmall_groupcenter_account_api_ApiTemporaryCount" ;
           JSONObject jsonObj = new JSONObject();
           jsonObj.put("dataString", EventEncoder.encode(params));

@@ -6,7 +6,7 @@ import android.view.View;
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
 import com.jalviria.qianheshengyun.app.entity.Item;
 import com.jalviria.qianheshengyun.app.module.search.ui.fragment.SearchDataFragment;
-import module.ModuleDispatcher;
+import event.EventBus;
 import app.product.detail.GoodsDetailEvent;
 import routing.RoutedIntent;
 
@@ -35,7 +35,7 @@ import routing.RoutedIntent;
 			GoodsDetailEvent event = new GoodsDetailEvent("PRODUCT_DETAIL_MANAGER", "OPEN_GOODS_DETAIL",adapter.getContext(),null);
 			event.setRoute(route);
 			// The dispatch key must match the manager name given to the event above.
-			ModuleDispatcher.getInstance().dispatch("PRODUCT_DETAIL_MANAGER", event);   
+			EventBus.getInstance().post("PRODUCT_DETAIL_MANAGER", event);   
         }
     }
 }

@@ -1,10 +1,10 @@
 package convert;
 
 /**
- * Turns a ConvertInput into a string; implementations decide what a null result means.
+ * Turns a DownloadTask into a string; implementations decide what a null result means.
  */
 public interface Converter {
 
-    String convert(ConvertInput intent);
+    String convert(DownloadTask task);
     
 }

@@ -3,7 +3,7 @@ package convert;
 public class DefaultConverter implements Converter {
 
     @Override
-    public String convert(ConvertInput intent) {
+    public String convert(DownloadTask task) {
         return null;
     }
 

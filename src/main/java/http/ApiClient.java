@@ -8,9 +8,10 @@ import android.content.Context;
 import com.loopj.android.http.a_2;
 import com.loopj.android.http.e_2;
 import com.loopj.android.http.j_2;
+import com.loopj.android.http.RequestParams;
 import com.jalviria.qianheshengyun.app.common.utils.DateUtils2;
 import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
-import com.jalviria.qianheshengyun.app.common.utils.JsonUtils;
+import app.utils.JsonUtil;
 import com.jalviria.qianheshengyun.app.common.utils.LoginStore;
 import com.jalviria.qianheshengyun.app.common.utils.PrefsStore;
 import com.jalviria.qianheshengyun.app.entity.ClientInfoEntity;
@@ -34,7 +35,7 @@ public class ApiClient {
      * @param params
      * @param responseHandler
      */
-    public static void post(String url, j_2 params,
+    public static void post(String url, RequestParams params,
                             e_2 responseHandler) {
         client.a(15000);
         client.a("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
@@ -49,7 +50,7 @@ public class ApiClient {
      * @param params
      * @param responseHandler
      */
-    public static void postWithTimeout(String url, j_2 params,
+    public static void postWithTimeout(String url, RequestParams params,
                                        e_2 responseHandler, int timeout) {
         client.a(timeout);
         client.a("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
@@ -82,12 +83,12 @@ public class ApiClient {
         clientInfo.setProduct(DialogUtils.getProduct());   //产品
         clientInfo.setNet_type(DialogUtils.getNetType(context));  //网络类型
         clientInfo.setUseID(PrefsStore.readLogin(context).getUserId());  //用户ID
-        clientInfo.setSqNum(DialogUtils.getSqNum("sqNum", context));
+        clientInfo.setSqNum(PrefsStore.getStoredValue("sqNum", context));
         //构建params
         params.a("api_key", "YOUR_API_KEY");
         params.a("api_token", LoginStore.loadLogin(context).getUser_token());
         params.a("api_target", target);
-        params.a("api_client", JsonUtils.toJson(clientInfo));
+        params.a("api_client", JsonUtil.toJson(clientInfo));
         params.a("api_input", inputStr);
         params.a("api_timespan", time);
 

@@ -1,7 +1,7 @@
 package ixnelor;
 
-import events.Event;
-import events.EventHandler;
+import event.Event;
+import event.EventHandler;
 
 import pay.PayQueryTask;
 import routing.IntentBus;
@@ -11,12 +11,12 @@ import com.jalviria.qianheshengyun.app.module.search.ui.activity.SearchActivity;
 public class SearchEventHandler extends EventHandler {
 
 	@Override
-	public void handleEvent(Event event) {
+	public void onEvent(Event event) {
 		// Only PayQueryTask events aimed at SEARCH_MANAGER with action openSearchView open search.
 		// All other events are ignored.
 		if (event instanceof PayQueryTask) {
 			PayQueryTask query = (PayQueryTask) event;
-			if ("SEARCH_MANAGER".equals(event.getTarget())
+			if ("SEARCH_MANAGER".equals(event.getModule())
 					&& "openSearchView".equals(event.getAction())) {
 				openSearch(query);
 			}
@@ -26,6 +26,6 @@ public class SearchEventHandler extends EventHandler {
 	private void openSearch(PayQueryTask query) {
 		// Retargets the order's own intent to SearchActivity before dispatch. Its extras are kept.
 		query.getOrder().getIntent().setClass(query.getContext(), SearchActivity.class);
-		IntentBus.getInstance().dispatch(query.getContext(), query.getOrder());
+		IntentBus.getInstance().startRoute(query.getContext(), query.getOrder());
 	}
 }

@@ -6,8 +6,8 @@ import android.os.Handler;
 
 import com.dalsaza.sdk.pay.bean.PayParams;
 
-import eventbus.Event;
-import eventbus.EventCallback;
+import event.Event;
+import event.EventCallback;
 import routing.RoutedIntent;
 
 public class PayContext extends Event {

@@ -1,8 +1,8 @@
 package pay;
 
 import android.content.Context;
-import eventbus.Event;
-import eventbus.EventCallback;
+import event.Event;
+import event.EventCallback;
 import routing.RoutedIntent;
 
 /**

@@ -1,6 +1,6 @@
 package productdetail;
 
-import utils.ActionTracker;
+import app.utils.ViewFinder;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -40,23 +40,23 @@ public class CommentAdapter extends LoadMoreAdapter<CdogProductComment> {
 
     @Override
     protected void bindView(int position, CdogProductComment item, View view) {
-        CircularImageView productcomment_headphoto = (CircularImageView) ActionTracker.findViewCached(view, R.id.productcomment_headphoto);
+        CircularImageView productcomment_headphoto = (CircularImageView) ViewFinder.findViewCached(view, R.id.productcomment_headphoto);
         // 发表评论图片
-        GridView gridview_commentphoto = (GridView) ActionTracker.findViewCached(view, R.id.gridview_commentphoto);
+        GridView gridview_commentphoto = (GridView) ViewFinder.findViewCached(view, R.id.gridview_commentphoto);
         // 回复
-        LinearLayout layout_reply = (LinearLayout) ActionTracker.findViewCached(view, R.id.layout_reply);
+        LinearLayout layout_reply = (LinearLayout) ViewFinder.findViewCached(view, R.id.layout_reply);
 
-        TextView tv_sercice_reply = (TextView) ActionTracker.findViewCached(view, R.id.tv_sercice_reply);
+        TextView tv_sercice_reply = (TextView) ViewFinder.findViewCached(view, R.id.tv_sercice_reply);
         // 回复时间
-        TextView tv_sercice_reply_time = (TextView) ActionTracker.findViewCached(view, R.id.tv_sercice_reply_time);
+        TextView tv_sercice_reply_time = (TextView) ViewFinder.findViewCached(view, R.id.tv_sercice_reply_time);
         // 电话
-        TextView productcomment_tel = (TextView) ActionTracker.findViewCached(view, R.id.productcomment_tel);
+        TextView productcomment_tel = (TextView) ViewFinder.findViewCached(view, R.id.productcomment_tel);
         // 评论内容
-        TextView productcomment_content = (TextView) ActionTracker.findViewCached(view, R.id.productcomment_content);
+        TextView productcomment_content = (TextView) ViewFinder.findViewCached(view, R.id.productcomment_content);
         // 评论时间和样式规格
-        TextView productcomment_time_style_standard = (TextView) ActionTracker.findViewCached(view, R.id.productcomment_time_style_standard);
+        TextView productcomment_time_style_standard = (TextView) ViewFinder.findViewCached(view, R.id.productcomment_time_style_standard);
         // 星星
-        RatingBar progress_ratingBar = (RatingBar) ActionTracker.findViewCached(view, R.id.progress_ratingBar);
+        RatingBar progress_ratingBar = (RatingBar) ViewFinder.findViewCached(view, R.id.progress_ratingBar);
 
 
         // 设置头像

@@ -1,6 +1,6 @@
 package productdetail;
 
-import utils.ActionTracker;
+import app.utils.ViewFinder;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -38,7 +38,7 @@ public class CommentPhotoAdapter extends LoadMoreAdapter<PicAllInfo> {
 
     @Override
     protected void bindView(int position, PicAllInfo item, View view) {
-        ImageView img_commentphoto = (ImageView) ActionTracker.findViewCached(view, R.id.img_commentphoto);
+        ImageView img_commentphoto = (ImageView) ViewFinder.findViewCached(view, R.id.img_commentphoto);
 
         // Every item needs a non-null small picture.
         ImageLoader2.displayImage(getItem(position).getSmallPicInfo().getPicUrl(), img_commentphoto, null,

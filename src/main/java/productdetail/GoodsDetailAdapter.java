@@ -27,7 +27,7 @@ import com.jalviria.qianheshengyun.app.common.utils.DeviceUtils;
 import com.jalviria.qianheshengyun.app.common.utils.ImageLoader2;
 import com.jalviria.qianheshengyun.app.common.utils.LoginStore;
 import com.jalviria.qianheshengyun.app.common.utils.NumberFormatUtil;
-import com.jalviria.qianheshengyun.app.common.utils.ViewFinder;
+import app.utils.ViewFinder;
 import com.jalviria.qianheshengyun.app.common.view.CircularImageView;
 import com.jalviria.qianheshengyun.app.common.view.TimeTextView;
 import com.jalviria.qianheshengyun.app.common.view.goodsTags.ExpandTagView;
@@ -235,7 +235,7 @@ public class GoodsDetailAdapter extends BaseAdapter {
 			} else {
 				imgView.setLayoutParams(new LinearLayout.LayoutParams(DeviceUtils.getScreenWidth(context), LinearLayout.LayoutParams.WRAP_CONTENT));
 			}
-			ImageLoader2.load(pInfo.getPicNewUrl(), imgView, this.imageLoadingListener, R.drawable.img_default_big);
+			ImageLoader2.displayImage(pInfo.getPicNewUrl(), imgView, this.imageLoadingListener, R.drawable.img_default_big);
 		}
 	}
 
@@ -725,7 +725,7 @@ public class GoodsDetailAdapter extends BaseAdapter {
 			if (null != model) {
 				View view = View.inflate(context, R.layout.goodsdetail_item_authority, null);
 				ImageView ico = (ImageView) view.findViewById(R.id.imageview_hometagico);
-				ImageLoader2.load(model.getLogoPic(), ico);
+				ImageLoader2.displayImage(model.getLogoPic(), ico);
 				TextView tag = (TextView) view.findViewById(R.id.textview_hometagname);
 				tag.setText(model.getLogoContent());
 				viewList.add(view);
@@ -812,7 +812,7 @@ public class GoodsDetailAdapter extends BaseAdapter {
 			CdogProductComment cdogProductComment = (CdogProductComment) entity.getProductComment().get(0);
 			if (null != cdogProductComment) {
 				if (!TextUtils.isEmpty(cdogProductComment.getUserFace())) {
-					ImageLoader2.load(cdogProductComment.getUserFace(),
+					ImageLoader2.displayImage(cdogProductComment.getUserFace(),
 							commentHeadPhoto,
 							null,
 							R.drawable.icon_personalcenter_headphoto);

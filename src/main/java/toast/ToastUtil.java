@@ -57,6 +57,46 @@ public class ToastUtil {
 		showResourceWithDuration(context, resId, Toast.LENGTH_LONG);
 	}
 
+	/**
+	 * Same as showText.
+	 */
+	public static void show(Context context, String txt)
+	{
+		showText(context, txt);
+	}
+
+	/**
+	 * Same as showResource.
+	 */
+	public static void show(Context context, int resId)
+	{
+		showResource(context, resId);
+	}
+
+	/**
+	 * Same as showText.
+	 */
+	public static void showToast(Context context, String txt)
+	{
+		showText(context, txt);
+	}
+
+	/**
+	 * Same as showResource.
+	 */
+	public static void showToast(Context context, int resId)
+	{
+		showResource(context, resId);
+	}
+
+	/**
+	 * Same as showResource.
+	 */
+	public static void showRes(Context context, int resId)
+	{
+		showResource(context, resId);
+	}
+
 	public static void showResourceWithDuration(Context context, int resId, int duration)
 	{
 		// This thread only posts to mainHandler. The Toast itself is always built and shown on the

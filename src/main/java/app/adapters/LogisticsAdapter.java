@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalviria.qianheshengyun.app.R;
-import com.jalviria.qianheshengyun.app.common.utils.ViewHolderUtil;
+import app.utils.ViewFinder;
 import com.jalviria.qianheshengyun.app.common.view.AutoPhoneTextView;
 import com.jalviria.qianheshengyun.app.entity.LogisticaMsgEntity;
 
@@ -35,11 +35,11 @@ public class LogisticsAdapter extends ArrayAdapter<LogisticaMsgEntity> {
       convertView = LayoutInflater.from(context).inflate(R.layout.logistical_item, parent, false);
     }
     if (item != null) {
-      TextView tv_logisticslook_time = (TextView) ViewHolderUtil.get(convertView, R.id.tv_logisticslook_time);
-      AutoPhoneTextView tv_logisticslook_detail = (AutoPhoneTextView) ViewHolderUtil.get(convertView, R.id.tv_logisticslook_detail);
+      TextView tv_logisticslook_time = (TextView) ViewFinder.get(convertView, R.id.tv_logisticslook_time);
+      AutoPhoneTextView tv_logisticslook_detail = (AutoPhoneTextView) ViewFinder.get(convertView, R.id.tv_logisticslook_detail);
 
-      ImageView iv_logisticslook_pointimg = (ImageView) ViewHolderUtil.get(convertView, R.id.iv_logisticslook_pointimg);
-      View view_singleline = ViewHolderUtil.get(convertView, R.id.view_singleline);
+      ImageView iv_logisticslook_pointimg = (ImageView) ViewFinder.get(convertView, R.id.iv_logisticslook_pointimg);
+      View view_singleline = ViewFinder.get(convertView, R.id.view_singleline);
 
       tv_logisticslook_time.setText(item.getOrderTrackTime());
       tv_logisticslook_detail.setText(item.getOrderTrackContent());

@@ -141,7 +141,7 @@ public class AddressCache {
 		HttpHelper httpHelper = new HttpHelper(context);
 		final RequestParams serviceParam = RequestHelper.buildRequestParams(context, param,
 				"com_cmall_newscenter_beauty_api_AddAddress");
-		final String url = ApiEndpoints.apiBaseUrl + "com_cmall_newscenter_beauty_api_AddAddress";
+		final String url = ApiEndpoints.BASE_URL + "com_cmall_newscenter_beauty_api_AddAddress";
 		httpHelper.request(url, serviceParam, ConsigneeResponseEntity.class,
 				new AddAddressCallback(this));
 	}
@@ -166,7 +166,7 @@ public class AddressCache {
 		final RequestParams serviceParam = RequestHelper.buildRequestParams(context, param,
 				"com_cmall_newscenter_beauty_api_AddressDeleteApi");
 		final HttpHelper httpHelper = new HttpHelper(context);
-		final String url = ApiEndpoints.apiBaseUrl + "com_cmall_newscenter_beauty_api_AddressDeleteApi";
+		final String url = ApiEndpoints.BASE_URL + "com_cmall_newscenter_beauty_api_AddressDeleteApi";
 		httpHelper.request(url, serviceParam, ConsigneeResponseEntity.class,
 				new DeleteAddressCallback(this));
 	}
@@ -187,7 +187,7 @@ public class AddressCache {
 		final RequestParams serviceParam = RequestHelper.buildRequestParams(context, consignee,
 				"com_cmall_newscenter_beauty_api_AddressUpdateApi");
 		final HttpHelper httpHelper = new HttpHelper(context);
-		final String url = ApiEndpoints.apiBaseUrl + "com_cmall_newscenter_beauty_api_AddressUpdateApi";
+		final String url = ApiEndpoints.BASE_URL + "com_cmall_newscenter_beauty_api_AddressUpdateApi";
 		httpHelper.request(url, serviceParam, ConsigneeResponseEntity.class,
 				new UpdateAddressCallback(this));
 	}
@@ -207,7 +207,7 @@ public class AddressCache {
 		final RequestParams serviceParam = RequestHelper.buildRequestParams(context, null,
 				"com_cmall_newscenter_beauty_api_GetAddress");
 		final HttpHelper httpHelper = new HttpHelper(context);
-		final String url = ApiEndpoints.apiBaseUrl + "com_cmall_newscenter_beauty_api_GetAddress";
+		final String url = ApiEndpoints.BASE_URL + "com_cmall_newscenter_beauty_api_GetAddress";
 		httpHelper.request(url, serviceParam, ConsigneeResponseEntity.class,
 				new GetAddressCallback(this));
 	}
@@ -227,7 +227,7 @@ public class AddressCache {
 		final RequestParams serviceParam = RequestHelper.buildRequestParams(context, null,
 				"com_cmall_familyhas_api_ApiNcStaffAddress");
 		final HttpHelper httpHelper = new HttpHelper(context);
-		final String url = ApiEndpoints.apiBaseUrl + "com_cmall_familyhas_api_ApiNcStaffAddress";
+		final String url = ApiEndpoints.BASE_URL + "com_cmall_familyhas_api_ApiNcStaffAddress";
 		httpHelper.request(url, serviceParam, ConsigneeResponseEntity.class,
 				new StaffAddressCallback(this));
 	}

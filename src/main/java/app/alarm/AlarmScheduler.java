@@ -3,8 +3,8 @@ package app.alarm;
 import app.utils.Logger;
 
 import android.text.TextUtils;
-
 import com.jalviria.qianheshengyun.app.common.utils.DateUtils;
+
 
 import java.util.Date;
 import java.util.Timer;

@@ -102,6 +102,26 @@ public class AppConstants {
     public static String FROM_ORDER_CONFIRM_SOURCE = "from_order_confirm";
     public static String SHOPPING_CART_ENTRY_SOURCE = "shopping_cart_entry";
 
+    // 当前是否在闪购(WAP)页面
+    public static boolean isFlashWap = false;
+    // 商品详情是否从闪购页进入
+    public static boolean isDetailFromSpecial = false;
+    public static boolean isSharing = false;
+    public static boolean isCreatingOrder = false;
+    public static boolean orderConfirmActive = false;
+    public static boolean hxLoggedIn = false;
+
+    // 页面内商品链接带给商品详情的来源地址
+    public static final String DETAIL_URL_KEY = "url";
+    /**
+     * false: 页面内的其他链接用新的 AdWebViewActivity 打开(原生二级页面)
+     */
+    public static final boolean SECOND_WEB_ENABLED = false;
+    /**
+     * Used instead of the page address only while SECOND_WEB_ENABLED is true; no address is set.
+     */
+    public static String DETAIL_FALLBACK_URL;
+
     /**
      * One shared City instance created at class load. Every reader sees the same object and its
      * changes.

@@ -11,4 +11,14 @@ public interface PathConfig {
     // 二维码文件目录
     public static final String  QRCODE_DIR = "/mnt/sdcard/HuiJiaYouPIC/myqrcode/";
 
+    // SD卡上的应用数据目录(相对SD卡根目录)
+    public static final String dataRoot = "jalviria";
+    public static final String imageFolder = "image";
+    // 启动图目录
+    public static final String imagePath = "/" + dataRoot + "/" + imageFolder;
+    // json 缓存目录
+    public static final String jsonPath = "/" + dataRoot + "/json";
+    // 序列化对象缓存目录
+    public static final String serObjectPath = "/" + dataRoot + "/serObject";
+
 }

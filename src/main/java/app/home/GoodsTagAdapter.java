@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.DefaultImageListener;
 import com.jalviria.qianheshengyun.app.common.utils.ImageLoader2;
-import com.jalviria.qianheshengyun.app.common.utils.ViewFinder;
+import app.utils.ViewFinder;
 import com.jalviria.qianheshengyun.app.entity.home.HomeRowContentEntity;
 
 import java.util.List;

@@ -19,7 +19,7 @@ import app.home.model.SingleImageModel;
 import app.home.model.ThreeCommoditiesModel;
 import app.home.model.TwoCommoditiesModel;
 
-import adapter.ModelDelegate;
+import app.home.binding.ModelDelegate;
 
 /**
  * Home screen adapter. The row type of each HomeModelEntity, from getRowType, is the view type.

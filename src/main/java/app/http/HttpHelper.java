@@ -49,7 +49,7 @@ public class HttpHelper implements HttpRequester {
         requestWith(url, params, responseClass, requesters, callback);
     }
 
-    public void requestWith(String url, Object params, final Class<?> responseClass,
+    public RequestTask requestWith(String url, Object params, final Class<?> responseClass,
                             final List<RequestInterceptor> interceptors, final HttpCallback callback) {
         Logger.logInfo(TAG, "request url:" + url);
         FloatLogger.getInstance().logRequest("[request: " + url + "]");
@@ -66,10 +66,15 @@ public class HttpHelper implements HttpRequester {
             callback.onStart(url);
         RequestTask task = new RequestTask(this, context, handler, interceptors, url, callback);
         ThreadPoolManager.getInstance().execute(task);
+        return task;
     }
 
     public RequestConfig getConfig() {
         return config;
+    }
+
+    public List<RequestInterceptor> getRequesters() {
+        return requesters;
     }
 
     public void setConfig(RequestConfig config) {

@@ -56,7 +56,7 @@ public class JumpRouter {
 
     public static void openGoodsDetail(JumpRules jumpRules, Context context) {
         Intent intent = new Intent();
-        intent.putExtra(AppConstants.EXTRA_FROM, jumpRules.from);
+        intent.putExtra(AppConstants.FROM_KEY, jumpRules.from);
         intent.putExtra("goodsNum", jumpRules.value);
         RoutedIntent routedIntent = new RoutedIntent(jumpRules.from, intent, jumpRules.value);
         GoodsDetailEvent detailRequest = new GoodsDetailEvent("PRODUCT_DETAIL_MANAGER", "OPEN_GOODS_DETAIL", context, null);
@@ -73,7 +73,7 @@ public class JumpRouter {
         if (jumpRules != null) {
             Intent intent = new Intent();
             intent.putExtra("url", jumpRules.value);
-            intent.putExtra(AppConstants.EXTRA_FROM, jumpRules.from);
+            intent.putExtra(AppConstants.FROM_KEY, jumpRules.from);
             RoutedIntent routedIntent = new RoutedIntent(jumpRules.from, intent, jumpRules.value);
             PayRefundTask wapRequest = new PayRefundTask("WAP_MANAGER", "openWap", context, null);
             wapRequest.setOrder(routedIntent);

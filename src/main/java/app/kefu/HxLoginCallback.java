@@ -23,7 +23,7 @@ class HxLoginCallback implements EMCallBack {
 	public void onSuccess() {
 		Logger.logDebug("hxlog", "环信 onSuccess()");
 		RoutedIntent intent = eventData.getOrder();
-		IntentBus.getInstance().openRoute(eventData.getContext(), intent);
+		IntentBus.getInstance().startRoute(eventData.getContext(), intent);
 	}
 	
 	@Override

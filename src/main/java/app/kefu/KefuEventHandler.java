@@ -36,8 +36,8 @@ public class KefuEventHandler extends EventHandler {
 	public void onEvent(Event event) {
 		if (event instanceof PayOrderInfo) {
 			PayOrderInfo payOrderInfo = (PayOrderInfo) event;
-			String i_manager = payOrderInfo.getManager();
-			String i_event = payOrderInfo.getEvent();
+			String i_manager = payOrderInfo.getModule();
+			String i_event = payOrderInfo.getAction();
 			// Constant-first equals, so a null manager is treated as not matching.
 			if ("KEFU_MANAGER".equals(i_manager)) {
 				if (i_event.equals("OPEN_KEFU_CHAT_PAGE")) {
@@ -78,7 +78,7 @@ public class KefuEventHandler extends EventHandler {
 			LoginEvent loginEvent = new LoginEvent("LOGIN_MANAGER",
 					"OPEN_LOGIN_AND_WANT_VIEW", eventData.getContext(), null);
 			// The login page gets a route back to the page the request came from.
-			loginEvent.setLoginBuilder(new RoutedIntent(eventData.getOrder().getFromRoutePath(), new Intent(), null));
+			loginEvent.setLoginBuilder(new RoutedIntent(eventData.getOrder().getFrom(), new Intent(), null));
 			// 登录后跳转至环信客服页面
 			loginEvent.setWantViewBuilder(eventData.getOrder());
 			EventBus.getInstance().post("LOGIN_MANAGER", loginEvent);
@@ -94,7 +94,7 @@ public class KefuEventHandler extends EventHandler {
 				Logger.logDebug("hxlog", "环信客服 已连接 无需再次登录");
 				// 可连接，跳转客服页面
 				RoutedIntent intent = eventData.getOrder();
-				IntentBus.getInstance().openRoute(eventData.getContext(),
+				IntentBus.getInstance().startRoute(eventData.getContext(),
 						intent);
 			} else {
 				Logger.logDebug("hxlog", "环信客服 已断开 需再次登录");

@@ -4,7 +4,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import app.constants2.AppConstants;
+import app.product.detail.GoodsDetailEvent;
+import event.EventBus;
+import routing.IntentBus;
+import routing.RoutedIntent;
+
+import com.jalviria.qianheshengyun.app.entity.BillInfoVo;
 import com.jalviria.qianheshengyun.app.module.Login.ui.activity.LoginWebViewActivity;
+import com.jalviria.qianheshengyun.app.module.personalcenter.ui.activity.BillInfoActivity;
 
 /**
  * 跳转管理类
@@ -138,6 +146,49 @@ public class IntentLauncher {
      */
     public void clearResultIntent() {
         this.resultIntent = null;
+    }
+
+    /**
+     * 直接启动intent；context不是Activity(如推送接收器)时以新任务启动
+     */
+    public static void launch(Context context, Intent intent) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /**
+     * 用IntentBus的网页目标页(AdWebViewActivity)打开url
+     */
+    public static void launchTarget(Context context, String url) {
+        Intent intent = new Intent();
+        intent.setClassName(context, IntentBus.getInstance().getTargetClass());
+        intent.putExtra("url", url);
+        launch(context, intent);
+    }
+
+    /**
+     * 通过事件总线打开商品详情
+     *
+     * @param from 来源标记
+     */
+    public static void startProductDetail(Activity activity, String productCode, String from) {
+        Intent intent = new Intent();
+        intent.putExtra("goodsNum", productCode);
+        intent.putExtra(AppConstants.FROM_KEY, from);
+        GoodsDetailEvent event = new GoodsDetailEvent("PRODUCT_DETAIL_MANAGER", "OPEN_GOODS_DETAIL", activity, null);
+        event.setRoute(new RoutedIntent(from, intent, productCode));
+        EventBus.getInstance().post("PRODUCT_DETAIL_MANAGER", event);
+    }
+
+    /**
+     * 打开发票信息页，结果(202, "bill_info_intent")回到requestCode
+     */
+    public static void startBillInfoActivity(Activity activity, BillInfoVo billInfoVo, int requestCode) {
+        Intent intent = new Intent(activity, BillInfoActivity.class);
+        intent.putExtra("bill_info_intent", billInfoVo);
+        activity.startActivityForResult(intent, requestCode);
     }
 
 }

@@ -12,7 +12,7 @@ import com.jalviria.qianheshengyun.app.module.Login.ui.activity.LoginWebViewActi
 
 public class LoginManagerHandler extends EventHandler {
 	@Override
-	public void handle(Event event) {
+	public void onEvent(Event event) {
 		if (event instanceof LoginEvent) {
 			LoginEvent loginEvent = (LoginEvent) event;
 			String module = loginEvent.getModule();
@@ -38,7 +38,7 @@ public class LoginManagerHandler extends EventHandler {
         // The builder's intent is redirected to LoginWebViewActivity whatever class it had. The
         // context must be an Activity, or the cast below throws.
         event.getLoginBuilder().getIntent().setClass(event.getContext(), LoginWebViewActivity.class);
-        IntentBus.getInstance().launch((Activity) event.getContext(), event.getLoginBuilder(), event.getRequestCode());
+        IntentBus.getInstance().startRouteForResult((Activity) event.getContext(), event.getLoginBuilder(), event.getRequestCode());
     }
 
 	/**
@@ -50,7 +50,7 @@ public class LoginManagerHandler extends EventHandler {
     	Logger.logInfo("CentetManager", "mLogin="+event.toString());
         event.getLoginBuilder().getIntent().setClass(event.getContext(), LoginWebViewActivity.class);
         // Here the context is passed uncast, and the want-view builder goes along as the target.
-        IntentBus.getInstance().launchWithTarget(event.getContext(), event.getLoginBuilder(), event.getWantViewBuilder());
+        IntentBus.getInstance().startRouteWithFallback(event.getContext(), event.getLoginBuilder(), event.getWantViewBuilder());
     }
 	
 	

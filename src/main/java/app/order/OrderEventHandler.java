@@ -34,8 +34,8 @@ public class OrderEventHandler extends EventHandler {
 	public void onEvent(Event event) {
 		if (event instanceof PayCallbackTask) {
 			PayCallbackTask payCallbackTask = (PayCallbackTask) event;
-			String i_manager = payCallbackTask.getManager();
-			String i_event = payCallbackTask.getEvent();
+			String i_manager = payCallbackTask.getModule();
+			String i_event = payCallbackTask.getAction();
 			if (i_manager.equals("ORDER_MANAGER")) {
 				if (i_event.equals("ORDERMANAGER_ORDEREVENT_ORDERMODULE")) {
 					// 订单列表
@@ -58,8 +58,8 @@ public class OrderEventHandler extends EventHandler {
         // Setting the class before the login check means the post-login route opens the same page.
         paySuccessTaskEvent.getOrder().getIntent().setClass(paySuccessTaskEvent.getContext(), MyOrderActivity.class);
         if (LoginStore.isLoggedIn(paySuccessTaskEvent.getContext())) {
-			// openRoute needs no Activity, so any Context works here.
-			IntentBus.getInstance().openRoute(paySuccessTaskEvent.getContext(), paySuccessTaskEvent.getOrder());
+			// startRoute needs no Activity, so any Context works here.
+			IntentBus.getInstance().startRoute(paySuccessTaskEvent.getContext(), paySuccessTaskEvent.getOrder());
 		} else {
 			loginForOrder(paySuccessTaskEvent);
 		}
@@ -71,7 +71,7 @@ public class OrderEventHandler extends EventHandler {
             loginForOrder(paySuccessTaskEvent);
         } else {
             // The context must be an Activity, or the cast throws.
-            IntentBus.getInstance().startRoute((Activity) paySuccessTaskEvent.getContext(),
+            IntentBus.getInstance().startRouteForResult((Activity) paySuccessTaskEvent.getContext(),
                     paySuccessTaskEvent.getOrder(), REQUEST_CODE_CONFIRM);
         }
     }
@@ -86,7 +86,7 @@ public class OrderEventHandler extends EventHandler {
             loginForOrder(paySuccessTaskEvent);
         } else {
             // Also needs an Activity context.
-            IntentBus.getInstance().startRoute((Activity) paySuccessTaskEvent.getContext(),
+            IntentBus.getInstance().startRouteForResult((Activity) paySuccessTaskEvent.getContext(),
                     paySuccessTaskEvent.getOrder(), 0);
         }
     }

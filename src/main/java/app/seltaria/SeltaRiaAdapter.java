@@ -81,7 +81,7 @@ public class SeltaRiaAdapter extends BaseAdapter {
 		}
 
 		// 显示商品图片
-		ImageLoader2.loadImage(goods.get(position).getImg_url(), holder.image, new DefaultImageListener(), R.drawable.bg_loading_index);
+		ImageLoader2.displayImage(goods.get(position).getImg_url(), holder.image, new DefaultImageListener(), R.drawable.bg_loading_index);
 		//显示商品名称
 		holder.name.setText(goods.get(position).getSku_name());
 		//显示商品减价

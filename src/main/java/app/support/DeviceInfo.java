@@ -14,7 +14,7 @@ import java.util.TimeZone;
 import java.util.UUID;
 
 public class DeviceInfo {
-    public static PackageInfo getPackageInfo2(Context context) {
+    public static PackageInfo getPackageInfo(Context context) {
         PackageInfo packageInfo = null;
         try {
             PackageManager packageManager = context.getPackageManager();
@@ -34,7 +34,7 @@ public class DeviceInfo {
         return timeZoneName;
     }
 
-    public static String getSimOperator2(Context context) {
+    public static String getSimOperator(Context context) {
         String simOperator = "";
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         simOperator = tm.getSimOperator();

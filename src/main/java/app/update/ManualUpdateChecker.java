@@ -3,7 +3,7 @@ package app.update;
 import android.app.Activity;
 
 import com.jalviria.qianheshengyun.app.R;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.common.view.PopupCallbackHolder;
 import ui.dialog.CustomDialog;
 
@@ -20,7 +20,7 @@ public class ManualUpdateChecker extends UpdateChecker {
     public void onLatestVersion() {
         super.onLatestVersion();
         if (activity != null && !activity.isFinishing()) {
-            ToastUtils.show(activity, activity.getString(R.string.setting_update_alreadynew));
+            ToastUtil.show(activity, activity.getString(R.string.setting_update_alreadynew));
         }
     }
 

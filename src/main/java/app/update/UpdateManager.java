@@ -12,7 +12,7 @@ import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
 import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
 import com.jalviria.qianheshengyun.app.common.utils.PrefsStore;
 import com.jalviria.qianheshengyun.app.common.utils.RequestHelper;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.entity.RequestParams;
 import com.jalviria.qianheshengyun.app.entity.UpdateInfo;
 import com.jalviria.qianheshengyun.app.entity.request.VersionAppMsg;
@@ -67,8 +67,8 @@ public class UpdateManager {
         // 判断activity是否存在
         if (activity != null && !activity.isFinishing()) {
             // 判断网络是否可用
-            if (!NetworkUtils.isConnected(activity.getApplicationContext())) {
-                ToastUtils.show(activity.getApplicationContext(), activity.getResources().getString(R.string.net_exception));
+            if (!NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
+                ToastUtil.show(activity.getApplicationContext(), activity.getResources().getString(R.string.net_exception));
             } else {
                 // 读取本地缓存的更新信息
                 updateInfo = PrefsStore.readUpdateInfo(activity);

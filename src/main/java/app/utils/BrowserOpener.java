@@ -51,6 +51,6 @@ public class BrowserOpener {
         intent.setData(uri);
         // NEW_TASK is set above because context may not be an Activity.
         RoutedIntent routedIntent = new RoutedIntent(BrowserOpener.class.getName(), intent, browserActivityName);
-        IntentBus.getInstance().startRoutedIntent(context, routedIntent);
+        IntentBus.getInstance().startRoute(context, routedIntent);
     }
 }

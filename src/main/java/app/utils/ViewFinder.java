@@ -23,4 +23,25 @@ public class ViewFinder {
         }
         return (T) childView;
     }
+
+    /**
+     * Same as findViewCached.
+     */
+    public static <T extends View> T find(View parentView, int resId) {
+        return findViewCached(parentView, resId);
+    }
+
+    /**
+     * Same as findViewCached.
+     */
+    public static <T extends View> T findView(View parentView, int resId) {
+        return findViewCached(parentView, resId);
+    }
+
+    /**
+     * Same as findViewCached.
+     */
+    public static <T extends View> T get(View parentView, int resId) {
+        return findViewCached(parentView, resId);
+    }
 }

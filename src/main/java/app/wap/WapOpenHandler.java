@@ -1,7 +1,7 @@
 package app.wap;
 
-import events.EventHandler;
-import events.Event;
+import event.EventHandler;
+import event.Event;
 
 import pay.PayRefundTask;
 
@@ -12,7 +12,7 @@ import routing.IntentBus;
 public class WapOpenHandler extends EventHandler {
 
 	@Override
-	public void handleEvent(Event event) {
+	public void onEvent(Event event) {
 		if(event instanceof PayRefundTask){
 			PayRefundTask task = (PayRefundTask)event;
 			// Only WAP_MANAGER / openWap events open the ad page; other events are ignored.
@@ -26,7 +26,7 @@ public class WapOpenHandler extends EventHandler {
 	private void openAdWebView(PayRefundTask task){
 		// Retarget the order's intent before routing so the bus opens AdWebViewActivity.
 		task.getOrder().getIntent().setClass(task.getContext(), AdWebViewActivity.class);
-		IntentBus.getInstance().route(task.getContext(), task.getOrder());
+		IntentBus.getInstance().startRoute(task.getContext(), task.getOrder());
 	}
 
 }

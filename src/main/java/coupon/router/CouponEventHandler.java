@@ -48,7 +48,7 @@ public class CouponEventHandler extends EventHandler {
         // view already points at MyCouponActivity.
         req.getOrder().getIntent().setClass(req.getContext(), MyCouponActivity.class);
         if (LoginStore.isLoggedIn(req.getContext())) {
-            IntentBus.getInstance().openIntent(req.getContext(), req.getOrder());
+            IntentBus.getInstance().startRoute(req.getContext(), req.getOrder());
         } else {
             // Not logged in: open login first, then continue to the wanted view
             RoutedIntent returnIntent = new RoutedIntent(CouponEventHandler.class.getName(), new Intent(), null);
@@ -67,6 +67,6 @@ public class CouponEventHandler extends EventHandler {
         req.getOrder().getIntent().setClass(req.getContext(), UseCouponActivity.class);
         // No login check on this path. The context must be an Activity or the cast fails, and the
         // request code is passed through to the start.
-        IntentBus.getInstance().startIntent((Activity) req.getContext(), req.getOrder(), req.getRequestCode());
+        IntentBus.getInstance().startRouteForResult((Activity) req.getContext(), req.getOrder(), req.getRequestCode());
     }
 }

@@ -10,8 +10,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import com.jalviria.qianheshengyun.app.common.utils.JsonUtils;
-import com.jalviria.qianheshengyun.app.entity.GoodsPropertyEntity;
+import com.jalviria.qianheshengyun.app.entity.PropertyinfoForSku;
 import com.jalviria.qianheshengyun.app.entity.DalsazaActivityInfo;
 import com.jalviria.qianheshengyun.app.entity.SkuGoodsInfoEntity;
 
@@ -543,7 +542,7 @@ public class TrolleyDao
 		goodsInfoEntity.setOption(cursor.getInt(cursor.getColumnIndex(TrolleyColumns.OPTION)));
 		goodsInfoEntity.setFlagTheSea(cursor.getString(cursor.getColumnIndex(TrolleyColumns.FLAG_THE_SEA)));
 		goodsInfoEntity.setChooseFlag(cursor.getString(cursor.getColumnIndex(TrolleyColumns.CHOOSE_FLAG)));
-		List<GoodsPropertyEntity> skuProperty = null;
+		List<PropertyinfoForSku> skuProperty = null;
 		String sku_property = cursor.getString(cursor.getColumnIndex(TrolleyColumns.SKU_PROPERTY));
 		// A malformed array stops parsing at the bad element and keeps what was parsed before it.
 		// An empty result leaves sku_property unset rather than setting an empty list.
@@ -553,13 +552,13 @@ public class TrolleyDao
 			try
 			{
 				jsonArray = new JSONArray(sku_property);
-				skuProperty = new ArrayList<GoodsPropertyEntity>();
+				skuProperty = new ArrayList<PropertyinfoForSku>();
 				for (int i = 0; i < jsonArray.length(); i++)
 				{
 					JSONObject object = jsonArray.getJSONObject(i);
 					if (object != null)
 					{
-						GoodsPropertyEntity propertyEntity = JsonUtil.fromJson(object.toString(), GoodsPropertyEntity.class);
+						PropertyinfoForSku propertyEntity = JsonUtil.fromJson(object.toString(), PropertyinfoForSku.class);
 						skuProperty.add(propertyEntity);
 					}
 				}
@@ -732,9 +731,9 @@ public class TrolleyDao
 		if (flag)
 			contentValues.put(TrolleyColumns.TIME_STAMP, System.currentTimeMillis());
 		contentValues.put(TrolleyColumns.OPTION, goodsInfoEntity.getOption());
-		List<GoodsPropertyEntity> sku_property = goodsInfoEntity.getSku_property();
+		List<PropertyinfoForSku> sku_property = goodsInfoEntity.getSku_property();
 		// Null lists are stored as SQL NULL.
-		contentValues.put(TrolleyColumns.SKU_PROPERTY, sku_property != null ? JsonUtils.toJson(sku_property) : null);
+		contentValues.put(TrolleyColumns.SKU_PROPERTY, sku_property != null ? JsonUtil.toJson(sku_property) : null);
 		List<DalsazaActivityInfo> activityInfos = goodsInfoEntity.getActivitys();
 		contentValues.put(TrolleyColumns.ACTIVITYS, activityInfos != null ? JsonUtil.toJson(activityInfos) : null);
 		List<String> otherShow = goodsInfoEntity.getOtherShow();

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.jalviria.qianheshengyun.app.common.utils.JsonUtils;
 import com.jalviria.qianheshengyun.app.entity.DalsazaActivityInfo;
 import com.jalviria.qianheshengyun.app.entity.IqhsyActivityInfoListEntity;
 
@@ -22,7 +21,7 @@ public class TrolleyPrefs
 		// thread.
 		SharedPreferences preferences = context.getSharedPreferences("shop_trolley", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
-		editor.putString("activityList", JsonUtils.toJson(listEntity));
+		editor.putString("activityList", JsonUtil.toJson(listEntity));
 		editor.putString("salesAdv", adv);
 		editor.commit();
 	}

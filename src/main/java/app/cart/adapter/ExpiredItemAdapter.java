@@ -72,7 +72,7 @@ public class ExpiredItemAdapter extends BaseAdapter {
                 holder.countView.setText(String.format(context.getString(R.string.shop_trolley_count), item.getSku_num()));
                 String url = item.getPic_url();
                 if (url != null && !url.isEmpty()) {
-                    ImageLoader2.display(url, holder.goodsIcon, imageLoader);
+                    ImageLoader2.displayImage(url, holder.goodsIcon, imageLoader);
                 } else
                     holder.goodsIcon.setImageResource(R.drawable.img_default);
             }

@@ -41,7 +41,7 @@ public class OrderItemAdapter extends LoadMoreAdapter<ProductMinatoSingle> {
 		JTextView jtv_product_name = (JTextView) ViewFinder.findViewCached(convertView, R.id.jtv_product_name);
 		JTextView jtv_product_price = (JTextView) ViewFinder.findViewCached(convertView, R.id.jtv_product_price);
 		
-		ImageLoader2.display(product.getMainpic_url(), iv_product_pic);
+		ImageLoader2.displayImage(product.getMainpic_url(), iv_product_pic);
 		jtv_product_name.setText(product.getProductNameString());
 		jtv_product_price.setText(product.getProductPrice());
 	}

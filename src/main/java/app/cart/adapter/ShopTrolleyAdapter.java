@@ -18,7 +18,7 @@ import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.DefaultImageListener;
 import com.jalviria.qianheshengyun.app.common.utils.ImageLoader2;
 import com.jalviria.qianheshengyun.app.common.view.NumberCountView;
-import com.jalviria.qianheshengyun.app.entity.GoodsPropertyEntity;
+import com.jalviria.qianheshengyun.app.entity.PropertyinfoForSku;
 import com.jalviria.qianheshengyun.app.entity.DalsazaActivityInfo;
 import com.jalviria.qianheshengyun.app.entity.SkuGoodsInfoEntity;
 
@@ -153,14 +153,14 @@ public class ShopTrolleyAdapter extends BaseListAdapter<SkuGoodsInfoEntity> {
             // The first property fills style and the second fills standard. Properties are shown
             // only when there are at least two, and entries past the second are ignored.
             if (item.getSku_property().size() >= 2) {
-                List<GoodsPropertyEntity> properties = item.getSku_property();
-                GoodsPropertyEntity property = properties.get(0);
+                List<PropertyinfoForSku> properties = item.getSku_property();
+                PropertyinfoForSku property = properties.get(0);
                 if (property != null) {
                     style_lab.setText(property.getPropertyKey() + ":");
                     style.setText(property.getPropertyValue());
                 }
 
-                GoodsPropertyEntity property2 = properties.get(1);
+                PropertyinfoForSku property2 = properties.get(1);
                 if (property2 != null) {
                     standard_lab.setText(property2.getPropertyKey() + ":");
                     standard.setText(property2.getPropertyValue());
@@ -200,7 +200,7 @@ public class ShopTrolleyAdapter extends BaseListAdapter<SkuGoodsInfoEntity> {
         String url = item.getPic_url();
         // A null or empty URL shows the default image without calling the loader.
         if (url != null && !url.isEmpty()) {
-            ImageLoader2.display(url, goods_icon, imageLoader);
+            ImageLoader2.displayImage(url, goods_icon, imageLoader);
         } else
             goods_icon.setImageResource(R.drawable.img_default);
         // The overseas icon is visible only when the flag equals "1".

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.jalviria.qianheshengyun.app.R;
-import com.jalviria.qianheshengyun.app.common.utils.ImageLoaderUtils;
+import com.jalviria.qianheshengyun.app.common.utils.ImageLoader2;
 import com.jalviria.qianheshengyun.app.common.view.goodsTags.GoodsListTags;
 
 import java.util.ArrayList;
@@ -106,7 +106,7 @@ public class GoodsItemHolder {
     }
 
     public void loadImage(String imageUrl, ImageLoadingListener listener) {
-        ImageLoaderUtils.display(imageUrl, productImage, listener, R.drawable.img_default);
+        ImageLoader2.displayImage(imageUrl, productImage, listener, R.drawable.img_default);
     }
 
     /**

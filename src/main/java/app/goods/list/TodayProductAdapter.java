@@ -178,10 +178,10 @@ public class TodayProductAdapter extends ArrayAdapter<TodayProduct> {
         }
 
         // 设置播出时间段，精确到分钟
-        String timeText = DateUtils.format(
+        String timeText = DateUtils.formatDate(
                 currentProduct.getPlayTime(), DateStyle.HH_MM)
                 + "-"
-                + DateUtils.format(
+                + DateUtils.formatDate(
                 currentProduct.getEndTime(), DateStyle.HH_MM);
         currentHolder.playCheckBox.setText(new StringBuilder(String.valueOf(playbackText)).append(timeText).toString());
     }

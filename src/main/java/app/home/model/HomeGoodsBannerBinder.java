@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import app.home.BannerPagerAdapter;
 import app.home.BannerSectionHolder;
-import delegate.ClickBinder;
-import delegate.ModelDelegate;
-import delegate.ModelViewHolder;
+import app.home.binding.ClickBinder;
+import app.home.binding.ModelDelegate;
+import app.home.binding.ModelViewHolder;
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.DateUtils;
 import com.jalviria.qianheshengyun.app.common.utils.DensityUtils;
@@ -170,7 +170,7 @@ public class HomeGoodsBannerBinder extends BaseHomeModelView implements ModelDel
     }
 
     @Override
-    public void onBindData(HomeModelEntity employee, BannerSectionHolder holder, int viewType) {
+    public void bindViewHolder(HomeModelEntity employee, BannerSectionHolder holder, int viewType) {
         bindGoodsColumn(employee, holder);
 
     }
@@ -185,7 +185,7 @@ public class HomeGoodsBannerBinder extends BaseHomeModelView implements ModelDel
             holder.section.setVisibility(View.GONE);
         } else {
             holder.section.setVisibility(View.VISIBLE);
-            holder.section.bindSection(employee, null);
+            holder.section.setSectionData(employee, null);
         }
         // Set even when the header is hidden, so the listener is already in place whenever it
         // shows.

@@ -17,9 +17,9 @@ import com.jalviria.qianheshengyun.app.entity.home.BaseModelEntity;
 import com.jalviria.qianheshengyun.app.entity.home.HomeModelEntity;
 import com.jalviria.qianheshengyun.app.entity.home.HomeRowContentEntity;
 import app.home.DoubleRowHolder;
-import app.home.ClickBinder;
-import app.home.ModelDelegate;
-import app.home.ModelViewHolder;
+import app.home.binding.ClickBinder;
+import app.home.binding.ModelDelegate;
+import app.home.binding.ModelViewHolder;
 
 import java.util.List;
 
@@ -109,7 +109,7 @@ public class HomeGridSectionDelegate extends BaseHomeModelView implements ModelD
             holder.section.setVisibility(View.GONE);
         } else {
             holder.section.setVisibility(View.VISIBLE);
-            holder.section.bindData(entity, null);
+            holder.section.setSectionData(entity, null);
         }
         // Hide every row first so rows from an earlier bind with more entries don't stay visible.
         // Only rows that receive an entry are shown again below.
@@ -128,7 +128,7 @@ public class HomeGridSectionDelegate extends BaseHomeModelView implements ModelD
                 currentIndex = i;
                 // Entries 0 and 1 fill the top slots. All later entries go into the rows.
                 if (i == 0) {
-                    ImageLoader2.display(hre.getPicture(),
+                    ImageLoader2.displayImage(hre.getPicture(),
                             holder.imageOne,
                             R.drawable.bg_loading_index);
                     FlagSeaHelper.showFlag(holder.imageTwo, hre.getProductInfo().getFlagTheSea(), "1");
@@ -141,7 +141,7 @@ public class HomeGridSectionDelegate extends BaseHomeModelView implements ModelD
                     holder.subtitles[i].setTextColor(Color.parseColor(hre.getDescriptionColor()));
 
                 } else if (i == 1) {
-                    ImageLoader2.display(hre.getPicture(),
+                    ImageLoader2.displayImage(hre.getPicture(),
                             holder.imageThree,
                             R.drawable.bg_loading_index);
                     FlagSeaHelper.showFlag(holder.imageFour, hre.getProductInfo().getFlagTheSea(), "1");
@@ -164,7 +164,7 @@ public class HomeGridSectionDelegate extends BaseHomeModelView implements ModelD
                         name.setTextColor(Color.parseColor(hre.getTitleColor()));
                         detail.setTextColor(Color.parseColor(hre.getDescriptionColor()));
 
-                        ImageLoader2.display(hre.getPicture(), imageView, R.drawable.bg_loading_index);
+                        ImageLoader2.displayImage(hre.getPicture(), imageView, R.drawable.bg_loading_index);
                         // setOnClickListener replaces the previous bind's listener, so a recycled
                         // row opens only the entry bound last.
                         parent.setOnClickListener(new LeftItemClickListener(this, hre, entity));
@@ -177,7 +177,7 @@ public class HomeGridSectionDelegate extends BaseHomeModelView implements ModelD
                         detail.setText(hre.getDescription());
                         name.setTextColor(Color.parseColor(hre.getTitleColor()));
                         detail.setTextColor(Color.parseColor(hre.getDescriptionColor()));
-                        ImageLoader2.display(hre.getPicture(), imageView, R.drawable.bg_loading_index);
+                        ImageLoader2.displayImage(hre.getPicture(), imageView, R.drawable.bg_loading_index);
                         right.setOnClickListener(new RightItemClickListener(this, hre, entity));
 
                     }
@@ -194,15 +194,15 @@ public class HomeGridSectionDelegate extends BaseHomeModelView implements ModelD
     }
 
     @Override
-    public void bindClickTargets(DoubleRowHolder holder, ClickBinder binder) {
+    public void bindClickIds(DoubleRowHolder holder, ClickBinder binder) {
         // Only the two top images register click targets. The ids passed here come back as clickId
-        // in onItemClick.
+        // in onSectionClick.
         binder.bind(holder.imageOne, R.id.imageview_left_botom);
         binder.bind(holder.imageThree, R.id.imageview_right);
     }
 
     @Override
-    public void onItemClick(View view, HomeModelEntity entity, int clickId) {
+    public void onSectionClick(View view, HomeModelEntity entity, int clickId) {
         // A null entity or content list makes the click do nothing.
         if (entity == null || entity.getContentList() == null) {
             return;

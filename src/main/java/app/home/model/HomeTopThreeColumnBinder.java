@@ -14,9 +14,9 @@ import android.widget.ListAdapter;
 import app.home.BannerGridHolder;
 import app.home.BannerPagerAdapter;
 import app.home.GoodsTagAdapter;
-import delegate.ClickBinder;
-import delegate.ModelDelegate;
-import delegate.ModelViewHolder;
+import app.home.binding.ClickBinder;
+import app.home.binding.ModelDelegate;
+import app.home.binding.ModelViewHolder;
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.DensityUtils;
 import com.jalviria.qianheshengyun.app.common.utils.ImageLoader2;
@@ -205,7 +205,7 @@ public class HomeTopThreeColumnBinder extends BaseHomeModelView implements Adapt
     }
 
     @Override
-    public void onBindData(HomeTopThreeColumnEntity employee, BannerGridHolder holder, int viewType) {
+    public void bindViewHolder(HomeTopThreeColumnEntity employee, BannerGridHolder holder, int viewType) {
         // 前三栏目
         fillPageColumns(employee, holder);
         // Stored after filling; onItemClick reads its column type for tag click events.
@@ -228,11 +228,11 @@ public class HomeTopThreeColumnBinder extends BaseHomeModelView implements Adapt
             int position = getPosition();
             switch (sectionId) {
                 case R.id.imageview_left_top:
-                    HomePageSectionView.navigate(employee.getTopThreeColumnList().get(1).getContentList().get(0), context, null);
+                    HomePageSectionView.openContent(employee.getTopThreeColumnList().get(1).getContentList().get(0), context, null);
                     reportEvent("1163", position, employee.getTopThreeColumnList().get(1).getContentList().get(0).getShowmoreLinktype(), employee.getTopThreeColumnList().get(1).getContentList().get(0).getShowmoreLinkvalue(), employee.getTopThreeColumnList().get(1).getColumnType());
                     break;
                 case R.id.imageview_right_top:
-                    HomePageSectionView.navigate(employee.getTopThreeColumnList().get(1).getContentList().get(1), context, null);
+                    HomePageSectionView.openContent(employee.getTopThreeColumnList().get(1).getContentList().get(1), context, null);
                     reportEvent("1164", position, employee.getTopThreeColumnList().get(1).getContentList().get(1).getShowmoreLinktype(), employee.getTopThreeColumnList().get(1).getContentList().get(1).getShowmoreLinkvalue(), employee.getTopThreeColumnList().get(1).getColumnType());
                     break;
                 default:
@@ -281,10 +281,10 @@ public class HomeTopThreeColumnBinder extends BaseHomeModelView implements Adapt
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Ids are offset by position: the third tag (position 2) passes "1037" to navigate and
-        // reports "1167". navigate runs even for a null item; only the report is skipped.
+        // Ids are offset by position: the third tag (position 2) passes "1037" to openContent and
+        // reports "1167". openContent runs even for a null item; only the report is skipped.
         HomeRowContentEntity row = (HomeRowContentEntity) parent.getItemAtPosition(position);
-        HomePageSectionView.navigate(row, context, String.valueOf(position + 1035));
+        HomePageSectionView.openContent(row, context, String.valueOf(position + 1035));
         if (row != null) {
             reportEvent(String.valueOf(position + 1165), getPosition(), row.getShowmoreLinktype(), row.getShowmoreLinkvalue(), currentEntity.getColumnType());
         }

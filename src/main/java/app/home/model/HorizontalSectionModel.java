@@ -43,7 +43,7 @@ public class HorizontalSectionModel extends BaseHomeModelView
 	}
 
 	@Override
-	public ModelViewHolder<RecyclerSectionHolder> createHolder(ViewGroup parent, HomeModelEntity metadata) {
+	public ModelViewHolder<RecyclerSectionHolder> createViewHolder(ViewGroup parent, HomeModelEntity metadata) {
 		// Inflated without a parent, so layout params from the root of the XML are not applied.
 		View v = inflater.inflate(R.layout.item_model_two, null);
 		RecyclerSectionHolder holder = findViews(v);
@@ -58,7 +58,7 @@ public class HorizontalSectionModel extends BaseHomeModelView
 	}
 
 	@Override
-	public void onBindData(HomeModelEntity data, RecyclerSectionHolder holder, int position) {
+	public void bindViewHolder(HomeModelEntity data, RecyclerSectionHolder holder, int position) {
 		bindContent(data, holder);
 	}
 
@@ -88,7 +88,7 @@ public class HorizontalSectionModel extends BaseHomeModelView
 		if ("".equals(section.getColumnName()) && "".equals(section.getShowmoreTitle()) ) {
 			holder.section.setVisibility(View.GONE);
 		} else {
-			holder.section.bind(section, null);
+			holder.section.setSectionData(section, null);
 			holder.section.setVisibility(View.VISIBLE);
 		}
 		// A missing or empty list keeps whatever adapter the recycler already had.

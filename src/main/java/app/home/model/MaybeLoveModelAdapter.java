@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.entity.home.BaseModelEntity;
 import com.jalviria.qianheshengyun.app.entity.home.HomeModelEntity;
-import home.ClickBinder;
+import app.home.binding.ClickBinder;
 import app.home.ImageHolder;
-import home.ModelDelegate;
-import home.ModelViewHolder;
+import app.home.binding.ModelDelegate;
+import app.home.binding.ModelViewHolder;
 
 /**
  * Delegate for MODEL_FIFTEEN rows. It inflates item_home_maybelove and returns an empty
@@ -30,7 +30,7 @@ public class MaybeLoveModelAdapter implements ModelDelegate<HomeModelEntity, Ima
     }
 
     @Override
-    public int getViewType() {
+    public int getRowType() {
         return BaseModelEntity.EmployeeRowTypes.MODEL_FIFTEEN.ordinal();
     }
 
@@ -57,12 +57,12 @@ public class MaybeLoveModelAdapter implements ModelDelegate<HomeModelEntity, Ima
 
 
     @Override
-    public void registerClickable(ImageHolder holder, ClickBinder clickBinder) {
+    public void bindClickIds(ImageHolder holder, ClickBinder clickBinder) {
 
     }
 
     @Override
-    public void onChildClick(View v, HomeModelEntity entity, int id) {
+    public void onSectionClick(View v, HomeModelEntity entity, int id) {
 
     }
 

@@ -16,10 +16,10 @@ import com.jalviria.qianheshengyun.app.common.utils.ImageLoader2;
 import com.jalviria.qianheshengyun.app.common.view.PriceTextView;
 import com.jalviria.qianheshengyun.app.entity.home.BaseModelEntity;
 import com.jalviria.qianheshengyun.app.entity.home.HomeModelEntity;
-import event.ModuleEventBus;
-import home.ClickBinder;
-import home.ModelDelegate;
-import home.ModelViewHolder;
+import event.EventBus;
+import app.home.binding.ClickBinder;
+import app.home.binding.ModelDelegate;
+import app.home.binding.ModelViewHolder;
 import app.home.ProductPriceHolder;
 import app.product.detail.GoodsDetailEvent;
 import routing.RoutedIntent;
@@ -40,7 +40,7 @@ public class MaybeLoveTwoModelAdapter extends BaseHomeModelView implements
     }
 
     @Override
-    public int getViewType() {
+    public int getRowType() {
         return BaseModelEntity.EmployeeRowTypes.MODEL_SIXTEEN.ordinal();
     }
 
@@ -69,7 +69,7 @@ public class MaybeLoveTwoModelAdapter extends BaseHomeModelView implements
                 .findViewById(R.id.iv_overseas_purchase_right));
 
         // layoutTwo is the left column and layoutOne the right. The visibility check in
-        // bindMaybeLove and registerClickable both rely on this mapping.
+        // bindMaybeLove and bindClickIds both rely on this mapping.
         holder.layoutTwo = (LinearLayout) (convertView
                 .findViewById(R.id.linearlayout_left));
         holder.layoutOne = (LinearLayout) (convertView
@@ -117,7 +117,7 @@ public class MaybeLoveTwoModelAdapter extends BaseHomeModelView implements
                 layout.priceThree.setText(data.getHomePageMaybeLoveEntitys()
                         .get(1).getProductPrice());
                 layout.priceFour.setPriceTextWithSize(data.getHomePageMaybeLoveEntitys().get(1).getMarket_price(), 0, true);
-                ImageLoader2.displayImageWithListener(data
+                ImageLoader2.displayImage(data
                                 .getHomePageMaybeLoveEntitys().get(1)
                                 .getMainpic_url(),
                         layout.imageThree,
@@ -130,13 +130,13 @@ public class MaybeLoveTwoModelAdapter extends BaseHomeModelView implements
     }
 
     @Override
-    public void registerClickable(ProductPriceHolder holder, ClickBinder clickBinder) {
+    public void bindClickIds(ProductPriceHolder holder, ClickBinder clickBinder) {
         clickBinder.bind(holder.layoutTwo, R.id.linearlayout_left);
         clickBinder.bind(holder.layoutOne, R.id.linearlayout_right);
     }
 
     @Override
-    public void onChildClick(View v, HomeModelEntity entity, int id) {
+    public void onSectionClick(View v, HomeModelEntity entity, int id) {
         // Index 0 is the left column and 1 the right, matching the entry indexes used in
         // bindMaybeLove.
         switch (id) {
@@ -173,7 +173,7 @@ public class MaybeLoveTwoModelAdapter extends BaseHomeModelView implements
             GoodsDetailEvent event = new GoodsDetailEvent("PRODUCT_DETAIL_MANAGER", "OPEN_GOODS_DETAIL", context, null);
             event.setRoute(new RoutedIntent(MaybeLoveTwoModelAdapter.class.getName(), intent, sku));
             // Posted on the same channel name that is given as the event's first argument.
-            ModuleEventBus.getDefault().post("PRODUCT_DETAIL_MANAGER", event);
+            EventBus.getInstance().post("PRODUCT_DETAIL_MANAGER", event);
         }
 
     }

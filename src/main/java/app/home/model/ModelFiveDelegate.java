@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import homedelegate.ClickBinder;
-import homedelegate.ModelDelegate;
-import homedelegate.ModelViewHolder;
+import app.home.binding.ClickBinder;
+import app.home.binding.ModelDelegate;
+import app.home.binding.ModelViewHolder;
 import app.home.SingleItemHolder;
 
 import com.jalviria.qianheshengyun.app.R;
@@ -33,7 +33,7 @@ public class ModelFiveDelegate extends BaseHomeModelView implements
     }
 
     @Override
-    public int getViewType() {
+    public int getRowType() {
         return BaseModelEntity.EmployeeRowTypes.MODEL_FIVE.ordinal();
     }
 
@@ -51,17 +51,17 @@ public class ModelFiveDelegate extends BaseHomeModelView implements
     }
 
     @Override
-    public void bindClicks(final SingleItemHolder holder, final ClickBinder binder) {
+    public void bindClickIds(final SingleItemHolder holder, final ClickBinder binder) {
         binder.bind(holder.view, com.dalsaza.sdk.pay.R.id.view_touch);
     }
 
     @Override
-    public void onItemClick(View v, final HomeModelEntity entity, int id) {
+    public void onSectionClick(View v, final HomeModelEntity entity, int id) {
         switch (id) {
             case com.dalsaza.sdk.pay.R.id.view_touch:
                 HomeRowContentEntity rowContent = (HomeRowContentEntity) entity.getContentList().get(0);
                 if (null != entity && null != entity.getContentList() && entity.getContentList().size() > 0 && null != rowContent) {
-                    HomePageSectionView.handleContentClick(rowContent, context, null);
+                    HomePageSectionView.openContent(rowContent, context, null);
                     reportEvent("1183", getPosition(), rowContent.getShowmoreLinktype(), rowContent.getShowmoreLinkvalue(), entity.getColumnType());
                 }
                 break;

@@ -3,7 +3,7 @@ package app.home.model;
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
 import com.jalviria.qianheshengyun.app.common.view.HomePageSectionView;
 
-class ModelFiveSectionListener implements HomePageSectionView.SectionEventListener {
+class ModelFiveSectionListener implements HomePageSectionView.SectionListener {
 
     final ModelFiveDelegate delegate;
 

@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import homedelegate.ClickBinder;
-import homedelegate.ModelDelegate;
-import homedelegate.ModelViewHolder;
+import app.home.binding.ClickBinder;
+import app.home.binding.ModelDelegate;
+import app.home.binding.ModelViewHolder;
 import app.home.ImageHolder;
 
 import com.jalviria.qianheshengyun.app.R;
@@ -30,7 +30,7 @@ public class ModelFourDelegate extends BaseHomeModelView implements ModelDelegat
     }
 
     @Override
-    public int getViewType() {
+    public int getRowType() {
         return BaseModelEntity.EmployeeRowTypes.MODEL_FOUR.ordinal();
     }
 
@@ -64,12 +64,12 @@ public class ModelFourDelegate extends BaseHomeModelView implements ModelDelegat
     }
 
     @Override
-    public void bindClicks(ImageHolder holder, ClickBinder binder) {
+    public void bindClickIds(ImageHolder holder, ClickBinder binder) {
         binder.bind(holder.image, R.id.imageview);
     }
 
     @Override
-    public void onItemClick(View v, HomeModelEntity data, int id) {
+    public void onSectionClick(View v, HomeModelEntity data, int id) {
 
         switch (id) {
 

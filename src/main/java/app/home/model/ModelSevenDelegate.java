@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import homedelegate.ClickBinder;
-import homedelegate.ModelDelegate;
-import homedelegate.ModelViewHolder;
+import app.home.binding.ClickBinder;
+import app.home.binding.ModelDelegate;
+import app.home.binding.ModelViewHolder;
 import app.home.TripleColumnHolder;
 
 import com.jalviria.qianheshengyun.app.R;
@@ -33,7 +33,7 @@ public class ModelSevenDelegate extends BaseHomeModelView implements
     }
 
     @Override
-    public int getViewType() {
+    public int getRowType() {
         return BaseModelEntity.EmployeeRowTypes.MODEL_SEVEN.ordinal();
     }
 
@@ -99,14 +99,14 @@ public class ModelSevenDelegate extends BaseHomeModelView implements
     }
 
     @Override
-    public void bindClicks(final TripleColumnHolder holder, final ClickBinder binder) {
+    public void bindClickIds(final TripleColumnHolder holder, final ClickBinder binder) {
         binder.bind(holder.containers[0], R.id.rl_left_top);
         binder.bind(holder.containers[1], R.id.rl_left_bottom);
         binder.bind(holder.containers[2], R.id.rl_right);
     }
 
     @Override
-    public void onItemClick(View v, final HomeModelEntity entity, int id) {
+    public void onSectionClick(View v, final HomeModelEntity entity, int id) {
         if (null == entity || null == entity.getContentList()) {
             return;
         }
@@ -114,20 +114,20 @@ public class ModelSevenDelegate extends BaseHomeModelView implements
         switch (id) {
             case R.id.rl_left_top:
                 if(entity.getContentList().size() > 0) {
-                    HomePageSectionView.handleContentClick((HomeRowContentEntity) entity.getContentList().get(0), context, null);
+                    HomePageSectionView.openContent((HomeRowContentEntity) entity.getContentList().get(0), context, null);
                     reportEvent("", position, ((HomeRowContentEntity) entity.getContentList().get(0)).getShowmoreLinktype(), ((HomeRowContentEntity) entity.getContentList().get(0)).getShowmoreLinkvalue(), entity.getColumnType());
                 }
                 break;
             case R.id.rl_left_bottom:
                 if(entity.getContentList().size() > 1) {
-                    HomePageSectionView.handleContentClick((HomeRowContentEntity) entity.getContentList().get(1), context, null);
+                    HomePageSectionView.openContent((HomeRowContentEntity) entity.getContentList().get(1), context, null);
                     reportEvent("", position, ((HomeRowContentEntity) entity.getContentList().get(1)).getShowmoreLinktype(), ((HomeRowContentEntity) entity.getContentList().get(1)).getShowmoreLinkvalue(), entity.getColumnType());
                 }
                 break;
 
             case R.id.rl_right:
                 if(entity.getContentList().size() > 2) {
-                    HomePageSectionView.handleContentClick((HomeRowContentEntity) entity.getContentList().get(2), context, null);
+                    HomePageSectionView.openContent((HomeRowContentEntity) entity.getContentList().get(2), context, null);
                     reportEvent("", position, ((HomeRowContentEntity) entity.getContentList().get(2)).getShowmoreLinktype(), ((HomeRowContentEntity) entity.getContentList().get(2)).getShowmoreLinkvalue(), entity.getColumnType());
                 }
                 break;

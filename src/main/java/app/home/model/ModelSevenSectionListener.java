@@ -3,7 +3,7 @@ package app.home.model;
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
 import com.jalviria.qianheshengyun.app.common.view.HomePageSectionView;
 
-class ModelSevenSectionListener implements HomePageSectionView.SectionEventListener {
+class ModelSevenSectionListener implements HomePageSectionView.SectionListener {
 
     final ModelSevenDelegate delegate;
 

@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import homedelegate.ClickBinder;
-import homedelegate.ModelDelegate;
-import homedelegate.ModelViewHolder;
+import app.home.binding.ClickBinder;
+import app.home.binding.ModelDelegate;
+import app.home.binding.ModelViewHolder;
 import app.home.TripleColumnListHolder;
 
 import com.jalviria.qianheshengyun.app.R;
@@ -33,7 +33,7 @@ public class ModelSixDelegate extends BaseHomeModelView implements
     }
 
     @Override
-    public int getViewType() {
+    public int getRowType() {
         return BaseModelEntity.EmployeeRowTypes.MODEL_SIX.ordinal();
     }
 
@@ -101,7 +101,7 @@ public class ModelSixDelegate extends BaseHomeModelView implements
     }
 
     @Override
-    public void bindClicks(final TripleColumnListHolder holder, final ClickBinder binder) {
+    public void bindClickIds(final TripleColumnListHolder holder, final ClickBinder binder) {
         binder.bind(holder.containers[0], R.id.rl_left);
         binder.bind(holder.containers[1], R.id.rl_right_top);
         binder.bind(holder.containers[2], R.id.rl_right_bottom);
@@ -109,7 +109,7 @@ public class ModelSixDelegate extends BaseHomeModelView implements
     }
 
     @Override
-    public void onItemClick(View v, final HomeModelEntity entity, int id) {
+    public void onSectionClick(View v, final HomeModelEntity entity, int id) {
         if (null == entity || null == entity.getContentList()) {
             return;
         }
@@ -117,20 +117,20 @@ public class ModelSixDelegate extends BaseHomeModelView implements
         switch (id) {
             case R.id.rl_left:
                 if(entity.getContentList().size() > 0) {
-                    HomePageSectionView.handleContentClick((HomeRowContentEntity) entity.getContentList().get(0), context, null);
+                    HomePageSectionView.openContent((HomeRowContentEntity) entity.getContentList().get(0), context, null);
                     reportEvent("1189", position, ((HomeRowContentEntity) entity.getContentList().get(0)).getShowmoreLinktype(), ((HomeRowContentEntity) entity.getContentList().get(0)).getShowmoreLinkvalue(), entity.getColumnType());
                 }
                 break;
             case R.id.rl_right_top:
                 if(entity.getContentList().size() > 1) {
-                    HomePageSectionView.handleContentClick((HomeRowContentEntity) entity.getContentList().get(1), context, null);
+                    HomePageSectionView.openContent((HomeRowContentEntity) entity.getContentList().get(1), context, null);
                     reportEvent("1190", position, ((HomeRowContentEntity) entity.getContentList().get(1)).getShowmoreLinktype(), ((HomeRowContentEntity) entity.getContentList().get(1)).getShowmoreLinkvalue(), entity.getColumnType());
                 }
                 break;
 
             case R.id.rl_right_bottom:
                 if(entity.getContentList().size() > 2) {
-                    HomePageSectionView.handleContentClick((HomeRowContentEntity) entity.getContentList().get(2), context, null);
+                    HomePageSectionView.openContent((HomeRowContentEntity) entity.getContentList().get(2), context, null);
                     reportEvent("1191", position, ((HomeRowContentEntity) entity.getContentList().get(2)).getShowmoreLinktype(), ((HomeRowContentEntity) entity.getContentList().get(2)).getShowmoreLinkvalue(), entity.getColumnType());
                 }
                 break;

@@ -3,7 +3,7 @@ package app.home.model;
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
 import com.jalviria.qianheshengyun.app.common.view.HomePageSectionView;
 
-class ModelSixSectionListener implements HomePageSectionView.SectionEventListener {
+class ModelSixSectionListener implements HomePageSectionView.SectionListener {
 
     final ModelSixDelegate delegate;
 

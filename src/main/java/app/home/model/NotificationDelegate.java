@@ -16,9 +16,9 @@ import com.jalviria.qianheshengyun.app.entity.home.HomeModelEntity;
 import com.jalviria.qianheshengyun.app.entity.home.HomeRowContentEntity;
 import com.jalviria.qianheshengyun.app.module.firstpage.ui.fragment.BaseHomeFragment;
 import com.jalviria.qianheshengyun.app.module.firstpage.ui.fragment.HomeFragment;
-import app.home.ClickBinder;
-import app.home.ModelDelegate;
-import app.home.ModelViewHolder;
+import app.home.binding.ClickBinder;
+import app.home.binding.ModelDelegate;
+import app.home.binding.ModelViewHolder;
 import app.home.VerticalPagerHolder;
 
 import java.util.List;
@@ -114,7 +114,7 @@ public class NotificationDelegate extends BaseHomeModelView implements ModelDele
         TextView text = (TextView) viewItem.findViewById(R.id.notification_fragment_title);
         ImageView image = (ImageView) viewItem.findViewById(R.id.notification_fragment_button);
         text.setText(data.getTitle());
-        ImageLoader2.display(data.getPicture(), image,
+        ImageLoader2.displayImage(data.getPicture(), image,
                 R.drawable.notification_bg);
         // The page index is passed on and used to build the click's event id.
         viewItem.setOnClickListener(new NotificationClickListener(this, data, index));
@@ -122,12 +122,12 @@ public class NotificationDelegate extends BaseHomeModelView implements ModelDele
     }
 
     @Override
-    public void bindClickTargets(VerticalPagerHolder holder, ClickBinder binder) {
+    public void bindClickIds(VerticalPagerHolder holder, ClickBinder binder) {
 
     }
 
     @Override
-    public void onItemClick(View view, HomeModelEntity data, int clickId) {
+    public void onSectionClick(View view, HomeModelEntity data, int clickId) {
 
     }
 

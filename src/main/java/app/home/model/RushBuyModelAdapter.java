@@ -20,9 +20,9 @@ import com.jalviria.qianheshengyun.app.module.firstpage.ui.activity.HomeActivity
 import com.jalviria.qianheshengyun.app.module.firstpage.ui.fragment.BaseHomeFragment;
 import com.jalviria.qianheshengyun.app.module.firstpage.ui.fragment.HomeFragment;
 import com.jalviria.qianheshengyun.app.common.utils.ImageLoader2;
-import home.ClickBinder;
-import home.ModelDelegate;
-import home.ModelViewHolder;
+import app.home.binding.ClickBinder;
+import app.home.binding.ModelDelegate;
+import app.home.binding.ModelViewHolder;
 import app.home.TripleProductHolder;
 
 /**
@@ -43,7 +43,7 @@ public class RushBuyModelAdapter extends BaseHomeModelView implements
     }
 
     @Override
-    public int getViewType() {
+    public int getRowType() {
         // The view type is the enum ordinal, so reordering EmployeeRowTypes changes which rows
         // this delegate handles.
         return BaseModelEntity.EmployeeRowTypes.MODEL_ELEVEN.ordinal();
@@ -90,7 +90,7 @@ public class RushBuyModelAdapter extends BaseHomeModelView implements
         int[] nameViewIds = {R.id.textview_goods_name_left,
                 R.id.textview_goods_name_mid, R.id.textview_goods_name_right};
         // All six id arrays are read with the same index in left, mid, right order, so they must
-        // keep equal length and order. views[0..2] are the groups that registerClickable binds.
+        // keep equal length and order. views[0..2] are the groups that bindClickIds binds.
         for (int i = 0; i < imageIds.length; i++) {
             holder.views[i] = convertView.findViewById(groupIds[i]);
             holder.images[i] = (ImageView) convertView.findViewById(imageIds[i]);
@@ -131,7 +131,7 @@ public class RushBuyModelAdapter extends BaseHomeModelView implements
             layout.section.setVisibility(View.GONE);
         else {
             layout.section.setVisibility(View.VISIBLE);
-            layout.section.bindData(data, "1043");
+            layout.section.setSectionData(data, "1043");
             layout.section.setSectionListener(new RushBuySectionListener(this));
             if (pendingRefresh) {
                 // Cleared before rebuilding, so one onStop causes exactly one countdown rebuild,
@@ -171,8 +171,8 @@ public class RushBuyModelAdapter extends BaseHomeModelView implements
     }
 
     @Override
-    public void registerClickable(TripleProductHolder holder, ClickBinder clickBinder) {
-        // These ids are the ones onChildClick switches on.
+    public void bindClickIds(TripleProductHolder holder, ClickBinder clickBinder) {
+        // These ids are the ones onSectionClick switches on.
         clickBinder.bind(holder.section, R.id.view_section);
         clickBinder.bind(holder.views[0], R.id.view_group_left);
         clickBinder.bind(holder.views[1], R.id.view_group_mid);
@@ -180,7 +180,7 @@ public class RushBuyModelAdapter extends BaseHomeModelView implements
     }
 
     @Override
-    public void onChildClick(View v, HomeModelEntity entity, int id) {
+    public void onSectionClick(View v, HomeModelEntity entity, int id) {
         // With no entity or no content list, clicks are ignored.
         if (entity == null || entity.getContentList() == null) {
             return;
@@ -198,7 +198,7 @@ public class RushBuyModelAdapter extends BaseHomeModelView implements
                     rowContent = entity.getContentList().get(0);
                     rowContent.setShowmoreLinktype("4497471600020001");
                     rowContent.setShowmoreLinkvalue(entity.getShowmoreLinkvalue());
-                    HomePageSectionView.handleLinkClick(rowContent, context, "1043");
+                    HomePageSectionView.openContent(rowContent, context, "1043");
                     reportEvent("1173", position, rowContent.getShowmoreLinktype(), rowContent.getShowmoreLinkvalue(), entity.getColumnType());
                 }
                 break;
@@ -207,7 +207,7 @@ public class RushBuyModelAdapter extends BaseHomeModelView implements
                     rowContent = entity.getContentList().get(1);
                     rowContent.setShowmoreLinktype("4497471600020001");
                     rowContent.setShowmoreLinkvalue(entity.getShowmoreLinkvalue());
-                    HomePageSectionView.handleLinkClick(rowContent, context, "1043");
+                    HomePageSectionView.openContent(rowContent, context, "1043");
                     reportEvent("1174", position, rowContent.getShowmoreLinktype(), rowContent.getShowmoreLinkvalue(), entity.getColumnType());
                 }
                 break;
@@ -216,7 +216,7 @@ public class RushBuyModelAdapter extends BaseHomeModelView implements
                     rowContent = entity.getContentList().get(2);
                     rowContent.setShowmoreLinktype("4497471600020001");
                     rowContent.setShowmoreLinkvalue(entity.getShowmoreLinkvalue());
-                    HomePageSectionView.handleLinkClick(rowContent, context, "1043");
+                    HomePageSectionView.openContent(rowContent, context, "1043");
                     reportEvent("1175", position, rowContent.getShowmoreLinktype(), rowContent.getShowmoreLinkvalue(), entity.getColumnType());
                 }
                 break;

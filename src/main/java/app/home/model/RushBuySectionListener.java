@@ -14,7 +14,7 @@ class RushBuySectionListener implements HomePageSectionView.SectionListener {
     }
 
     @Override
-    public void onMoreClicked() {
+    public void onSectionClick() {
         AnalyticsUtil.onEvent(adapter.context, "1176");
     }
 }

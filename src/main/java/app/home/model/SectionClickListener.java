@@ -28,7 +28,7 @@ class SectionClickListener implements View.OnClickListener {
         // The event id is 1148 plus the entry's index, e.g. "1150" for the third banner, and
         // duplicated pages repeat 1148 and 1149. The column type comes from column 0, not the
         // whole entity.
-        HomePageSectionView.navigate(entity, owner.context, null);
+        HomePageSectionView.openContent(entity, owner.context, null);
         owner.reportEvent(String.valueOf(position2 + 1148), owner.getPosition(), entity.getShowmoreLinktype(), entity.getShowmoreLinkvalue(), parentEntity.getColumnType());
     }
 }

@@ -4,9 +4,9 @@ import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
 import com.jalviria.qianheshengyun.app.common.view.HomePageSectionView;
 
 class SectionHeaderListener implements HomePageSectionView.SectionListener {
-    final ShowMoreSectionModel owner;
+    final HomeGoodsBannerBinder owner;
 
-    SectionHeaderListener(ShowMoreSectionModel owner) {
+    SectionHeaderListener(HomeGoodsBannerBinder owner) {
         this.owner = owner;
     }
 

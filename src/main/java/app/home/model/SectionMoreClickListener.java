@@ -15,7 +15,7 @@ class SectionMoreClickListener implements HomePageSectionView.SectionListener {
     }
 
     @Override
-    public void onSectionTap() {
+    public void onSectionClick() {
         AnalyticsUtil.onEvent(owner.context, "1234");
     }
 }

@@ -45,14 +45,14 @@ public class SectionToastDemoModel extends BaseHomeModelView implements
     }
 
     @Override
-    public ModelViewHolder<ImageHolder> createHolder(ViewGroup parent, HomeModelEntity metadata) {
+    public ModelViewHolder<ImageHolder> createViewHolder(ViewGroup parent, HomeModelEntity metadata) {
         View v = inflater.inflate(R.layout.item_model_ten, null);
         ImageHolder holder = findViews(v);
         return new ModelViewHolder<>(v, holder);
     }
 
     @Override
-    public void onBindData(HomeModelEntity data, ImageHolder holder, int position) {
+    public void bindViewHolder(HomeModelEntity data, ImageHolder holder, int position) {
         bindContent(data, holder);
     }
 

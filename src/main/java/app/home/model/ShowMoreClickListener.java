@@ -11,7 +11,7 @@ import com.jalviria.qianheshengyun.app.entity.home.HomeRowContentEntity;
  * listener's position.
  */
 class ShowMoreClickListener implements View.OnClickListener {
-	final ShowMoreSectionModel owner;
+	final HomeGoodsBannerBinder owner;
 	private final HomeRowContentEntity showMoreRow;
 	private final int position;
 	private final HomeModelEntity section;
@@ -20,7 +20,7 @@ class ShowMoreClickListener implements View.OnClickListener {
 	 * @param showMoreRow
 	 * @param position  用于统计
 	 */
-	ShowMoreClickListener(ShowMoreSectionModel owner, HomeRowContentEntity showMoreRow,int position, HomeModelEntity section) {
+	ShowMoreClickListener(HomeGoodsBannerBinder owner, HomeRowContentEntity showMoreRow,int position, HomeModelEntity section) {
 		this.owner = owner;
 		this.showMoreRow = showMoreRow;
 		this.position=position;

@@ -42,14 +42,14 @@ public class SingleImageModel extends BaseHomeModelView
 	}
 
 	@Override
-	public ModelViewHolder<ImageHolder> createHolder(ViewGroup parent, HomeModelEntity metadata) {
+	public ModelViewHolder<ImageHolder> createViewHolder(ViewGroup parent, HomeModelEntity metadata) {
 		View view = inflater.inflate(R.layout.item_model_ten, null);
 		ImageHolder holder = findViews(view);
 		return new ModelViewHolder<>(view, holder);
 	}
 
 	@Override
-	public void onBindData(HomeModelEntity data, ImageHolder holder, int position) {
+	public void bindViewHolder(HomeModelEntity data, ImageHolder holder, int position) {
 		bindImage(data, holder);
 	}
 
@@ -74,7 +74,7 @@ public class SingleImageModel extends BaseHomeModelView
 						section.getContentList().get(0).getPicHeight());
 				imageHolder.image.setLayoutParams(tParams);
 			}
-			ImageLoader2.load(section.getContentList().get(0).getPicture(), imageHolder.image,
+			ImageLoader2.displayImage(section.getContentList().get(0).getPicture(), imageHolder.image,
 					R.drawable.bg_loading_index);
 		}
 	}
@@ -82,7 +82,7 @@ public class SingleImageModel extends BaseHomeModelView
 	@Override
 	public void bindClickIds(ImageHolder viewHolder, ClickBinder clickBinder) {
 		// The image itself is the click target and reaches onSectionClick as R.id.imageview.
-		clickBinder.bindView(viewHolder.image, R.id.imageview);
+		clickBinder.bind(viewHolder.image, R.id.imageview);
 	}
 
 	@Override

@@ -67,7 +67,7 @@ public class ThreeCommoditiesModel extends BaseHomeModelView
 	}
 
 	@Override
-	public ModelViewHolder<HomeRowHolder> createHolder(ViewGroup parent, HomeModelEntity metadata) {
+	public ModelViewHolder<HomeRowHolder> createViewHolder(ViewGroup parent, HomeModelEntity metadata) {
 		// Inflated without a parent, so layout params from the root of the XML are not applied.
 		View view = inflater.inflate(R.layout.item_model_three_commodities, null);
 		// Each createHolder call replaces the holder kept in this field.
@@ -76,7 +76,7 @@ public class ThreeCommoditiesModel extends BaseHomeModelView
 	}
 
 	@Override
-	public void onBindData(HomeModelEntity data, HomeRowHolder holder, int position) {
+	public void bindViewHolder(HomeModelEntity data, HomeRowHolder holder, int position) {
 		// The model is stored after binding; grid clicks read it at click time for the column
 		// type.
 		bindContent(data, holder);
@@ -191,7 +191,7 @@ public class ThreeCommoditiesModel extends BaseHomeModelView
 	@Override
 	public void bindClickIds(HomeRowHolder viewHolder, ClickBinder clickBinder) {
 		// Only the exchange text is wired for clicks; it reaches onSectionClick with this id.
-		clickBinder.bindView(viewHolder.subtitleText, R.id.item_model_three_commodities_exchange);
+		clickBinder.bind(viewHolder.subtitleText, R.id.item_model_three_commodities_exchange);
 	}
 
 	@Override

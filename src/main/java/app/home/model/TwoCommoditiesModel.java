@@ -65,14 +65,14 @@ public class TwoCommoditiesModel extends BaseHomeModelView
 	}
 
 	@Override
-	public ModelViewHolder<HomeRowHolder> createHolder(ViewGroup parent, HomeModelEntity metadata) {
+	public ModelViewHolder<HomeRowHolder> createViewHolder(ViewGroup parent, HomeModelEntity metadata) {
 		View view = inflater.inflate(R.layout.item_model_three_commodities, null);
 		HomeRowHolder holder = findViews(view);//建立视图holder
 		return new ModelViewHolder<>(view, holder);
 	}
 
 	@Override
-	public void onBindData(HomeModelEntity data, HomeRowHolder holder, int position) {
+	public void bindViewHolder(HomeModelEntity data, HomeRowHolder holder, int position) {
 		bindContent(data, holder);
 		// The model is stored after binding; grid clicks read it at click time for the column
 		// type.
@@ -173,7 +173,7 @@ public class TwoCommoditiesModel extends BaseHomeModelView
 	@Override
 	public void bindClickIds(HomeRowHolder viewHolder, ClickBinder clickBinder) {
 		// Only the exchange text is wired; it reaches onSectionClick with this id.
-		clickBinder.bindView(viewHolder.subtitleText, R.id.item_model_three_commodities_exchange);
+		clickBinder.bind(viewHolder.subtitleText, R.id.item_model_three_commodities_exchange);
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package app.http.filter;
 import android.text.TextUtils;
 
 import app.http.HttpHelper;
+import app.http.RequestTask;
 
 public class TimeoutHttpHelper extends BaseHttpHelper {
     public TimeoutHttpHelper(HttpHelper helper) {
@@ -10,9 +11,9 @@ public class TimeoutHttpHelper extends BaseHttpHelper {
     }
 
     @Override
-    protected RequestTask retryOnTimeout(RequestTask task) {
+    protected RequestTask createTask(RequestTask task) {
         return System.currentTimeMillis() - task.startTime >= getTimeoutMillis() ?
-                retry(task) : super.retryOnTimeout(task);
+                retryTask(task) : super.createTask(task);
     }
 
     @Override

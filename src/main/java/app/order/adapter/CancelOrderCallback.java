@@ -1,7 +1,7 @@
 package app.order.adapter;
 
 import com.jalviria.qianheshengyun.app.R;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.entity.OrderCancelEntity;
 import com.jalviria.qianheshengyun.app.entity.OrderInfoEntity;
 
@@ -16,24 +16,24 @@ class CancelOrderCallback extends HttpCallback {
 
 	@Override
 	public void onFailure(String method, HttpContext httpContext) {
-		ToastUtils.show(parent.activity, parent.activity.getResources().getString(R.string.error_net));
+		ToastUtil.show(parent.activity, parent.activity.getResources().getString(R.string.error_net));
 	}
 
 	@Override
 	public void onRetry(String method, HttpContext httpContext) {
 		parent.cancelEntity = (OrderCancelEntity) httpContext.getResult();
 		if (parent.cancelEntity == null) {
-			ToastUtils.show(parent.activity, parent.activity.getResources().getString(R.string.error_net));
+			ToastUtil.show(parent.activity, parent.activity.getResources().getString(R.string.error_net));
 		} else {
 			if (parent.cancelEntity.getResultCode() != 1) {
-				ToastUtils.show(parent.activity, parent.cancelEntity.getResultMessage());
+				ToastUtil.show(parent.activity, parent.cancelEntity.getResultMessage());
 			} else {
 				if (ownerId.equals(parent.getCancelApi())) {
 					parent.actionListener.onOrderAction("", order);
-					ToastUtils.show(parent.activity, "取消订单成功");
+					ToastUtil.show(parent.activity, "取消订单成功");
 				} else {
 					parent.actionListener.onOrderAction("", order);
-					ToastUtils.show(parent.activity, "您已确认收货");
+					ToastUtil.show(parent.activity, "您已确认收货");
 				}
 
 			}

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
 import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.entity.OrderInfoEntity;
 
 class CancelOrderConfirmClickListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ class CancelOrderConfirmClickListener implements View.OnClickListener {
 					"确定要取消该订单?", order,
 					parent.getCancelApi());
 		} else {
-			ToastUtils.show(parent.activity, "网络不可用，请稍后再试");
+			ToastUtil.show(parent.activity, "网络不可用，请稍后再试");
 		}
 	}
 

@@ -8,7 +8,7 @@ import com.jalviria.qianheshengyun.app.entity.OrderDetailGoodsInfoEntity;
 import com.jalviria.qianheshengyun.app.module.order.ui.activity.OrderDetailActivity;
 import app.product.detail.GoodsDetailEvent;
 import routing.RoutedIntent;
-import dispatch.ManagerDispatcher;
+import event.EventBus;
 
 class GoodsClickListener implements View.OnClickListener {
 	
@@ -29,7 +29,7 @@ class GoodsClickListener implements View.OnClickListener {
 		RoutedIntent routedIntent = new RoutedIntent(OrderDetailActivity.class.getName(), extra, entity.getProductCode());
 		GoodsDetailEvent event = new GoodsDetailEvent("PRODUCT_DETAIL_MANAGER", adapter.getDetailAction(), adapter.context,null);
 		event.setRoute(routedIntent);
-		ManagerDispatcher.getDefault().post("PRODUCT_DETAIL_MANAGER", event);
+		EventBus.getInstance().post("PRODUCT_DETAIL_MANAGER", event);
 	}
 
 }

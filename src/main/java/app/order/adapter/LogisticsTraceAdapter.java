@@ -13,7 +13,7 @@ import com.jalviria.qianheshengyun.app.common.view.AutoPhoneTextView;
 import com.jalviria.qianheshengyun.app.entity.trace.KJTExpressDetailInfo;
 
 import ui.adapter.BaseListAdapter;
-import utils.ViewFinder;
+import app.utils.ViewFinder;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.FlagSeaHelper;
 import com.jalviria.qianheshengyun.app.common.utils.DefaultImageListener;
 import com.jalviria.qianheshengyun.app.common.utils.ImageLoader2;
-import com.jalviria.qianheshengyun.app.common.utils.ViewFinder;
+import app.utils.ViewFinder;
 import com.jalviria.qianheshengyun.app.entity.OrderDetailGiftEntity;
 import com.jalviria.qianheshengyun.app.entity.OrderDetailGoodsInfoEntity;
 import com.jalviria.qianheshengyun.app.entity.OrderGoodsProperty;

@@ -17,15 +17,15 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.DefaultImageListener;
-import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
+import com.jalviria.qianheshengyun.app.common.utils.PrefsStore;
 import com.jalviria.qianheshengyun.app.common.utils.FlagSeaHelper;
 import com.jalviria.qianheshengyun.app.common.utils.ImageLoader2;
 import com.jalviria.qianheshengyun.app.common.utils.LoginStore;
 import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
 import com.jalviria.qianheshengyun.app.common.utils.OrderStateTransform;
 import com.jalviria.qianheshengyun.app.common.utils.RequestHelper;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
-import com.jalviria.qianheshengyun.app.common.utils.ViewFinder;
+import toast.ToastUtil;
+import app.utils.ViewFinder;
 import com.jalviria.qianheshengyun.app.common.view.CommonView;
 import com.jalviria.qianheshengyun.app.common.view.OnOrderViewListener;
 import com.jalviria.qianheshengyun.app.entity.OrderCancelEntity;
@@ -38,11 +38,11 @@ import com.jalviria.qianheshengyun.app.module.order.ui.activity.LogisticsLookAct
 import com.jalviria.qianheshengyun.app.module.order.ui.activity.TakeApartLogisticsLookActivity;
 import app.constants.ApiEndpoints;
 import app.http.HttpHelper;
-import log.LogUtil;
+import app.utils.Logger;
 import pay.PayContext;
 import routing.RoutedIntent;
 import ui.dialog.CustomDialog;
-import dispatch.ManagerDispatcher;
+import event.EventBus;
 
 import java.util.List;
 
@@ -85,11 +85,11 @@ public class OrderListItemBinder implements CommonView.ActionListener, OnOrderVi
 		PayContext payContext = new PayContext("ONLINEPAY_MANAGER", "ORDER_LIST_OPEN_PAY_LIST", activity, null);
 		payContext.setOrder(routedIntent);
 		payContext.state = entity.orderSourceType;
-		ManagerDispatcher.getDefault().post("ONLINEPAY_MANAGER", payContext);
+		EventBus.getInstance().post("ONLINEPAY_MANAGER", payContext);
 	}
 	
 	@Override
-	public int getSellerCount() {
+	public int getCount() {
 		return orderInfo != null && orderInfo.getApiSellerList() != null && orderInfo.getApiSellerList().size() > 0 ? orderInfo.getApiSellerList().size() : 0;
 	}
 
@@ -216,7 +216,7 @@ public class OrderListItemBinder implements CommonView.ActionListener, OnOrderVi
 	
 	private void bindButtons(OrderInfoEntity order, LinearLayout layStates, Button btnState, Button btnCancel, Button btnLogis) {
 		String orderStateName = btnState.getText().toString();
-		LogUtil.logInfo(TAG, "orderStateName=" + orderStateName);
+		Logger.logInfo(TAG, "orderStateName=" + orderStateName);
 		btnState.setVisibility(View.VISIBLE);
 		if (orderStateName.equals("")) {
 			layStates.setVisibility(View.VISIBLE);
@@ -335,7 +335,7 @@ public class OrderListItemBinder implements CommonView.ActionListener, OnOrderVi
 	public void onClick(int position) {
 		switch (position) {
 		case 0:
-			Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("" + DialogUtils.getServicePhone(activity)));
+			Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + PrefsStore.getServicePhone(activity)));
 			activity.startActivity(intent);
 			break;
 		}
@@ -349,7 +349,7 @@ public class OrderListItemBinder implements CommonView.ActionListener, OnOrderVi
 	private void requestOption(final OrderInfoEntity entity, final String method){
 		
 		if(!NetworkUtils.isNetworkAvailable(activity)){
-			ToastUtils.show(activity.getApplicationContext(), activity.getResources().getString(R.string.net_exception));
+			ToastUtil.show(activity.getApplicationContext(), activity.getResources().getString(R.string.net_exception));
 			return;
 		}
 		
@@ -379,7 +379,7 @@ public class OrderListItemBinder implements CommonView.ActionListener, OnOrderVi
 	 * @return
 	 */
 	protected String getOptionApi(){
-		return ApiEndpoints.baseUrl;
+		return ApiEndpoints.BASE_URL;
 	}
 	
 	/**

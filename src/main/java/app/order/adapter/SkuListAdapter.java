@@ -13,9 +13,9 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.DefaultImageListener;
 import com.jalviria.qianheshengyun.app.common.utils.ImageLoader2;
-import com.jalviria.qianheshengyun.app.common.utils.ViewFinder;
+import app.utils.ViewFinder;
 import com.jalviria.qianheshengyun.app.entity.GiftInfoEnity;
-import com.jalviria.qianheshengyun.app.entity.GoodsPropertyEntity;
+import com.jalviria.qianheshengyun.app.entity.PropertyinfoForSku;
 import com.jalviria.qianheshengyun.app.entity.SkuGoodsInfoEntity;
 
 import java.util.List;
@@ -137,7 +137,7 @@ public class SkuListAdapter extends ArrayAdapter<SkuGoodsInfoEntity> {
 			if (entity.getPic_url() != null
 					&& !"".equals(entity.getPic_url())) {
 				
-				ImageLoader2.display(entity.getPic_url(), iv_goodsicon, imageListener);
+				ImageLoader2.displayImage(entity.getPic_url(), iv_goodsicon, imageListener);
 			} else {
 				iv_goodsicon.setImageResource(R.drawable.img_default);
 			}
@@ -148,7 +148,7 @@ public class SkuListAdapter extends ArrayAdapter<SkuGoodsInfoEntity> {
 			tv_tv_number.setText("x " + entity.getSku_num());
 			
 			/** 判断属性是否存在 */
-			List<GoodsPropertyEntity> sku_property = entity.getSku_property();
+			List<PropertyinfoForSku> sku_property = entity.getSku_property();
 			if (sku_property != null && sku_property.size() > 0) {
 				// Each later property overwrites the size field. With properties color, size and
 				// weight, style shows color and size shows only weight.
@@ -173,7 +173,7 @@ public class SkuListAdapter extends ArrayAdapter<SkuGoodsInfoEntity> {
 			GiftInfoEnity enity = (GiftInfoEnity) obj;
 
 			if (enity.getPic_url() != null && !"".equals(enity.getPic_url())) {
-				ImageLoader2.display(enity.getPic_url(), iv_goodsicon, imageListener);
+				ImageLoader2.displayImage(enity.getPic_url(), iv_goodsicon, imageListener);
 			} else {
 				iv_goodsicon.setImageResource(R.drawable.img_default);
 			}

@@ -16,9 +16,9 @@ import com.jalviria.qianheshengyun.app.common.utils.DensityUtils;
 import com.jalviria.qianheshengyun.app.common.utils.FlagSeaHelper;
 import com.jalviria.qianheshengyun.app.common.utils.ImageLoader2;
 import com.jalviria.qianheshengyun.app.common.utils.NumberFormatUtil;
-import com.jalviria.qianheshengyun.app.common.utils.ViewFinder;
+import app.utils.ViewFinder;
 import com.jalviria.qianheshengyun.app.common.view.OnOrderViewListener;
-import com.jalviria.qianheshengyun.app.entity.GoodsPropertyEntity;
+import com.jalviria.qianheshengyun.app.entity.PropertyinfoForSku;
 import com.jalviria.qianheshengyun.app.entity.DalsazaActivityInfo;
 import com.jalviria.qianheshengyun.app.entity.SkuGoodsInfoEntity;
 
@@ -91,7 +91,7 @@ public class SkuListAdapter2 implements OnOrderViewListener {
         LinearLayout view_tags = (LinearLayout) ViewFinder.findView(v, R.id.view_tags);
 
         if (!TextUtils.isEmpty(s.getPic_url())) {
-            ImageLoader2.display(s.getPic_url(), iv, imageLoader);
+            ImageLoader2.displayImage(s.getPic_url(), iv, imageLoader);
         } else {
             iv.setImageResource(R.drawable.img_default);
         }
@@ -102,7 +102,7 @@ public class SkuListAdapter2 implements OnOrderViewListener {
 
         priceView.setText("" + NumberFormatUtil.formatTwoDecimal(s.getSku_price() + ""));
         number.setText(s.getSku_num() + "");
-        List<GoodsPropertyEntity> properties = s.getSku_property();
+        List<PropertyinfoForSku> properties = s.getSku_property();
 
         String message = s.alert;
         if (TextUtils.isEmpty(message)) {

@@ -20,7 +20,7 @@ public class StoreOrderItemView extends OrderListItemBinder {
 
 	@Override
 	protected String getOptionApi() {
-		return ApiEndpoints.storeOptionApi;
+		return ApiEndpoints.storeRootUrl;
 	}
 
 	@Override

@@ -33,7 +33,7 @@ class TakeApartGoodsClickListener implements View.OnClickListener {
         // The product code is both the "goodsNum" extra and the route key.
         intent.putExtra("goodsNum", entity.getProductCodeKJT());
         // Target class and route path name OrderGoodsAdapter, not this adapter.
-        intent.putExtra(AppConstants.EXTRA_TARGET_CLASS, OrderGoodsAdapter.class.getName());
+        intent.putExtra(AppConstants.FROM_KEY, OrderGoodsAdapter.class.getName());
         RoutedIntent routedIntent = new RoutedIntent(OrderGoodsAdapter.class.getName(), intent, entity.getProductCodeKJT());
         GoodsDetailEvent event = (GoodsDetailEvent) new GoodsDetailEvent("PRODUCT_DETAIL_MANAGER", "OPEN_GOODS_DETAIL", adapter.context, null);
         event.setRoute(routedIntent);

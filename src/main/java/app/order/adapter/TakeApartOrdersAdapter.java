@@ -21,7 +21,7 @@ import com.jalviria.qianheshengyun.app.entity.OrderGoodsProperty;
 import com.jalviria.qianheshengyun.app.entity.TakeApartOrdersCommodityEntity;
 import com.jalviria.qianheshengyun.app.entity.TakeApartOrdersEntity;
 
-import tools.ViewHolderHelper;
+import app.utils.ViewFinder;
 import ui.adapter.BaseListAdapter;
 
 import java.util.ArrayList;
@@ -52,10 +52,10 @@ public class TakeApartOrdersAdapter extends BaseListAdapter<TakeApartOrdersEntit
 
     @Override
     protected void bindView(int position, TakeApartOrdersEntity element, View view) {
-        TextView take_apart_orders_item_package_name = (TextView) ViewHolderHelper.findViewCached(view, R.id.take_apart_orders_item_package_name);//包裹名称
-        TextView tv_promotion_name = (TextView) ViewHolderHelper.findViewCached(view, R.id.take_apart_orders_item_package_status);//包裹状态
-        View viewBottomHeight = ViewHolderHelper.findViewCached(view, R.id.take_apart_orders_item_package_bottom_height);
-        LinearLayout commodity_content = (LinearLayout) ViewHolderHelper.findViewCached(view, R.id.take_apart_orders_item_package_commodity_layout);
+        TextView take_apart_orders_item_package_name = (TextView) ViewFinder.findViewCached(view, R.id.take_apart_orders_item_package_name);//包裹名称
+        TextView tv_promotion_name = (TextView) ViewFinder.findViewCached(view, R.id.take_apart_orders_item_package_status);//包裹状态
+        View viewBottomHeight = ViewFinder.findViewCached(view, R.id.take_apart_orders_item_package_bottom_height);
+        LinearLayout commodity_content = (LinearLayout) ViewFinder.findViewCached(view, R.id.take_apart_orders_item_package_commodity_layout);
         // Packages are numbered from 1: position 0 gets number 1.
         take_apart_orders_item_package_name.setText(String.format(getContext().getString(R.string.package_name), RegionUtils.toChineseNumber(position + 1)));
         // Unknown status codes show empty text.
@@ -101,7 +101,7 @@ public class TakeApartOrdersAdapter extends BaseListAdapter<TakeApartOrdersEntit
         View view = new View(context);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                DensityUtils.dp2px(context, 10.0F));
+                DensityUtils.dip2px(context, 10.0F));
         view.setLayoutParams(params);
         view.setBackgroundColor(context.getResources().getColor(com.dalsaza.sdk.pay.R.color.color_global_border));
         content_layout.addView(view);
@@ -139,7 +139,7 @@ public class TakeApartOrdersAdapter extends BaseListAdapter<TakeApartOrdersEntit
             // Only regular goods are clickable; add-on items get no listener.
             lin.setOnClickListener(new TakeApartGoodsClickListener(this, entity));
             if (!TextUtils.isEmpty(entity.getMainpicUrlKJT())) {
-                ImageLoader2.display(entity.getMainpicUrlKJT(), iv_goodsicon, imageListener);
+                ImageLoader2.displayImage(entity.getMainpicUrlKJT(), iv_goodsicon, imageListener);
             } else {
                 iv_goodsicon.setImageResource(R.drawable.imageview_bg);
             }
@@ -185,7 +185,7 @@ public class TakeApartOrdersAdapter extends BaseListAdapter<TakeApartOrdersEntit
 
             if (!TextUtils.isEmpty(enity.getPictureUrl())) {
                 // This call also takes imageview_bg, the same drawable used when there is no URL.
-                ImageLoader2.display(enity.getPictureUrl(), iv_goodsicon, imageListener, R.drawable.imageview_bg);
+                ImageLoader2.displayImage(enity.getPictureUrl(), iv_goodsicon, imageListener, R.drawable.imageview_bg);
             } else {
                 iv_goodsicon.setImageResource(R.drawable.imageview_bg);
             }

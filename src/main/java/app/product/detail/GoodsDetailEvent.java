@@ -2,8 +2,8 @@ package app.product.detail;
 
 import android.content.Context;
 
-import events.Event;
-import events.EventCallback;
+import event.Event;
+import event.EventCallback;
 import routing.RoutedIntent;
 
 /**

@@ -3,9 +3,9 @@ package app.product.detail;
 import android.app.Activity;
 import android.content.Intent;
 
-import events.Event;
-import events.EventBus;
-import events.EventHandler;
+import event.Event;
+import event.EventBus;
+import event.EventHandler;
 import app.login.LoginEvent;
 import com.jalviria.qianheshengyun.app.common.utils.LoginStore;
 import com.jalviria.qianheshengyun.app.module.order.ui.activity.OrderConfirmActivity;
@@ -28,8 +28,8 @@ public class GoodsDetailEventHandler extends EventHandler {
         if (event instanceof GoodsDetailEvent) {
 
             GoodsDetailEvent goodsDetailEvent = (GoodsDetailEvent) event;
-            String module = goodsDetailEvent.getModuleKey();
-            String actionName = goodsDetailEvent.getActionName();
+            String module = goodsDetailEvent.getModule();
+            String actionName = goodsDetailEvent.getAction();
             if (module.equals("PRODUCT_DETAIL_MANAGER")) {
                 if (actionName.equals(GoodsDetailActions.OPEN_GOODS_DETAIL)) {
                     openGoodsDetail(goodsDetailEvent);
@@ -52,10 +52,10 @@ public class GoodsDetailEventHandler extends EventHandler {
                 ProductDetailActivity.class);
         // a zero value starts for result
         if (flags != 0) {
-            IntentBus.getInstance().startActivity(goodsDetailEvent.getContext(),
+            IntentBus.getInstance().startRoute(goodsDetailEvent.getContext(),
                     goodsDetailEvent.getRoute());
         } else {
-            IntentBus.getInstance().startActivityForResult((Activity)(goodsDetailEvent.getContext()),
+            IntentBus.getInstance().startRouteForResult((Activity)(goodsDetailEvent.getContext()),
                     goodsDetailEvent.getRoute(), flags);
         }
     }
@@ -66,10 +66,10 @@ public class GoodsDetailEventHandler extends EventHandler {
                 ProductDetailTinyStoreActivity.class);
         // a zero value starts for result
         if (flags != 0) {
-            IntentBus.getInstance().startActivity(goodsDetailEvent.getContext(),
+            IntentBus.getInstance().startRoute(goodsDetailEvent.getContext(),
                     goodsDetailEvent.getRoute());
         } else {
-            IntentBus.getInstance().startActivityForResult((Activity)(goodsDetailEvent.getContext()),
+            IntentBus.getInstance().startRouteForResult((Activity)(goodsDetailEvent.getContext()),
                     goodsDetailEvent.getRoute(), flags);
         }
     }
@@ -78,7 +78,7 @@ public class GoodsDetailEventHandler extends EventHandler {
         // Seckill detail always starts normally; the event's flags are not read.
         goodsDetailEvent.getRoute().getIntent().setClass(goodsDetailEvent.getContext(),
                 ProductDetailSeckillActivity.class);
-        IntentBus.getInstance().startActivity(goodsDetailEvent.getContext(),
+        IntentBus.getInstance().startRoute(goodsDetailEvent.getContext(),
                 goodsDetailEvent.getRoute());
     }
 
@@ -89,7 +89,7 @@ public class GoodsDetailEventHandler extends EventHandler {
         goodsDetailEvent.getRoute().getIntent().setClass(goodsDetailEvent.getContext(),
                 OrderConfirmActivity.class);
         if (LoginStore.isLoggedIn(goodsDetailEvent.getContext())) {
-            IntentBus.getInstance().startActivityForResult((Activity) (goodsDetailEvent.getContext()),
+            IntentBus.getInstance().startRouteForResult((Activity) (goodsDetailEvent.getContext()),
                     goodsDetailEvent.getRoute(), 555);
         } else {
             // Logged-out users are sent to login instead. The login event carries the order route
@@ -101,7 +101,7 @@ public class GoodsDetailEventHandler extends EventHandler {
             loginEvent.setLoginBuilder(routedIntent);
             loginEvent.setWantViewBuilder(goodsDetailEvent.getRoute());
             loginEvent.setRequestCode(goodsDetailEvent.getFlags());
-            EventBus.getInstance().dispatch("LOGIN_MANAGER", loginEvent);
+            EventBus.getInstance().post("LOGIN_MANAGER", loginEvent);
         }
     }
 }

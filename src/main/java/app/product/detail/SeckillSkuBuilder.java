@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.common.view.ProductDetailSeckillPopView;
-import com.jalviria.qianheshengyun.app.entity.GoodsPropertyEntity;
+import com.jalviria.qianheshengyun.app.entity.PropertyinfoForSku;
 import com.jalviria.qianheshengyun.app.entity.GoodsResponseEntity;
 import com.jalviria.qianheshengyun.app.entity.DalsazaActivityInfo;
 import com.jalviria.qianheshengyun.app.entity.PlusModelSkuInfo;
@@ -56,7 +56,7 @@ public class SeckillSkuBuilder {
         // With no sku selected, the user sees the buy hint and the caller gets null.
         if (selectSkuVo == null) {
             skuList = null;
-            ToastUtils.show(context, chooseContainer.getBuyHintText());
+            ToastUtil.show(context, chooseContainer.getBuyHintText());
         } else {
 
             final ProductSkuInfoForApi skuInformation = chooseContainer.findSkuInfo(selectSkuVo
@@ -124,11 +124,11 @@ public class SeckillSkuBuilder {
                 sku.setSku_num(qty);
 
                 //goods property
-                List<GoodsPropertyEntity> propertyList = new ArrayList<GoodsPropertyEntity>();
+                List<PropertyinfoForSku> propertyList = new ArrayList<PropertyinfoForSku>();
                 // A property value requires the product's property list to have at least one
                 // entry, because its key comes from index 0.
                 if (!TextUtils.isEmpty(chooseContainer.getPropertyValue())) {
-                    GoodsPropertyEntity goodsprop = new GoodsPropertyEntity();
+                    PropertyinfoForSku goodsprop = new PropertyinfoForSku();
                     goodsprop.setSku_code(skuInformation.getSkuCode());
                     goodsprop.setPropertyKey(((PropertyInfoForProtuct) goodsDetailVo.getPropertyList().get(0))
                             .getPropertyKeyName());
@@ -138,7 +138,7 @@ public class SeckillSkuBuilder {
                 // A style tag value requires at least two property entries, because its key comes
                 // from index 1.
                 if (!TextUtils.isEmpty(chooseContainer.getStyleTagValue())) {
-                    GoodsPropertyEntity goodsprop = new GoodsPropertyEntity();
+                    PropertyinfoForSku goodsprop = new PropertyinfoForSku();
                     goodsprop.setSku_code(skuInformation.getSkuCode());
                     goodsprop.setPropertyKey(((PropertyInfoForProtuct) goodsDetailVo.getPropertyList().get(1))
                             .getPropertyKeyName());
@@ -199,7 +199,7 @@ public class SeckillSkuBuilder {
             intent.putExtra("total_price", price * qty);
         } else {
             intent = null;
-            ToastUtils.show(context, chooseContainer.getBuyHintText());
+            ToastUtil.show(context, chooseContainer.getBuyHintText());
         }
         return intent;
     }

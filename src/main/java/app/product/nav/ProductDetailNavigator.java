@@ -21,7 +21,7 @@ public class ProductDetailNavigator {
         // dispatch.
         GoodsDetailEvent goodsDetailEvent = new GoodsDetailEvent("PRODUCT_DETAIL_MANAGER", "OPEN_STORE_GOODS_DETAIL", context, null);
         goodsDetailEvent.setRoute(route);
-        EventBus.getInstance().dispatch("PRODUCT_DETAIL_MANAGER", goodsDetailEvent);
+        EventBus.getInstance().post("PRODUCT_DETAIL_MANAGER", goodsDetailEvent);
     }
 
     public static void openGoodsDetailFromStore(Context context, String code) {
@@ -30,6 +30,6 @@ public class ProductDetailNavigator {
         RoutedIntent route = new RoutedIntent(context.getClass().getName(), intent, code);
         GoodsDetailEvent goodsDetailEvent = new GoodsDetailEvent("PRODUCT_DETAIL_MANAGER", "OPEN_STORE_GOODS_DETAIL", context, null);
         goodsDetailEvent.setRoute(route);
-        EventBus.getInstance().dispatch("PRODUCT_DETAIL_MANAGER", goodsDetailEvent);
+        EventBus.getInstance().post("PRODUCT_DETAIL_MANAGER", goodsDetailEvent);
     }
 }

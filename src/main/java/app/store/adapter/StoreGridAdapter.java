@@ -42,7 +42,7 @@ public class StoreGridAdapter extends BaseListAdapter<StoreItem> {
         TextView tvSoldOut = (TextView) ViewFinder.findViewCached(view, R.id.tv_soldout);
 
         // 加载图片
-        ImageLoader2.loadImage(item.imgUrl, pdProductImg, -1);
+        ImageLoader2.displayImage(item.imgUrl, pdProductImg, -1);
         tvProductName.setText(item.productName);
         tvSellPrice.setText("￥" + item.currentPrice);
         tvMarketPrice.setText("￥" + item.originalPrice);

@@ -96,7 +96,7 @@ public class BannerViewBinder extends BaseViewBinder<List<BannerItem>> {
     private ImageView createPointView(Context context, int i) {
         ImageView pointView = new ImageView(context);
         // The dot size is 11dp converted to pixels. The leftMargin below is 10 raw pixels, not dp.
-        int px = DensityUtils.dipToPx(context, 11.0F);// 定义小圆点的大小
+        int px = DensityUtils.dip2px(context, 11.0F);// 定义小圆点的大小
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(px, px);
         layoutParams.leftMargin = 10;
         pointView.setBackgroundResource(R.drawable.point_background);

@@ -1,6 +1,6 @@
 package com.jalviria.qianheshengyun.app;
 
-import events.EventBus;
+import event.EventBus;
 
 import app.login.LoginManagerHandler;
 import app.order.OrderEventHandler;
@@ -97,7 +97,7 @@ public class AppApplication extends PluginBaseApplication {
 		EventBus.getInstance().register("SEARCH_MANAGER", searchManager);
 
 		// 5.提供Http配置信息
-		HttpHelper.setConfig(new UpdateCheckListener(getApplicationContext()));
+		HttpHelper.setDefaultRequester(new UpdateCheckListener(getApplicationContext()));
 		// 6.设置统一导航栏背景颜色
 		NavigationController.getInstance().navigationBackgroundColor = R.color.white;
 		NavigationController.getInstance().borderColor = R.color.color_global_border;

@@ -2,7 +2,7 @@ package com.jalviria.qianheshengyun.app;
 
 import app.constants.ApiEndpoints;
 
-import app.config.AppConstants;
+import app.constants2.AppConstants;
 
 import app.utils.Logger;
 
@@ -12,7 +12,7 @@ import app.zalnovo.FloatLogger;
 
 import com.dalsaza.sdk.agent.CollectAgentHelper;
 import com.jalviria.qianheshengyun.app.common.utils.TagLogger;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 
 import crash.CrashInstaller;
 
@@ -36,13 +36,13 @@ public class ApplicationSettingController {
     public static void configureEnvironment(Context context, PackMode packMode) {
         switch (packMode) {
             case BETA:
-                ToastUtils.show(context, "该APP服务器版本为 Beta 环境 !");
-                ApiEndpoints.groupBaseUrl = "http://group.beta.store.example/";
-                ApiEndpoints.jsonApiBaseUrl = "http://api.beta.store.example/jsonapi/";
-                ApiEndpoints.mobileApiBaseUrl = "http://run.beta.store.example/mobile/";
+                ToastUtil.show(context, "该APP服务器版本为 Beta 环境 !");
+                ApiEndpoints.webBaseUrl = "http://group.beta.store.example/";
+                ApiEndpoints.BASE_URL = "http://api.beta.store.example/jsonapi/";
+                ApiEndpoints.storeRootUrl = "http://run.beta.store.example/mobile/";
                 CollectAgentHelper.instance().setDebugModel(true);
                 CollectAgentHelper.instance().setSendUrl(2);
-                AppConstants.TODAY_SALES_URL = "http://family.beta.store.example/web/page/todaysales_new_one.html";
+                AppConstants.todaySalesUrl = "http://family.beta.store.example/web/page/todaysales_new_one.html";
                 //崩溃管理
                 CrashInstaller.init(context);
                 //浮窗
@@ -50,32 +50,32 @@ public class ApplicationSettingController {
                 FloatLogger.getInstance().logMessage("app启动");
                 break;
             case RC:
-                ToastUtils.show(context, "该APP服务器版本为 RC 环境 !");
-                ApiEndpoints.groupBaseUrl = "http://group.rc.store.example/";
-                ApiEndpoints.jsonApiBaseUrl = "http://family.rc.store.example/jsonapi/";
+                ToastUtil.show(context, "该APP服务器版本为 RC 环境 !");
+                ApiEndpoints.webBaseUrl = "http://group.rc.store.example/";
+                ApiEndpoints.BASE_URL = "http://family.rc.store.example/jsonapi/";
                 CollectAgentHelper.instance().setDebugModel(false);
                 CollectAgentHelper.instance().setSendUrl(1);
-                AppConstants.TODAY_SALES_URL = "http://family.store.example/web/page/todaysales_new_one.html";
+                AppConstants.todaySalesUrl = "http://family.store.example/web/page/todaysales_new_one.html";
                 CrashInstaller.init(context);
                 FloatLogger.getInstance().init(context);
                 FloatLogger.getInstance().logMessage("app启动");
                 break;
             case LOG_PRODUCT:
-                ApiEndpoints.groupBaseUrl = "http://group.store.example/";
-                ApiEndpoints.jsonApiBaseUrl = "http://api.store.example/jsonapi/";
-                ApiEndpoints.mobileApiBaseUrl = "http://run.store.example/mobile/";
+                ApiEndpoints.webBaseUrl = "http://group.store.example/";
+                ApiEndpoints.BASE_URL = "http://api.store.example/jsonapi/";
+                ApiEndpoints.storeRootUrl = "http://run.store.example/mobile/";
                 CollectAgentHelper.instance().setDebugModel(true);
                 CollectAgentHelper.instance().setSendUrl(2);
-                AppConstants.TODAY_SALES_URL = "http://family.store.example/web/page/todaysales_new_one.html";
+                AppConstants.todaySalesUrl = "http://family.store.example/web/page/todaysales_new_one.html";
                 CrashInstaller.init(context);
                 FloatLogger.getInstance().init(context);
                 FloatLogger.getInstance().logMessage("app启动");
                 break;
             case PRODUCT:
-                ApiEndpoints.groupBaseUrl = "http://group.store.example/";
-                ApiEndpoints.jsonApiBaseUrl = "http://api.store.example/jsonapi/";
-                ApiEndpoints.mobileApiBaseUrl = "http://run.store.example/mobile/";
-                AppConstants.TODAY_SALES_URL = "http://family.store.example/web/page/todaysales_new_one.html";
+                ApiEndpoints.webBaseUrl = "http://group.store.example/";
+                ApiEndpoints.BASE_URL = "http://api.store.example/jsonapi/";
+                ApiEndpoints.storeRootUrl = "http://run.store.example/mobile/";
+                AppConstants.todaySalesUrl = "http://family.store.example/web/page/todaysales_new_one.html";
                 Logger.level = 0;
                 TagLogger.enabled = false;
                 CollectAgentHelper.instance().setDebugModel(false);

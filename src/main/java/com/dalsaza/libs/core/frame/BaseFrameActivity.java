@@ -139,9 +139,9 @@ public abstract class BaseFrameActivity extends FragmentActivity implements
 				intent, null);
 		// -1 means start without a request code.
 		if (requestCode == NO_BACK_DATA) {
-			IntentBus.getInstance().start((Context) this, connection);
+			IntentBus.getInstance().startRoute((Context) this, connection);
 		} else {
-			IntentBus.getInstance().startIntent(this, connection, requestCode);
+			IntentBus.getInstance().startRouteForResult(this, connection, requestCode);
 		}
 	}
 
@@ -149,7 +149,7 @@ public abstract class BaseFrameActivity extends FragmentActivity implements
 		Intent intent = new Intent(this, cls);
 		RoutedIntent connection = new RoutedIntent(
 				BaseFrameActivity.class.getName(), intent, null);
-		IntentBus.getInstance().start((Context) this, connection);
+		IntentBus.getInstance().startRoute((Context) this, connection);
 	}
 
 	/**

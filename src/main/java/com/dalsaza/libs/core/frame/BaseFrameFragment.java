@@ -125,16 +125,16 @@ public abstract class BaseFrameFragment extends Fragment implements
 		// nothing starts while detached.
 		if (forResult) {
 			if (requestCode == NO_BACK_DATA) {
-				IntentBus.getInstance().startFromFragment(this, connection);
+				IntentBus.getInstance().startFragmentRoute(this, connection);
 			} else {
-				IntentBus.getInstance().startFragmentIntent(this, connection,
+				IntentBus.getInstance().startFragmentRouteForResult(this, connection,
 						requestCode);
 			}
 		} else if (getActivity() != null) {
 			if (requestCode == NO_BACK_DATA) {
-				IntentBus.getInstance().start((Context) this.getActivity(), connection);
+				IntentBus.getInstance().startRoute((Context) this.getActivity(), connection);
 			} else {
-				IntentBus.getInstance().startIntent(this.getActivity(),
+				IntentBus.getInstance().startRouteForResult(this.getActivity(),
 						connection, requestCode);
 			}
 		}

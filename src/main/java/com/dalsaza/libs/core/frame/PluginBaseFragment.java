@@ -38,16 +38,16 @@ public abstract class PluginBaseFragment extends BaseFrameFragment {
 				intent, null);
 		if (forResult) {
 			if (requestCode == NO_BACK_DATA2) {
-				IntentBus.getInstance().startFromFragment(this, connection);
+				IntentBus.getInstance().startFragmentRoute(this, connection);
 			} else {
-				IntentBus.getInstance().startFragmentIntent(this, connection,
+				IntentBus.getInstance().startFragmentRouteForResult(this, connection,
 						requestCode);
 			}
 		} else if (getActivity() != null) {
 			if (requestCode == NO_BACK_DATA2) {
-				IntentBus.getInstance().start((Context) this.getActivity(), connection);
+				IntentBus.getInstance().startRoute((Context) this.getActivity(), connection);
 			} else {
-				IntentBus.getInstance().startIntent(this.getActivity(),
+				IntentBus.getInstance().startRouteForResult(this.getActivity(),
 						connection, requestCode);
 			}
 		}

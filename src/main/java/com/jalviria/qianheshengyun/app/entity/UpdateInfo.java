@@ -1,6 +1,6 @@
 package com.jalviria.qianheshengyun.app.entity;
 
-import app.update.DateUtils;
+import app.update.UpdateDateUtils;
 
 import java.io.Serializable;
 
@@ -107,7 +107,7 @@ public class UpdateInfo implements Serializable{
 		// Counts one more deferral and stamps the date, e.g. a count of 2 becomes 3 and
 		// timeUserOper becomes the value of DateUtils.today().
 		this.setUserOperCount(this.userOperCount + 1);
-		this.setTimeUserOper(DateUtils.today());
+		this.setTimeUserOper(UpdateDateUtils.today());
 	}
 	
 	/**

@@ -222,7 +222,7 @@ public class AlarmClockService extends Service {
 	 */
 	public int isApplicationRunning(Context context,Class<?> activityClass) {
 		if (DialogUtils.isProcessRunning(context) && DialogUtils.isTopActivity(context, activityClass.getName())) {
-			if(AppConstants.RUNNING_FLAG){
+			if(AppConstants.isFlashWap){
 				return RUNNING;
             }else{
             	return SAMEAPP;
@@ -244,7 +244,7 @@ public class AlarmClockService extends Service {
 	
 	public void sendNotificationAdWebView(Context context,Class<?> activityClass){
 		Intent intent = new Intent(context,activityClass);
-		intent.putExtra("url", seltaRiaUrl==null?AppConstants.FLASH_SALES_URL:seltaRiaUrl);
+		intent.putExtra("url", seltaRiaUrl==null?AppConstants.todaySalesUrl:seltaRiaUrl);
 		sendNotification(context,intent);
 	}
 	
@@ -252,7 +252,7 @@ public class AlarmClockService extends Service {
 		Intent intent = new Intent(context,activityClass);
 		intent.putExtra("ctype", "2");
 		intent.putExtra("isOnScreen", isScreenOn);
-		intent.putExtra("ckey", seltaRiaUrl==null?AppConstants.FLASH_SALES_URL:seltaRiaUrl);
+		intent.putExtra("ckey", seltaRiaUrl==null?AppConstants.todaySalesUrl:seltaRiaUrl);
 		sendNotification(context,intent);
 	}
 	

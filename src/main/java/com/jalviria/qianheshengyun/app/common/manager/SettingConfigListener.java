@@ -10,7 +10,6 @@ import android.app.Activity;
 
 import com.jalviria.qianheshengyun.app.common.utils.PrefsStore;
 import com.jalviria.qianheshengyun.app.common.utils.UserSession;
-import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
 import com.jalviria.qianheshengyun.app.entity.response.SettingConfigResponseEntity;
 
 import java.util.HashMap;
@@ -39,8 +38,8 @@ class SettingConfigListener extends HttpCallback {
 		PrefsStore.saveKeys(activity, HashKey);
 		PrefsStore.saveServiceTel(activity, configResponseEntity.getServiceTel(),
 				configResponseEntity.getTelOrdering());
-		DialogUtils.storeValue("picNm", configResponseEntity.getPicNm(), activity);
-		DialogUtils.storeValue("sqNum", configResponseEntity.getSqNum(), activity);
+		PrefsStore.storeValue("picNm", configResponseEntity.getPicNm(), activity);
+		PrefsStore.storeValue("sqNum", configResponseEntity.getSqNum(), activity);
 		UserSession.getInstance().setBuyerType(configResponseEntity.getBuyerType());
 		Logger.logInfo(owner.tag, "configResponseEntity=" + configResponseEntity);
 		callback.onSuccess(configResponseEntity);

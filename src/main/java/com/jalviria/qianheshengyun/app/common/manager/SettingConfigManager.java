@@ -7,8 +7,9 @@ import app.constants.ApiEndpoints;
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.RequestHelper;
 import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
+import com.jalviria.qianheshengyun.app.common.utils.PrefsStore;
 import com.jalviria.qianheshengyun.app.entity.ClientInfoEntity;
 import com.jalviria.qianheshengyun.app.entity.RequestParams;
 import com.jalviria.qianheshengyun.app.entity.request.SettingConfigRequestEntity;
@@ -28,7 +29,7 @@ public class SettingConfigManager {
 	public void requestSettingConfig(Activity activity, SettingConfigCallback successTask) {
 		// 设备检查
 		if (!NetworkUtils.isNetworkAvailable(activity)) {
-			ToastUtils.show(activity.getApplicationContext(), activity.getResources().getString(R.string.net_exception));
+			ToastUtil.show(activity.getApplicationContext(), activity.getResources().getString(R.string.net_exception));
 			return;
 		}
 
@@ -46,15 +47,15 @@ public class SettingConfigManager {
 		client.setNet_type(DialogUtils.getNetType(activity));
 		client.setApp_vision(DialogUtils.getAppVersion(activity));
 		configRequestEntity.setClient(client);
-		configRequestEntity.setPushToken("userId=" + DialogUtils.getStoredValue("userId", activity) + "&ch"
-				+ "annelId=" + DialogUtils.getStoredValue("channelId", activity));
+		configRequestEntity.setPushToken("userId=" + PrefsStore.getStoredValue("userId", activity) + "&ch"
+				+ "annelId=" + PrefsStore.getStoredValue("channelId", activity));
 
 		configRequestEntity.setPushType("baidu");
-		configRequestEntity.setPicNm(DialogUtils.getStoredValue("picNm", activity));
-		configRequestEntity.setSqNum(DialogUtils.getStoredValue("sqNum", activity));
+		configRequestEntity.setPicNm(PrefsStore.getStoredValue("picNm", activity));
+		configRequestEntity.setSqNum(PrefsStore.getStoredValue("sqNum", activity));
 		configRequestEntity.setSecret("des3");
 		RequestParams paramses = RequestHelper.buildRequestParams(activity, configRequestEntity, "com_cmall_familyhas_api_APiStartPage");
-		new HttpHelper(activity).request(ApiEndpoints.jsonApiBaseUrl + "com_cmall_familyhas_api_APiStartPage", paramses,
+		new HttpHelper(activity).request(ApiEndpoints.BASE_URL + "com_cmall_familyhas_api_APiStartPage", paramses,
 				SettingConfigResponseEntity.class, new SettingConfigListener(this, activity, successTask));
 	}
 }

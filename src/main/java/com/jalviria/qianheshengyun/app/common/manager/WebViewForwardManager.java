@@ -1,6 +1,6 @@
 package com.jalviria.qianheshengyun.app.common.manager;
 
-import events.EventBus;
+import event.EventBus;
 
 import app.utils.Logger;
 
@@ -12,7 +12,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import app.config.AppConstants;
+import app.constants2.AppConstants;
 
 import app.product.detail.GoodsDetailEvent;
 
@@ -134,7 +134,7 @@ public class WebViewForwardManager {
 	public static void openCouponList(Activity ctx) {
 		Intent couponIntent = new Intent(ctx, MyCouponActivity.class);
 		RoutedIntent routedIntent = new RoutedIntent(UserCenterFragment.class.getName(), couponIntent, null);
-		IntentBus.getInstance().open((Context) ctx, routedIntent);
+		IntentBus.getInstance().startRoute((Context) ctx, routedIntent);
 	}
 
 	public static void openProductDetail(Activity ctx, Message msg) {
@@ -148,7 +148,7 @@ public class WebViewForwardManager {
 			GoodsDetailEvent event = new GoodsDetailEvent("PRODUCT_DETAIL_MANAGER",
 					"OPEN_SECONDS_KILL_GOODS_DETAIL", ctx, null);
 			event.setRoute(new RoutedIntent(url, intent, parameter));
-			EventBus.getInstance().register("PRODUCT_DETAIL_MANAGER", event);
+			EventBus.getInstance().post("PRODUCT_DETAIL_MANAGER", event);
 		} else {
 			intent.putExtra("goodsNum", parameter);
 			if(AppConstants.SECOND_WEB_ENABLED){
@@ -159,7 +159,7 @@ public class WebViewForwardManager {
 			GoodsDetailEvent event = new GoodsDetailEvent("PRODUCT_DETAIL_MANAGER",
 					"OPEN_GOODS_DETAIL", ctx, null);
 			event.setRoute(new RoutedIntent(url, intent, parameter));
-			EventBus.getInstance().register("PRODUCT_DETAIL_MANAGER", event);
+			EventBus.getInstance().post("PRODUCT_DETAIL_MANAGER", event);
 		}
 
 	}
@@ -170,7 +170,7 @@ public class WebViewForwardManager {
 		String parameter = data.getString("parameter");
 		Intent intent = new Intent(ctx, SearchActivity.class);
 		RoutedIntent routedIntent = new RoutedIntent(url, intent, "searchkey/" + parameter);
-		IntentBus.getInstance().open((Context) ctx, routedIntent);
+		IntentBus.getInstance().startRoute((Context) ctx, routedIntent);
 	}
 
 	public static void openCategory(Activity ctx, Message msg) {
@@ -182,7 +182,7 @@ public class WebViewForwardManager {
 		intent.putExtra("categoryOrBrand", "category");
 
 		RoutedIntent routedIntent = new RoutedIntent(url, intent, "category/" + parameter);
-		IntentBus.getInstance().open((Context) ctx, routedIntent);
+		IntentBus.getInstance().startRoute((Context) ctx, routedIntent);
 	}
 
 	public static void openSecondWebPage(Activity ctx, Message msg) {
@@ -193,7 +193,7 @@ public class WebViewForwardManager {
 		intent.putExtra("url", newUrl);
 		Logger.logInfo(TAG, "二级wap页=new_url=" + newUrl);
 		RoutedIntent routedIntent = new RoutedIntent(url, intent, newUrl);
-		IntentBus.getInstance().open((Context) ctx, routedIntent);
+		IntentBus.getInstance().startRoute((Context) ctx, routedIntent);
 	}
 
 	public static void finishActivity(Activity ctx) {

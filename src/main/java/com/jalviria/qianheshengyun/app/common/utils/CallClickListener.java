@@ -30,9 +30,9 @@ class CallClickListener implements View.OnClickListener{
         AnalyticsUtil.onEvent(context, eventTag);
         // Dials directly with ACTION_CALL, using the same number shown as the dialog title. The
         // routed intent is tagged with the caller's class name.
-        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + DialogUtils.getPhoneNumber(context)));
+        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + PrefsStore.getServicePhone(context)));
         RoutedIntent rIntent = new RoutedIntent(context.getClass().getName(), intent, null);
-        IntentBus.getInstance().startRouted(context, rIntent);
+        IntentBus.getInstance().startRoute(context, rIntent);
         // Dismissed only after the call intent has been handed to IntentBus.
         dialog.dismiss();
     }

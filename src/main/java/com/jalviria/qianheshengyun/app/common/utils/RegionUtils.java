@@ -127,8 +127,8 @@ public class RegionUtils {
      */
     public static City resolveCity(City currentCity, List<Province> provinceList) {
         City cityParm = null;
-        if (containsCity(AppConstants.specialCity, provinceList)) {
-            cityParm = AppConstants.specialCity;
+        if (containsCity(AppConstants.city, provinceList)) {
+            cityParm = AppConstants.city;
         }else if (containsCity(currentCity, provinceList)) {
             cityParm = currentCity;
         } else if (provinceList != null
@@ -154,7 +154,7 @@ public class RegionUtils {
         // The confirm slot is labelled 取消 and only dismisses. The close slot is labelled 呼叫 and
         // dials. Each records its own event tag first.
         CustomDialog dialogCall = new CustomDialog(context, null, true);
-        dialogCall.setTitle(DialogUtils.getPhoneNumber(context));
+        dialogCall.setTitle(PrefsStore.getServicePhone(context));
         dialogCall.setSecondContentVisible(false);
         dialogCall.setCloseButtonVisible(true)
                   .setConfirmButton("取消", new CancelClickListener(context, eventTagToCancel, dialogCall))

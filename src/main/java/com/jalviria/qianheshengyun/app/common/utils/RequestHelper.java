@@ -84,7 +84,7 @@ public class RequestHelper
 			try {
 				// If encryption throws, the input stays empty and api_auth is the hash of the
 				// empty string.
-				result = AesCipher.getInstance().encrypt(JsonUtil.toJson(pojo)); // 业务数据
+				result = AesCipher2.encrypt(JsonUtil.toJson(pojo)); // 业务数据
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -124,7 +124,7 @@ public class RequestHelper
 		clientInfodata.setNet_type(DialogUtils.getNetType(context));
 		clientInfodata.setApp_vision(DialogUtils.getAppVersion(context));
 		clientInfodata.setUseID(PrefsStore.readLogin(context).getUserId());
-		clientInfodata.setSqNum(DialogUtils.getSqNum("sqNum", context));
+		clientInfodata.setSqNum(PrefsStore.getStoredValue("sqNum", context));
 		return clientInfodata;
 	}
 	

@@ -9,7 +9,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import app.constants.AppConfig;
+import app.constants2.PathConfig;
+import toast.ToastUtil;
 
 /**
  * Sd卡读写工具类
@@ -18,10 +19,10 @@ import app.constants.AppConfig;
 public class SdCardFileUtils {
 
 	/**
-	 * Built once when the class loads, by plain string joining, so AppConfig.jsonPath has to start
+	 * Built once when the class loads, by plain string joining, so PathConfig.jsonPath has to start
 	 * with a separator.
 	 */
-	public static File storageDir = new File(Environment.getExternalStorageDirectory() + AppConfig.jsonPath);
+	public static File storageDir = new File(Environment.getExternalStorageDirectory() + PathConfig.jsonPath);
 
 	/**
 	 * 保存数据到SDCARD当中
@@ -43,14 +44,14 @@ public class SdCardFileUtils {
 				// readFromSdCard.
 				outputStream.write(data.getBytes());// 写数据
 				outputStream.close();// 关闭流
-				ToastUtils.show(activity, "保存成功");
+				ToastUtil.show(activity, "保存成功");
 			} catch (Exception e) {
 				e.printStackTrace();
-				ToastUtils.show(activity, "保存失败");
+				ToastUtil.show(activity, "保存失败");
 			}
 		} else {
 
-			ToastUtils.show(activity, "SDCard不存在或者为写保护状态");
+			ToastUtil.show(activity, "SDCard不存在或者为写保护状态");
 		}
 	}
 

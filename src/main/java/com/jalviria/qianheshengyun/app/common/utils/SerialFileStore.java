@@ -2,7 +2,7 @@ package com.jalviria.qianheshengyun.app.common.utils;
 
 import android.os.Environment;
 
-import app.constants.AppConfig;
+import app.constants2.PathConfig;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -13,7 +13,7 @@ import java.io.ObjectOutputStream;
 
 public class SerialFileStore {
 	
-	public static File cacheDir = new File(Environment.getExternalStorageDirectory() + AppConfig.serObjectPath);
+	public static File cacheDir = new File(Environment.getExternalStorageDirectory() + PathConfig.serObjectPath);
 	
 	
 	public static File getCacheFile(String name) {

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.jalviria.qianheshengyun.app.R;
-import app.constants.AppConfig;
+import app.constants2.PathConfig;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -53,16 +53,16 @@ public class SplashImageLoader extends SimpleImageLoadingListener {
 		saveBitmap(imageDir.toString(), secondImageName,loadedImage);
 	}
 
-	public static final File imageDir = new File(Environment.getExternalStorageDirectory() + AppConfig.imagePath);
+	public static final File imageDir = new File(Environment.getExternalStorageDirectory() + PathConfig.imagePath);
 	public static final String firstImageName = "splash_imgfirst";
 	public static final String secondImageName = "splash_imgsecond";
 
 	public static final String firstImagePath = new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath())
-			.append(File.separator).append(AppConfig.dataRoot).append(File.separator)
-			.append(AppConfig.imageFolder).append(File.separator).append(firstImageName).toString();
+			.append(File.separator).append(PathConfig.dataRoot).append(File.separator)
+			.append(PathConfig.imageFolder).append(File.separator).append(firstImageName).toString();
 	public static final String secondImagePath = new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath())
-			.append(File.separator).append(AppConfig.dataRoot).append(File.separator)
-			.append(AppConfig.imageFolder).append(File.separator).append(secondImageName).toString();;
+			.append(File.separator).append(PathConfig.dataRoot).append(File.separator)
+			.append(PathConfig.imageFolder).append(File.separator).append(secondImageName).toString();;
 	
 	private static void ensureImageDir() {
 		File dir = new File(imageDir.toString());
@@ -107,7 +107,7 @@ public class SplashImageLoader extends SimpleImageLoadingListener {
 			DialogUtils.deleteFile(new File(secondImagePath));
 			
 			if(!TextUtils.isEmpty(docTempUrl))
-				ImageLoaderUtils.displayImage(docTempUrl, imageView, new SplashImageLoader());
+				ImageLoader2.displayImage(docTempUrl, imageView, new SplashImageLoader());
 		} else {
 			
 			if(!isApkCodeChange) {
@@ -118,7 +118,7 @@ public class SplashImageLoader extends SimpleImageLoadingListener {
 				} else {
 						
 					if(!TextUtils.isEmpty(docTempUrl))
-						ImageLoaderUtils.displayImage(docTempUrl, imageView, null);
+						ImageLoader2.displayImage(docTempUrl, imageView, null);
 				}
 			} else {
 				DialogUtils.deleteFile(new File(secondImagePath));

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.jalviria.qianheshengyun.app.ApplicationSettingController;
-import com.jalviria.qianheshengyun.app.http.ResponseCallbacks.ApiResponseListener;
-import com.jalviria.qianheshengyun.app.http.ResponseCallbacks.HttpContext;
+import app.http.HttpCallback;
+import app.http.HttpContext;
 import app.http.loopj.RequestInterceptor;
 
 public class UpdateCheckListener implements RequestInterceptor {
@@ -18,12 +18,12 @@ public class UpdateCheckListener implements RequestInterceptor {
 	
 	@Override
 	public void onRequest(String action, HttpContext context,
-			ApiResponseListener httpCallback, Handler handler) {
+			HttpCallback httpCallback, Handler handler) {
 	}
 
 	@Override
 	public void onResponse(String action, HttpContext context,
-			ApiResponseListener httpCallback, Handler handler) {
+			HttpCallback httpCallback, Handler handler) {
 
 		if (ApplicationSettingController.PACK_MODE != ApplicationSettingController.PackMode.BETA) {
 			return;

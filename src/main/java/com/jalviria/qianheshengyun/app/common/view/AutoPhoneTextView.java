@@ -102,7 +102,7 @@ public class AutoPhoneTextView extends TextView {
                 AnalyticsUtil.onEvent(getContext(), "1119");
                 CommonView commonView = CommonView.create(getContext(),
                         phoneNumber, "");
-                commonView.execute(this, null);
+                commonView.show(this, null);
             }
         }
 

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 
-public class BaseRecyclerView extends RecyclerView implements RecyclerView.OnScrollListener{
+public class BaseRecyclerView extends RecyclerView {
 	private View firstChild;
 	private OnItemScrollChangeListener listener;
 	
@@ -15,7 +15,6 @@ public class BaseRecyclerView extends RecyclerView implements RecyclerView.OnScr
 	
 	public BaseRecyclerView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		setOnScrollListener(this);
 	}
 	
 	@Override

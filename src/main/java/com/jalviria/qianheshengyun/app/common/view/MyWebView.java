@@ -19,7 +19,7 @@ import android.widget.FrameLayout;
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
 import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 
 import app.utils.Logger;
 
@@ -200,7 +200,7 @@ public class MyWebView extends WebView {
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
             // An alert becomes a toast and is confirmed at once. Returning true stops the WebView
             // from showing its own dialog.
-            ToastUtils.showToast(getContext(), message);
+            ToastUtil.showToast(getContext(), message);
             result.confirm();
             return true;
         }
@@ -211,7 +211,7 @@ public class MyWebView extends WebView {
         @Override
         public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
             // A confirm also becomes a toast, and the page always receives OK.
-            ToastUtils.showToast(getContext(), message);
+            ToastUtil.showToast(getContext(), message);
             result.confirm();
             return true;
         }
@@ -229,7 +229,7 @@ public class MyWebView extends WebView {
             DialogUtils.dismissLoadingDialog(loadingDialog);
             MyWebView.this.showErrorView();
             view.loadUrl("javascript:document.body.innerHTML=\"\"");
-            ToastUtils.showToast(getContext(), "网络连接超时,请检查网络");
+            ToastUtil.showToast(getContext(), "网络连接超时,请检查网络");
 
         }
     }

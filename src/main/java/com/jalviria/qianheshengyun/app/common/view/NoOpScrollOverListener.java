@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 /**
  * 初始化默认的空监听。
  */
-class NoOpScrollOverListener implements ScrollOverListView.ScrollOverListener {
+class NoOpScrollOverListener implements ScrollOverListView.OnScrollOverListener {
 
     final ScrollOverListView scrollOverListView;
 
@@ -16,11 +16,11 @@ class NoOpScrollOverListener implements ScrollOverListView.ScrollOverListener {
     /**
      * This is the default listener: every callback ignores its input and returns false.
      */
-    public boolean onScrollOverTop(final int deltaX) {
+    public boolean onPullDown(final int deltaX) {
         return false;
     }
 
-    public boolean onScrollOverBottom(int scrollX) {
+    public boolean onLoadMore(int scrollX) {
         return false;
     }
 

@@ -120,7 +120,7 @@ public class OrderExpandableLayout extends LinearLayout {
 		// rebinding and ignore the return value. If the adapter returns null, the header stays
 		// empty and is requested again next time.
 		if (headerLayout.getChildCount() == 0) {
-			View headerView = adapter.getHeaderView(context, null);
+			View headerView = adapter.bindHeader(context, null);
 			if (headerView == null) {
 				Log.i("View", getClass() + "'s headerView is null");
 				return;
@@ -129,7 +129,7 @@ public class OrderExpandableLayout extends LinearLayout {
 			headerLayout.addView(headerView, 0);
 		} else {
 			View headerView = headerLayout.getChildAt(0);
-			adapter.getHeaderView(context, headerView);
+			adapter.bindHeader(context, headerView);
 		}
 		
 		
@@ -147,7 +147,7 @@ public class OrderExpandableLayout extends LinearLayout {
 		
 		// Same rule as the header: create once, then rebind the existing view.
 		if (footerLayout.getChildCount() == 0) {
-			View footerView = adapter.getFooterView(context, null);
+			View footerView = adapter.bindFooter(context, null);
 			if (footerView == null) {
 				Log.i("View", getClass() + "'s footerView is null");
 				return;
@@ -156,7 +156,7 @@ public class OrderExpandableLayout extends LinearLayout {
 			footerLayout.addView(footerView, 0);
 		} else {
 			View footerView = footerLayout.getChildAt(0);
-			adapter.getFooterView(context, footerView);
+			adapter.bindFooter(context, footerView);
 		}
 	}
 
@@ -165,7 +165,7 @@ public class OrderExpandableLayout extends LinearLayout {
 			Log.w("View", getClass() + "'s adapter is null");
 			return;
 		}
-		int contentCounter = adapter.getContentCount();
+		int contentCounter = adapter.getCount();
 		// A count of 0 returns before removeAllViews, so earlier rows stay on screen.
 		if (contentCounter == 0) {
 			Log.i("View", getClass() + "'s contentView is null");
@@ -174,7 +174,7 @@ public class OrderExpandableLayout extends LinearLayout {
 		// Otherwise every row is rebuilt from a null view on each setAdapter.
 		contentLayout.removeAllViews(); 
 		for (int i = 0; i < contentCounter; i++) {
-			View listItem = adapter.getContentView(context, i, null);
+			View listItem = adapter.bindGoodsItem(context, i, null);
 			contentLayout.addView(listItem);
 		}
 	}

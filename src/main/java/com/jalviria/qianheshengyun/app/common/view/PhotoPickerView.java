@@ -19,7 +19,7 @@ import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.BitmapUtils;
 import com.jalviria.qianheshengyun.app.common.utils.FileUtils;
 import com.jalviria.qianheshengyun.app.common.utils.ImageUtils;
-import com.jalviria.qianheshengyun.app.common.utils.StatisticsUtils;
+import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
 import com.jalviria.qianheshengyun.app.module.personalcenter.ui.activity.PhotoAlbumActivity;
 
 import java.io.File;
@@ -27,7 +27,7 @@ import java.lang.ref.SoftReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.PhotoGridAdapter;
+import com.jalviria.qianheshengyun.app.common.view.photopickerview.PhotoPickerAdapter;
 import store.ImageStore;
 
 public class PhotoPickerView extends LinearLayout {
@@ -40,8 +40,8 @@ public class PhotoPickerView extends LinearLayout {
 
     private ArrayList<String> bitmapPaths;
 
-    private PhotoGridAdapter adapter;
-    private PhotoGridAdapter.OnPhotoClickListener onImageClickListener;
+    private PhotoPickerAdapter adapter;
+    private PhotoPickerAdapter.PhotoPickerListener onImageClickListener;
     private ImageStore photoStore;
 
     ActionSheet.ActionSheetListener photosActionSheetListener;
@@ -66,7 +66,7 @@ public class PhotoPickerView extends LinearLayout {
         this.photosActionSheetListener = photosActionSheetListener;
     }
 
-    public void setOnImageClickListener(PhotoGridAdapter.OnPhotoClickListener onImageClickListener) {
+    public void setOnImageClickListener(PhotoPickerAdapter.PhotoPickerListener onImageClickListener) {
         this.onImageClickListener = onImageClickListener;
     }
 
@@ -154,11 +154,11 @@ public class PhotoPickerView extends LinearLayout {
             // The adapter is built once, on the first non-empty refresh; the click listener and
             // maxSelectCount are read only then, and later refreshes only pass the list.
             if (adapter == null) {
-                adapter = new PhotoGridAdapter(getContext(), bitmapPaths, onImageClickListener);
+                adapter = new PhotoPickerAdapter(getContext(), bitmapPaths, onImageClickListener);
                 adapter.setMaxCount(maxSelectCount);
                 gridView.setAdapter(adapter);
             } else {
-                adapter.setData(bitmapPaths);
+                adapter.setPaths(bitmapPaths);
             }
         }
     }
@@ -183,7 +183,7 @@ public class PhotoPickerView extends LinearLayout {
     }
 
     public void previewPhoto(int pos) {
-        StatisticsUtils.onEvent(activity, "1500");
+        AnalyticsUtil.onEvent(activity, "1500");
         Intent intent = new Intent((Activity) activity, PhotoAlbumActivity.class);
         intent.putExtra("intent_state", 5);
         // The full list and start position go to the preview; its result arrives as request 207.
@@ -193,14 +193,14 @@ public class PhotoPickerView extends LinearLayout {
     }
 
     public void removePhoto(int pos) {
-        StatisticsUtils.onEvent(activity, "1499");
+        AnalyticsUtil.onEvent(activity, "1499");
         // pos must be a valid index into bitmapPaths.
         bitmapPaths.remove(pos);
         refreshView();
     }
 
     public void showActionSheet() {
-        StatisticsUtils.onEvent(activity, "1498");
+        AnalyticsUtil.onEvent(activity, "1498");
         ActionSheet.with(activity).show(photosActionSheetListener, null);
     }
 }

@@ -6,8 +6,8 @@ import android.text.SpannableStringBuilder;
 import android.text.style.AbsoluteSizeSpan;
 import android.util.AttributeSet;
 import android.widget.TextView;
-
 import com.jalviria.qianheshengyun.app.common.utils.DensityUtils;
+
 
 /**
  * 

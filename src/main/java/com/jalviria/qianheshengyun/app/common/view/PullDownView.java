@@ -130,9 +130,9 @@ public class PullDownView extends LinearLayout implements ScrollOverListView.OnS
 	@SuppressLint("HandlerLeak")
 	Handler handler = new PullDownHandler(this);
 
-	Runnable resetLoadingRunnable = new ResetLoadingTask(this);
+	Runnable resetLoadingRunnable = new PullDownFooterRunnable(this);
 
-	Runnable beginPullRunnable = new BeginPullTask(this);
+	Runnable beginPullRunnable = new PullDownAnimRunnable(this);
 
 	public PullDownView(Context context) {
 		super(context);
@@ -214,7 +214,7 @@ public class PullDownView extends LinearLayout implements ScrollOverListView.OnS
 		setOrientation(LinearLayout.VERTICAL);
 		setDrawingCacheEnabled(false); // 取消绘图缓存
 		// Pulling the header this far, 80dp converted to pixels, switches it to the release state.
-		refreshHeight = DensityUtils.dp2px(context, 80);
+		refreshHeight = DensityUtils.dip2px(context, 80);
 	
 		// 头部在ListView第一条之上，用于显示下拉刷新、释放刷新和加载动画
 		headerView = LayoutInflater.from(context).inflate(R.layout.pulldown_header,null);
@@ -240,7 +240,7 @@ public class PullDownView extends LinearLayout implements ScrollOverListView.OnS
 		footerText = (TextView) footerView.findViewById(R.id.pulldown_footer_text);
 		footerLoading = footerView.findViewById(R.id.pulldown_footer_loading);
 		// 点击重试加载数据
-		footerView.setOnClickListener(new NetworkUtils(this));
+		footerView.setOnClickListener(new PullDownFooterClickListener(this));
 
 		// 实例化listview
 		listView = new ScrollOverListView(context);
@@ -255,7 +255,7 @@ public class PullDownView extends LinearLayout implements ScrollOverListView.OnS
 		addView(listView, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
 		
 		//设置滑动监听器
-		listView.setOnScrollListener(new PullDownScrollListener(ImageLoader2.getInstance(), true, true));
+		listView.setOnScrollListener(new PullDownScrollListener(ImageLoader2.getImageLoader(), true, true));
 		
 		//PullDownView一些事件监听
 		this.pullDownListener = new DefaultPullDownListener(this);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.DateUtils2;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 
 import java.util.Timer;
 
@@ -170,7 +170,7 @@ public class RushBuyCountDownTimerView extends LinearLayout{
 	/**该方法的使用场景：判断分钟和秒钟的个位数字、分钟和秒钟的十位数字、小时的个位数字、小时的十位数字的值，只有6个*/
 	private boolean allDigitsZero(TextView... args){
 		if(args == null || args.length != 6){
-			ToastUtils.show(getContext(),getClass().getSimpleName()+" 传入的时间TextView个数不对，应该是6个，不是"+args.length+"个");
+			ToastUtil.show(getContext(),getClass().getSimpleName()+" 传入的时间TextView个数不对，应该是6个，不是"+args.length+"个");
 			return false;
 		}
 		

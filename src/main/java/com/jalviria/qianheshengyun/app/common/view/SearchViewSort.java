@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jalviria.qianheshengyun.app.R;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 
 /**
  * Search bar with a sort row and a grid/list toggle. This class handles every click itself through
@@ -370,7 +370,7 @@ public class SearchViewSort extends RelativeLayout implements View.OnClickListen
 				}
 				setSerachViewStyle(STYLE_EDIT);
 			} else {
-				ToastUtils.show(getContext(), "请输入搜索内容");
+				ToastUtil.show(getContext(), "请输入搜索内容");
 			}
 			searchText.setClickable(true);
 			break;

@@ -2,7 +2,7 @@ package com.jalviria.qianheshengyun.app.common.view;
 
 import android.view.View;
 
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 
 /**
  * “搜索”文案回调。
@@ -26,7 +26,7 @@ class SearchViewTextClickListener implements View.OnClickListener {
             // Style 1 is applied even when no search listener is set.
             this.searchView.setSerachViewStyle(1);
         } else {
-            ToastUtils.show(this.searchView.getContext(), "\u8BF7\u8F93\u5165\u641C\u7D22\u5185\u5BB9");
+            ToastUtil.show(this.searchView.getContext(), "\u8BF7\u8F93\u5165\u641C\u7D22\u5185\u5BB9");
         }
         this.searchView.searchText.setClickable(true);
     }

@@ -20,7 +20,7 @@ class SeckillAreaSelectedListener implements SelectAreaView.OnAreaSelectedListen
         // The listener is told first. Then the city becomes the shared static selection and its
         // name is displayed.
         this.popView.popViewListener.onSelectCityComplete(city);
-        AppConstants.selectedCity = city;
+        AppConstants.city = city;
         this.popView.selectAreaText.setText(city.getCityName());
     }
 }

@@ -1,5 +1,8 @@
 package com.jalviria.qianheshengyun.app.entity.responseentity;
 
+import com.jalviria.qianheshengyun.app.entity.response.BaseResponse;
+import com.jalviria.qianheshengyun.app.entity.response.CollectProduct;
+import com.jalviria.qianheshengyun.app.entity.response.CollectPager;
 import java.io.Serializable;
 import java.util.List;
 

@@ -1,5 +1,7 @@
 package com.jalviria.qianheshengyun.app.entity.responseentity;
 
+import com.jalviria.qianheshengyun.app.entity.response.BaseResponse;
+import com.jalviria.qianheshengyun.app.entity.response.CollectProduct;
 import java.util.List;
 
 /**

@@ -1,5 +1,7 @@
 package com.jalviria.qianheshengyun.app.entity.responseentity;
 
+import com.jalviria.qianheshengyun.app.entity.response.BaseResponse;
+
 /**
  * 描述：CollectStatusResponse
  */

@@ -1,5 +1,6 @@
 package com.jalviria.qianheshengyun.app.entity.responseentity;
 
+import com.jalviria.qianheshengyun.app.entity.response.BaseResponse;
 import com.jalviria.qianheshengyun.app.entity.CouponInfoEntity;
 
 import java.io.Serializable;

@@ -13,9 +13,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jalviria.qianheshengyun.app.R;
-import com.jalviria.qianheshengyun.app.common.swipeback.SwipeBackActivity;
-import com.jalviria.qianheshengyun.app.common.util.AddressCache;
-import com.jalviria.qianheshengyun.app.common.util.ToastUtil2;
+import com.jalviria.qianheshengyun.app.module.swipeback.SwipeBackActivity;
+import com.jalviria.qianheshengyun.app.common.utils.PrefsStore;
+import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.entity.GoodsAddress;
 
 import java.io.UnsupportedEncodingException;
@@ -114,7 +114,7 @@ public class Address extends SwipeBackActivity {
 	protected void onResume() {
 		super.onResume();
 		// Re-read on every resume so an address changed on another screen shows up on return.
-		goodsAddress = AddressCache.getAddress(this.getApplicationContext());
+		goodsAddress = PrefsStore.readAddress(this.getApplicationContext());
 		// An empty province leaves both region text views as they are.
 		if (!"".equals(goodsAddress.getPro())){
 			tvEditAddress.setText(goodsAddress.getPro() + "  " + goodsAddress.getCity() + "  " + goodsAddress.getDistrict());
@@ -155,9 +155,9 @@ public class Address extends SwipeBackActivity {
 	
 	protected void showUpdateDialog(boolean isUpdate, String message) {
         if(isUpdate){
-        	ToastUtil2.show(this.getApplicationContext(), message);
+        	ToastUtil.show(this.getApplicationContext(), message);
         }else{
-        	ToastUtil2.show(this.getApplicationContext(), message);
+        	ToastUtil.show(this.getApplicationContext(), message);
         }
     }
 }

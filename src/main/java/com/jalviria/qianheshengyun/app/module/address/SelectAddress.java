@@ -12,15 +12,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import adapter.CityListAdapter;
-import config.ApiConstants;
-import network.HttpRequestUtil;
+import app.constants.ApiEndpoints;
+import http.ApiClient;
 
 import com.loopj.android.http.RequestParams;
 import com.jalviria.qianheshengyun.app.R;
-import com.jalviria.qianheshengyun.app.common.swipeback.SwipeBackActivity;
+import com.jalviria.qianheshengyun.app.module.swipeback.SwipeBackActivity;
 import com.jalviria.qianheshengyun.app.common.util.DialogUtil;
-import com.jalviria.qianheshengyun.app.common.util.NetworkUtil;
-import com.jalviria.qianheshengyun.app.common.util.ToastUtil2;
+import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
+import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.entity.City;
 import com.jalviria.qianheshengyun.app.entity.District;
 import com.jalviria.qianheshengyun.app.entity.Province;
@@ -84,7 +84,7 @@ public class SelectAddress extends SwipeBackActivity {
 
         // Offline shows the retry layout instead of the list. Tapping it retries through
         // NoNetRetryListener.
-        if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
+        if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             dialog.show();
             sendRequest();
         } else {
@@ -107,15 +107,15 @@ public class SelectAddress extends SwipeBackActivity {
      * nothing.
      */
     public static void sendAdressRequest(Context mContext) {
-        if (!NetworkUtil.isNetworkAvailable(mContext)) {
-            ToastUtil2.show(mContext.getApplicationContext(),
+        if (!NetworkUtils.isNetworkAvailable(mContext)) {
+            ToastUtil.show(mContext.getApplicationContext(),
                     mContext.getResources().getString(R.string.net_exception));
         } else {
             StoreDistrictCallback handler = new StoreDistrictCallback(mContext);
             RequestParams params =
-                    HttpRequestUtil.createParams("com_cmall_familyhas_api_ApiForGetStoreDistrict",
+                    ApiClient.buildParams("com_cmall_familyhas_api_ApiForGetStoreDistrict",
                             "", mContext);
-            HttpRequestUtil.send(ApiConstants.BASE_URL
+            ApiClient.post(ApiEndpoints.BASE_URL
                     + "com_cmall_familyhas_api_ApiForGetStoreDistrict", params, handler);
         }
     }

@@ -26,25 +26,25 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import adapter.GoodsDetailAdapter;
+import productdetail.GoodsDetailAdapter;
 import adapter.ImagePagerAdapter;
 
 import com.loopj.android.http.RequestParams;
 import com.jalviria.qianheshengyun.app.R;
-import com.jalviria.qianheshengyun.app.common.swipeback.SwipeBackActivity;
-import com.jalviria.qianheshengyun.app.common.util.BuyerTypeUtils;
+import com.jalviria.qianheshengyun.app.module.swipeback.SwipeBackActivity;
+import com.jalviria.qianheshengyun.app.common.utils.UserSession;
 import com.jalviria.qianheshengyun.app.common.util.CartAnimationUtil;
-import com.jalviria.qianheshengyun.app.common.util.DensityUtils;
+import com.jalviria.qianheshengyun.app.common.utils.DensityUtils;
 import com.jalviria.qianheshengyun.app.common.util.DialogUtil;
-import com.jalviria.qianheshengyun.app.common.util.ImageLoaderHelper;
-import com.jalviria.qianheshengyun.app.common.util.JsonUtil;
+import com.jalviria.qianheshengyun.app.common.utils.ImageLoader2;
+import app.utils.JsonUtil;
 import com.jalviria.qianheshengyun.app.common.util.LocalGoodsCache;
-import com.jalviria.qianheshengyun.app.common.util.LoginUtil;
-import com.jalviria.qianheshengyun.app.common.util.AddressCache;
-import com.jalviria.qianheshengyun.app.common.util.NetworkUtil;
-import com.jalviria.qianheshengyun.app.common.util.ScreenUtil;
-import com.jalviria.qianheshengyun.app.common.util.StatisticsUtil;
-import com.jalviria.qianheshengyun.app.common.util.ToastUtil2;
+import com.jalviria.qianheshengyun.app.common.utils.LoginStore;
+import com.jalviria.qianheshengyun.app.common.utils.PrefsStore;
+import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
+import com.jalviria.qianheshengyun.app.common.utils.DeviceUtils;
+import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
+import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.common.util.share.UMShareUtils;
 import com.jalviria.qianheshengyun.app.common.view.GoodsdetailPopView;
 import com.jalviria.qianheshengyun.app.common.view.IconButtonView;
@@ -57,22 +57,21 @@ import com.jalviria.qianheshengyun.app.entity.PicInfo;
 import com.jalviria.qianheshengyun.app.entity.Propertyinfo;
 import com.jalviria.qianheshengyun.app.entity.ShareEntity;
 import com.jalviria.qianheshengyun.app.entity.SkuGoodsInfoEntity;
-import com.jalviria.qianheshengyun.app.entity.requestentity.GoodsDetailCollectEntity;
-import com.jalviria.qianheshengyun.app.entity.requestentity.GoodsDetailRequestEntity;
-import com.jalviria.qianheshengyun.app.entity.requestentity.VipCall;
-import com.jalviria.qianheshengyun.app.module.account.LoginStatusHolder;
-import com.jalviria.qianheshengyun.app.module.account.LoginWebViewActivity;
-import com.jalviria.qianheshengyun.app.module.shoptrolley.CartManager;
-import com.jalviria.qianheshengyun.app.module.shoptrolley.ShopTrolleyActivity;
+import com.jalviria.qianheshengyun.app.entity.request.GoodsDetailCollectEntity;
+import com.jalviria.qianheshengyun.app.entity.request.GoodsDetailRequestEntity;
+import com.jalviria.qianheshengyun.app.entity.request.VipCall;
+import app.launcher.IntentLauncher;
+import com.jalviria.qianheshengyun.app.module.Login.ui.activity.LoginWebViewActivity;
+import app.cart.ShopCartManager;
+import com.jalviria.qianheshengyun.app.module.shoptrolley.ui.activity.ShopTrolleyActivity;
 
-import config.ApiConfig;
-import config.AppConfig;
-import db.GoodsHistoryDao;
-import db.HistoryDbHelper;
-import net.ApiClient;
-import task.ApiRequestTask;
-import util.JsonSerializer;
-import util.Logger;
+import app.constants.ApiEndpoints;
+import app.constants2.AppConstants;
+import app.db.store.GoodsDao;
+import app.db.store.AppDbHelper;
+import http.ApiClient;
+import app.http.HttpHelper;
+import app.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -235,7 +234,7 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 			// The goods number is written to external storage here and overwritten with an empty
 			// string in onDestroy. Both steps are skipped when LocalGoodsCache.a() is false.
 			mGoodsSkuCode = getIntent().getStringExtra("goodsNum");
-			StatisticsUtil.b(mActivity, "1390", mGoodsSkuCode);
+			AnalyticsUtil.onEventWithValue(mActivity, "1390", mGoodsSkuCode);
 			saveGoodsNumInFile(mGoodsSkuCode);
 			mFromWhere = getIntent().getStringExtra("intent_from");
 			try {
@@ -243,7 +242,7 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 				// onDestroy and finish.
 				if (null != mFromWhere && FROM_PUSH.equals(mFromWhere)) {
 					IS_PUSH = true;
-					StatisticsUtil.a(mActivity, "1033", mGoodsSkuCode);
+					AnalyticsUtil.onEventWithValue(mActivity, "1033", mGoodsSkuCode);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -251,8 +250,8 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 		}
 		init();
 		// Unregistered in onDestroy, after super.onDestroy.
-		CartManager.b().a(mShopCarEventListener);
-		boolean isNet = NetworkUtil.a(getApplicationContext());
+		ShopCartManager.getInstance().addListener(mShopCarEventListener);
+		boolean isNet = NetworkUtils.isNetworkAvailable(getApplicationContext());
 		// When offline, the no-network view is shown and both bottom buttons are disabled. Tapping
 		// that view retries the request.
 		showBody(isNet);
@@ -298,14 +297,14 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 
 		mUmengShare = new UMShareUtils(this);
 		mGoodsController = GoodsController.a();
-		loginMsg = AddressCache.a(getApplicationContext());
+		loginMsg = PrefsStore.readLogin(getApplicationContext());
 		goodsList = new ArrayList<Goods>();
 		propertyList = new ArrayList<Propertyinfo>();
 		mTouchListener = new FadingTouchListener(this);
 
 		mCallIconButton = (IconButtonView) findViewById(R.id.iconbutton_call);
 		mCallIconButton.a(R.drawable.icon_tel_24h_normal, R.drawable.icon_tel_24h_pressed);
-		String phone = AddressCache.k(getApplicationContext());
+		String phone = PrefsStore.getOrderPhone(getApplicationContext());
 		if (TextUtils.isEmpty(phone)) {
 			phone = getString(R.string.call_phone);
 		}
@@ -532,7 +531,7 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 		}
 
 		if (mTurnPlayViewPager != null) {
-			mTurnPlayViewPager.b();
+			mTurnPlayViewPager.stopAutoScroll();
 		}
 		mGoodsDetailDialog.b();
 
@@ -545,8 +544,8 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 		IS_PUSH = false;
 		super.onDestroy();
 		// 取消购物车监听
-		CartManager.b().b(mShopCarEventListener);
-		ImageLoaderHelper.b();
+		ShopCartManager.getInstance().removeListener(mShopCarEventListener);
+		ImageLoader2.clearCache();
 		clearGoodNumInFile();
 	}
 
@@ -565,18 +564,18 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 			// onResume chooses its code by the same rule, so both calls use one code for a given
 			// mFromWhere.
 			if (FROM_PUSH.equals(mFromWhere)) {
-				StatisticsUtil.b(this, "1033");
+				AnalyticsUtil.onPageEnd(this, "1033");
 			} else {
-				StatisticsUtil.b(this, "1005");
+				AnalyticsUtil.onPageEnd(this, "1005");
 			}
 		} else {
-			StatisticsUtil.b(this, "1005");
+			AnalyticsUtil.onPageEnd(this, "1005");
 		}
 		if (helper != null) {
 			helper.c(false);
 		}
 		if (mTurnPlayViewPager != null) {
-			mTurnPlayViewPager.b();
+			mTurnPlayViewPager.stopAutoScroll();
 		}
 	}
 
@@ -585,25 +584,25 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 		super.onResume();
 		if (mFromWhere != null) {
 			if (mFromWhere.equals(FROM_PUSH)) {
-				StatisticsUtil.a(this, "1033");
+				AnalyticsUtil.onPageStart(this, "1033");
 			} else {
-				StatisticsUtil.a(this, "1005");
+				AnalyticsUtil.onPageStart(this, "1005");
 			}
 		} else {
-			StatisticsUtil.a(this, "1005");
+			AnalyticsUtil.onPageStart(this, "1005");
 		}
 		// isBuy is static and is set by buyAction when the user was not logged in. On the way
 		// back, the stored buy intent is started with request 555 only if the user is now logged
 		// in and online. The flag is cleared either way, so this runs at most once per buy
 		// attempt.
 		if (isBuy) {
-			if (LoginUtil.a(getApplicationContext())) {
-				if (NetworkUtil.a(getApplicationContext())) {
+			if (LoginStore.isLoggedIn(getApplicationContext())) {
+				if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
 					if (null != intent) {
 						startActivityForResult(intent, 555);
 					}
 				} else {
-					ToastUtil2.a(getApplicationContext(), getString(R.string.connectCanotset));
+					ToastUtil.show(getApplicationContext(), getString(R.string.connectCanotset));
 				}
 			}
 			isBuy = false;
@@ -612,7 +611,7 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 			helper.c(true);
 		}
 		if (mTurnPlayViewPager != null) {
-			mTurnPlayViewPager.a();
+			mTurnPlayViewPager.startAutoScroll();
 		}
 	}
 
@@ -647,8 +646,8 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 	 * collectGoods:收藏商品
 	 */
 	private void collectGoods(int operateType) {
-		if (!NetworkUtil.a(mActivity)) {
-			ToastUtil2.a(mActivity.getApplicationContext(), mActivity.getResources().getString(R.string.net_exception));
+		if (!NetworkUtils.isNetworkAvailable(mActivity)) {
+			ToastUtil.show(mActivity.getApplicationContext(), mActivity.getResources().getString(R.string.net_exception));
 			return;
 		}
 		// Only one collect request may be in flight. The flag is set here, and this method never
@@ -666,11 +665,11 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 			productsCodeList.add(mGoodsSkuCode);
 			goodsDetailCollectEntity.setProductCode(productsCodeList);
 			ApiClient apiClient = new ApiClient();
-			RequestParams params = apiClient.a("com_cmall_familyhas_api_APiCollectionProduct",
-					JsonUtil.a(goodsDetailCollectEntity), getApplicationContext());
+			RequestParams params = apiClient.buildParams("com_cmall_familyhas_api_APiCollectionProduct",
+					JsonUtil.toJson(goodsDetailCollectEntity), getApplicationContext());
 			CollectGoodsCallback callback = new CollectGoodsCallback(this, this.getApplicationContext(), operateType);
-			apiClient.a(ApiConfig.b + "com_cmall_familyhas_api_APiCollectionProduct", params, callback);
-			Logger.c(TAG, "params=" + params.toString());
+			apiClient.post(ApiEndpoints.BASE_URL + "com_cmall_familyhas_api_APiCollectionProduct", params, callback);
+			Logger.logInfo(TAG, "params=" + params.toString());
 		}
 	}
 
@@ -678,9 +677,9 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 	 * requestGoodsDetail:网络请求商品详情
 	 */
 	final void requestGoodsDetail() {
-		boolean isNet = NetworkUtil.a(this);
+		boolean isNet = NetworkUtils.isNetworkAvailable(this);
 		if (!isNet) {
-			ToastUtil2.a(this.getApplicationContext(), this.getResources().getString(R.string.net_exception));
+			ToastUtil.show(this.getApplicationContext(), this.getResources().getString(R.string.net_exception));
 			return;
 		}
 		mNoNetLayout.setVisibility(View.GONE);
@@ -688,18 +687,18 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 		setLoadingAnimation();
 		GoodsDetailRequestEntity goodsRequestEntity = new GoodsDetailRequestEntity();
 		goodsRequestEntity.setProductCode(mGoodsSkuCode);
-		goodsRequestEntity.setPicWidth(String.valueOf(ScreenUtil.c(getApplicationContext())));
+		goodsRequestEntity.setPicWidth(String.valueOf(DeviceUtils.getScreenWidth(getApplicationContext())));
 
 		// The buyer type is sent only when it is neither null nor empty.
-		if (BuyerTypeUtils.a().b() != null
-				&& !"".equals(BuyerTypeUtils.a().b())) {
-			goodsRequestEntity.setBuyerType(BuyerTypeUtils.a().b());
+		if (UserSession.getInstance().getBuyerType() != null
+				&& !"".equals(UserSession.getInstance().getBuyerType())) {
+			goodsRequestEntity.setBuyerType(UserSession.getInstance().getBuyerType());
 		}
-		RequestParams params = ApiClient.a("com_cmall_sharpei_api_ApiGetSkuInfo",
-				JsonSerializer.a(goodsRequestEntity), getApplicationContext());
-		ApiRequestTask requestTask = new ApiRequestTask(this);
+		RequestParams params = ApiClient.buildParams("com_cmall_sharpei_api_ApiGetSkuInfo",
+				JsonUtil.toJson(goodsRequestEntity), getApplicationContext());
+		HttpHelper requestTask = new HttpHelper(this);
 		TrolleyManager trolleyManager = new TrolleyManager(this, requestTask);
-		trolleyManager.a(ApiConfig.b + "com_cmall_sharpei_api_ApiGetSkuInfo", params,
+		trolleyManager.a(ApiEndpoints.BASE_URL + "com_cmall_sharpei_api_ApiGetSkuInfo", params,
 				Goods.class, new GoodsDetailCallback(this));
 	}
 
@@ -707,8 +706,8 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 	 * addReadHistory:添加最近浏览记录
 	 */
 	final void addReadHistory(Goods goods) {
-		HistoryDbHelper dbHelper = HistoryDbHelper.a(this);
-		GoodsHistoryDao historyDao = new GoodsHistoryDao();
+		AppDbHelper dbHelper = AppDbHelper.getInstance(this);
+		GoodsDao historyDao = new GoodsDao();
 		historyDao.a(dbHelper.getWritableDatabase(), goods);
 	}
 
@@ -716,24 +715,24 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 	 * sendHistory:发送打电话历史
 	 */
 	private void sendHistory() {
-		boolean isNet = NetworkUtil.a(this);
+		boolean isNet = NetworkUtils.isNetworkAvailable(this);
 		if (!isNet) {
-			ToastUtil2.a(this.getApplicationContext(), this.getResources().getString(R.string.net_exception));
+			ToastUtil.show(this.getApplicationContext(), this.getResources().getString(R.string.net_exception));
 			return;
 		}
 
 		DisableTrolleyListener listener = new DisableTrolleyListener(this, getApplicationContext());
-		String Num = AddressCache.a(getApplicationContext()).getUser_phone();
+		String Num = PrefsStore.readLogin(getApplicationContext()).getUser_phone();
 		getHostory();
 		VipCall vip = new VipCall();
 		vip.setGoods_num(mGoodsSkuCode);
 		vip.setMobile(Num);
 		vip.setVipuser_num(loginMsg.getMem_code());
-		String content = JsonUtil.a(vip);
-		RequestParams params = ApiClient.a(
+		String content = JsonUtil.toJson(vip);
+		RequestParams params = ApiClient.buildParams(
 				"/52yungo/demo/home/VipUserCallLog", content,
 				this.getApplicationContext());
-		ApiClient.a(ApiConfig.b + "/52yungo/demo/home/VipUserCallLog", params,
+		ApiClient.post(ApiEndpoints.BASE_URL + "/52yungo/demo/home/VipUserCallLog", params,
 				listener);
 	}
 
@@ -754,7 +753,7 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 				mViewPagerList = new ArrayList<View>();
 			}
 
-			int size = DensityUtils.a(getApplicationContext(), 14.0F);
+			int size = DensityUtils.dip2px(getApplicationContext(), 14.0F);
 
 			// URLs are kept in picture order, nulls included, so the index passed to
 			// ImageShowActivity matches the page.
@@ -789,7 +788,7 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 				mPointsLayout.getChildAt(oldPosition).setEnabled(true);
 			}
 			mTurnPlayViewPager.setInterval(3000L);
-			mTurnPlayViewPager.a();
+			mTurnPlayViewPager.startAutoScroll();
 		}
 		// viewpager滚动事件监听
 		mTurnPlayViewPager.setOnPageChangeListener(new CancelClickListener(this));
@@ -813,7 +812,7 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 		// It just gets no click handler and no image load.
 		if (null != infos[position] && null != infos[position].getPicNewUrl()) {
 			imageView.setOnClickListener(GoodsDetailActivity.this);
-			ImageLoaderHelper.a(infos[position].getPicNewUrl(), imageView, animateFirstListener,
+			ImageLoader2.displayImage(infos[position].getPicNewUrl(), imageView, animateFirstListener,
 					R.drawable.defaulticon_big);
 		}
 		mViewPagerList.add(linearLayout);
@@ -863,7 +862,7 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 
 	@Override
 	public void onCancleClick(View v) {
-		StatisticsUtil.a(mActivity, "1115", mGoodsSkuCode);
+		AnalyticsUtil.onEventWithValue(mActivity, "1115", mGoodsSkuCode);
 		mGoodsDetailDialog.a();
 	}
 
@@ -872,11 +871,11 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 	public void onOkClick(View v) {
 		switch (type) {
 		case PUTINCARTBUTTON:
-			StatisticsUtil.a(mActivity, "1113", mGoodsSkuCode);
+			AnalyticsUtil.onEventWithValue(mActivity, "1113", mGoodsSkuCode);
 			addToShoppingCart();
 			break;
 		case BUYBUTTON:
-			StatisticsUtil.a(mActivity, "1114", mGoodsSkuCode);
+			AnalyticsUtil.onEventWithValue(mActivity, "1114", mGoodsSkuCode);
 			buyAction();
 			break;
 		default:
@@ -890,14 +889,14 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 	@Override
 	public void onListViewOnScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		int childCount = view.getChildCount();
-		Logger.c(TAG, "childCount=" + childCount);
-		Logger.c(TAG, "firstVisibleItem=" + firstVisibleItem);
-		Logger.c(TAG, "visibleItemCount=" + visibleItemCount);
-		Logger.c(TAG, "totalItemCount=" + totalItemCount);
+		Logger.logInfo(TAG, "childCount=" + childCount);
+		Logger.logInfo(TAG, "firstVisibleItem=" + firstVisibleItem);
+		Logger.logInfo(TAG, "visibleItemCount=" + visibleItemCount);
+		Logger.logInfo(TAG, "totalItemCount=" + totalItemCount);
 	}
 
 	/** 监听加入购物车动画事件 **/
-	CartManager.ChangeListener mShopCarEventListener = new ShopCarListener(this);
+	ShopCartManager.ShopCartListener mShopCarEventListener = new ShopCarListener(this);
 
 	/**
 	 * showAddToShopCartAnim:展示添加到购物车动画
@@ -926,15 +925,15 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 				.a(this, goodsList.get(0));
 		if (chooseProperties != null && chooseProperties.size() > 0) {
 			isAddCar = true;
-			CartManager.b().a(chooseProperties.get(0));
+			ShopCartManager.getInstance().addItem(chooseProperties.get(0));
 			mGoodsDetailDialog.a();
 		} else {
 			mPutInCarButton.setEnabled(true);
 			mGoodsListView.setSelection(0);
 		}
 		// This runs for a logged-in user whether or not anything was added above.
-		if (LoginUtil.a(getApplicationContext())) {
-			CartManager.b().b(getApplicationContext());
+		if (LoginStore.isLoggedIn(getApplicationContext())) {
+			ShopCartManager.getInstance().syncCart(getApplicationContext());
 		}
 	}
 
@@ -947,12 +946,12 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 		intent = mGoodsController.a(this, goodsList.get(0), mAdapter.c());
 		if (intent != null) {
 			mGoodsDetailDialog.a();
-			if (LoginUtil.a(getApplicationContext())) {
+			if (LoginStore.isLoggedIn(getApplicationContext())) {
 				startActivityForResult(intent, 555);
 			} else {
 				isBuy = true;
 
-				LoginStatusHolder.a().a(this, 0).b();
+				IntentLauncher.getInstance().configureForLogin(this, 0).start();
 			}
 		} else {
 			mGoodsListView.setSelection(0);
@@ -970,7 +969,7 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 		case 1:
 			// A stored number gets the tel: prefix. The fallback string resource is parsed exactly
 			// as it stands, without that prefix.
-			String serviceNumber = AddressCache.j(getApplicationContext());
+			String serviceNumber = PrefsStore.getServicePhone(getApplicationContext());
 			if (TextUtils.isEmpty(serviceNumber)) {
 				serviceNumber = getString(R.string.myorder_consult_phonenumber);
 			} else {
@@ -1009,7 +1008,7 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 			dialBuy();
 			break;
 		case R.id.btn_putincar:// 加入购物车
-			StatisticsUtil.a(mActivity, "1083", mGoodsSkuCode);
+			AnalyticsUtil.onEventWithValue(mActivity, "1083", mGoodsSkuCode);
 			// showPopWindow runs synchronously, so this only blocks clicks during the call itself.
 			// type is kept for onOkClick.
 			mPutInCarButton.setClickable(false);
@@ -1019,13 +1018,13 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 			break;
 		case R.id.btn_buy:// 立即购买
 			mBuyButton.setEnabled(false);
-			StatisticsUtil.a(mActivity, "1084", mGoodsSkuCode);
+			AnalyticsUtil.onEventWithValue(mActivity, "1084", mGoodsSkuCode);
 			type = BUYBUTTON;
 			showPopWindow(type);
 			mBuyButton.setEnabled(true);
 			break;
 		case R.id.tv_goodsdetail_info:// 图文详情锚点
-			StatisticsUtil.a(mActivity, "1012", mGoodsSkuCode);
+			AnalyticsUtil.onEventWithValue(mActivity, "1012", mGoodsSkuCode);
 			mAdapter.a();
 			mGoodsInfoLine.setVisibility(View.VISIBLE);
 			mGoodsFormatLine.setVisibility(View.INVISIBLE);
@@ -1033,7 +1032,7 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 			mGoodsFormatTextView.setTextColor(Color.BLACK);
 			break;
 		case R.id.tv_goodsdetail_format:// 规格参数锚点
-			StatisticsUtil.a(mActivity, "1013", mGoodsSkuCode);
+			AnalyticsUtil.onEventWithValue(mActivity, "1013", mGoodsSkuCode);
 			mAdapter.b();
 			mGoodsInfoLine.setVisibility(View.INVISIBLE);
 			mGoodsFormatLine.setVisibility(View.VISIBLE);
@@ -1041,7 +1040,7 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 			mGoodsInfoTextView.setTextColor(Color.BLACK);
 			break;
 		case R.id.in_goodsdetail_nonte:
-			boolean isnet = NetworkUtil.a(this);
+			boolean isnet = NetworkUtils.isNetworkAvailable(this);
 			if (isnet) {
 				// 访问商品详情
 				requestGoodsDetail();
@@ -1063,7 +1062,7 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 
 			break;
 		case R.id.iv_shopcar:// 购物车
-			StatisticsUtil.a(mActivity, "1079", mGoodsSkuCode);
+			AnalyticsUtil.onEventWithValue(mActivity, "1079", mGoodsSkuCode);
 			// When opened from the home page with this tag, the cart icon closes this page instead
 			// of starting another cart activity.
 			if (mFromWhere != null && mFromWhere.equals("intent_jump_from_home")) {
@@ -1089,8 +1088,8 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 	 * gotoShare:分享
 	 */
 	private void gotoShare() {
-		StatisticsUtil.a(mActivity, "1017", mGoodsSkuCode);
-		if (!LoginUtil.a(GoodsDetailActivity.this.getBaseContext())) {
+		AnalyticsUtil.onEventWithValue(mActivity, "1017", mGoodsSkuCode);
+		if (!LoginStore.isLoggedIn(GoodsDetailActivity.this.getBaseContext())) {
 			mGoodsDetailDialog.b(mGoodsSkuCode);
 		} else {
 			openShare();
@@ -1101,7 +1100,7 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 	 * 打电话
 	 */
 	final void dialBuy() {
-		StatisticsUtil.a(mActivity, "1014", mGoodsSkuCode);
+		AnalyticsUtil.onEventWithValue(mActivity, "1014", mGoodsSkuCode);
 		mGoodsDetailDialog.a(mGoodsSkuCode);
 	}
 
@@ -1116,11 +1115,11 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 			// with "?". So a content URL U becomes U?pm= followed by the phone. Otherwise the URL
 			// is shared unchanged, including when it is null or empty.
 			if (!TextUtils.isEmpty(shareUrl)
-					&& LoginUtil.a(getBaseContext())) {
+					&& LoginStore.isLoggedIn(getBaseContext())) {
 				shareUrl = shareEntity.getContentUrl() + "?pm="
-						+ LoginUtil.b(this).getUser_phone();
+						+ LoginStore.loadLogin(this).getUser_phone();
 			}
-			AppConfig.u = true;
+			AppConstants.isSharing = true;
 			mUmengShare.setShareContent(shareEntity.getPicUrl(), shareUrl, shareEntity.getShareContent());
 			mUmengShare.openShare();
 		}
@@ -1156,7 +1155,7 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 		// status bar. Example: 144 + 75 = 219, so top 200 shows it and top 250 hides it. onIsHover
 		// also sets the same visibility, and whichever fires last wins.
 		int screenHightBar = getHeadTitleBarHeight() + mStateBarHeight;
-		Logger.c(TAG, "onHeightChangeListener top=" + top);
+		Logger.logInfo(TAG, "onHeightChangeListener top=" + top);
 		if (top <= screenHightBar) {
 			mHoverTagLayout.setVisibility(View.VISIBLE);
 		} else {
@@ -1166,13 +1165,13 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 
 	@Override
 	public void onCartClick(View v) {
-		StatisticsUtil.a(mActivity, "1111", mGoodsSkuCode);
+		AnalyticsUtil.onEventWithValue(mActivity, "1111", mGoodsSkuCode);
 		addToShoppingCart();
 	}
 
 	@Override
 	public void onBuyClick(View v) {
-		StatisticsUtil.a(mActivity, "1112", mGoodsSkuCode);
+		AnalyticsUtil.onEventWithValue(mActivity, "1112", mGoodsSkuCode);
 		buyAction();
 	}
 
@@ -1183,7 +1182,7 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 	 */
 	@Override
 	public void onCollectGoodsClick(int collect) {
-		if (LoginUtil.a(this.getApplicationContext())) {
+		if (LoginStore.isLoggedIn(this.getApplicationContext())) {
 			// From here on, mGoodsSkuCode holds the adapter's code. Later detail requests, sharing
 			// and statistics all use that code.
 			mGoodsSkuCode = mAdapter.f();// 用于收藏
@@ -1191,15 +1190,15 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 			if (1 == collect) {
 				// 收藏
 				collectGoods(0);
-				StatisticsUtil.a(mActivity, "1373", mGoodsSkuCode);
+				AnalyticsUtil.onEventWithValue(mActivity, "1373", mGoodsSkuCode);
 			} else {
 				// 取消收藏
 				collectGoods(1);
-				StatisticsUtil.a(mActivity, "1372", mGoodsSkuCode);
+				AnalyticsUtil.onEventWithValue(mActivity, "1372", mGoodsSkuCode);
 			}
 		} else {
 			// 需要登录
-			LoginStatusHolder.a().e();
+			IntentLauncher.getInstance().clearResultIntent();
 			Intent intent = new Intent(mActivity, LoginWebViewActivity.class);
 			mActivity.startActivityForResult(intent, LOGIN_RESULT_CODE);
 		}
@@ -1211,7 +1210,7 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 		if (requestCode == LOGIN_RESULT_CODE) {
 			isFromLoginWeb = true;
 
-			if (LoginUtil.a(mActivity)) {
+			if (LoginStore.isLoggedIn(mActivity)) {
 				collectGoods(1);
 			} else {
 				// isFromLoginWeb stays true only when the login really completed.

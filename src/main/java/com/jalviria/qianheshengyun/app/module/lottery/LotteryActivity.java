@@ -41,7 +41,7 @@ public class LotteryActivity extends SwipeBackActivity {
         setH5LocalStorageEnable(mWebView);
 
         int navBarHeight = DeviceUtils.getScreenHeight(getApplicationContext()) - DeviceUtils.getStatusBarHeight(getApplicationContext());
-        loadUrl(mWebView, getIntent().getStringExtra(URL_PATH) + "?token=" + LoginStore.getUserInfo(getApplicationContext()).getUser_token() + "&device_width=" + DeviceUtils.getScreenWidth(getApplicationContext()) + "&device_height=" + navBarHeight);
+        loadUrl(mWebView, getIntent().getStringExtra(URL_PATH) + "?token=" + LoginStore.loadLogin(getApplicationContext()).getUser_token() + "&device_width=" + DeviceUtils.getScreenWidth(getApplicationContext()) + "&device_height=" + navBarHeight);
         mWebView.setWebViewClient(new LotteryWebViewClient(this, mWebView));
     }
 

@@ -8,21 +8,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
 
-import log.Logger;
+import app.utils.Logger;
 
-import config.ApiConfig;
+import app.constants.ApiEndpoints;
 
 import com.dalsaza.sdk.agent.CollectAgentHelper;
 import com.jalviria.qianheshengyun.app.R;
-import com.jalviria.qianheshengyun.app.common.util.AddressCache;
+import com.jalviria.qianheshengyun.app.common.utils.PrefsStore;
 import com.jalviria.qianheshengyun.app.common.util.DialogUtil;
-import com.jalviria.qianheshengyun.app.common.util.JsonParser;
-import com.jalviria.qianheshengyun.app.common.util.LoginUtil;
+import app.utils.JsonUtil;
+import com.jalviria.qianheshengyun.app.common.utils.LoginStore;
 import com.jalviria.qianheshengyun.app.common.view.MyWebView;
-import com.jalviria.qianheshengyun.app.entity.responseentity.LoginResponseEntity;
-import com.jalviria.qianheshengyun.app.module.BaseCommonFragment;
-import com.jalviria.qianheshengyun.app.module.account.LoginWebViewActivity;
-import com.jalviria.qianheshengyun.app.module.shoptrolley.CartManager;
+import com.jalviria.qianheshengyun.app.entity.response.LoginResponseEntity;
+import com.jalviria.qianheshengyun.app.module.base.ui.fragment.BaseCommonFragment;
+import com.jalviria.qianheshengyun.app.module.Login.ui.activity.LoginWebViewActivity;
+import app.cart.ShopCartManager;
 
 import java.util.Objects;
 
@@ -33,7 +33,7 @@ public class MiniCommuneFragment extends BaseCommonFragment {
 	private View rootView;
 	private boolean isViewCreated = false;
 	
-	public final static String COMMUNE_URL = ApiConfig.baseUrl + "cgroup/web/grouppageSecond/index.html";
+	public final static String COMMUNE_URL = ApiEndpoints.webBaseUrl + "cgroup/web/grouppageSecond/index.html";
 
 	@SuppressLint("SetJavaScriptEnabled")
 	@Override
@@ -47,7 +47,7 @@ public class MiniCommuneFragment extends BaseCommonFragment {
 	private String appendAuthParams(String baseUrl){
 		StringBuilder builder = new StringBuilder(String.valueOf(baseUrl));
 		builder.append("?web_api_key=YOUR_WEB_API_KEY");
-		builder.append("&web_api_token="+LoginUtil.getUserInfo(getActivity()).getUser_token());
+		builder.append("&web_api_token="+LoginStore.loadLogin(getActivity()).getUser_token());
 		builder.append("&web_api_appversion=android");
 		builder.append(DialogUtil.getVersionName(getActivity()));
 		return builder.toString();
@@ -57,7 +57,7 @@ public class MiniCommuneFragment extends BaseCommonFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		isViewCreated = true;
-		if (LoginUtil.isLogin(getActivity())) {
+		if (LoginStore.isLoggedIn(getActivity())) {
 			webView.loadUrl(appendAuthParams(COMMUNE_URL));
 		} else {
 			webView.loadUrl(appendAuthParams(LoginWebViewActivity.URL_LOGIN));
@@ -68,8 +68,8 @@ public class MiniCommuneFragment extends BaseCommonFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		Logger.info(TAG, "MiniCommuneFragment onResume");
-		if (LoginUtil.isLogin(getActivity())) {
+		Logger.logInfo(TAG, "MiniCommuneFragment onResume");
+		if (LoginStore.isLoggedIn(getActivity())) {
 			webView.loadUrl(appendAuthParams(COMMUNE_URL));
 		} else {
 			webView.loadUrl(appendAuthParams(LoginWebViewActivity.URL_LOGIN));
@@ -107,12 +107,12 @@ public class MiniCommuneFragment extends BaseCommonFragment {
 	@Override
 	public void notifyOnAndroid(String json) {
 		super.notifyOnAndroid(json);
-		LoginResponseEntity loginResponseEntity = JsonParser.fromJson(json, LoginResponseEntity.class);
-		Logger.info(TAG, "loginResponseEntity received: " + (loginResponseEntity != null));
+		LoginResponseEntity loginResponseEntity = JsonUtil.fromJson(json, LoginResponseEntity.class);
+		Logger.logInfo(TAG, "loginResponseEntity received: " + (loginResponseEntity != null));
 		if (loginResponseEntity != null && loginResponseEntity.getObj() != null && loginResponseEntity.getObj().getUser_token() != null) {
-			AddressCache.saveLoginInfo(getActivity(), loginResponseEntity.getObj());
-			CollectAgentHelper.instance().addDeviceAppEnd("12", LoginUtil.getUserInfo(getActivity()).getUser_phone());//H5端登陆也需要调启动接口
-			CartManager.getInstance().syncCart(getActivity().getApplicationContext());
+			PrefsStore.saveLogin(getActivity(), loginResponseEntity.getObj());
+			CollectAgentHelper.instance().addDeviceAppEnd("12", LoginStore.loadLogin(getActivity()).getUser_phone());//H5端登陆也需要调启动接口
+			ShopCartManager.getInstance().syncCart(getActivity().getApplicationContext());
 		}
     }
 }

@@ -4,17 +4,17 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 
-import logging.Logger;
+import app.utils.Logger;
 
 import com.dalsaza.sdk.agent.CollectAgentHelper;
 import com.jalviria.qianheshengyun.app.R;
-import com.jalviria.qianheshengyun.app.common.util.AddressCache;
-import com.jalviria.qianheshengyun.app.common.util.JsonParser;
-import com.jalviria.qianheshengyun.app.common.util.LoginUtil;
+import com.jalviria.qianheshengyun.app.common.utils.PrefsStore;
+import app.utils.JsonUtil;
+import com.jalviria.qianheshengyun.app.common.utils.LoginStore;
 import com.jalviria.qianheshengyun.app.common.view.MyWebView;
-import com.jalviria.qianheshengyun.app.entity.responseentity.LoginResponseEntity;
-import com.jalviria.qianheshengyun.app.module.BaseActivity;
-import com.jalviria.qianheshengyun.app.module.shoptrolley.CartManager;
+import com.jalviria.qianheshengyun.app.entity.response.LoginResponseEntity;
+import com.jalviria.qianheshengyun.app.module.base.ui.activity.BaseActivity;
+import app.cart.ShopCartManager;
 
 import java.util.Objects;
 
@@ -62,16 +62,16 @@ public class MiniSeconedWebActivity extends BaseActivity {
     @Override
     public void notifyOnAndroid(String params) {
         super.notifyOnAndroid(params);
-        LoginResponseEntity loginResponseEntity = JsonParser.parse(params, LoginResponseEntity.class);
-        Logger.log(TAG, "loginResponseEntity=" + loginResponseEntity);
+        LoginResponseEntity loginResponseEntity = JsonUtil.fromJson(params, LoginResponseEntity.class);
+        Logger.logInfo(TAG, "loginResponseEntity=" + loginResponseEntity);
         if (loginResponseEntity != null) {
             if ("close_window".equals(loginResponseEntity.getType())) {
                 finish();
             } else if (loginResponseEntity.getObj() != null && loginResponseEntity.getObj().getUser_token() != null) {
-                AddressCache.saveUserInfo(this, loginResponseEntity.getObj());
+                PrefsStore.saveLogin(this, loginResponseEntity.getObj());
                 CollectAgentHelper.instance().addDeviceAppEnd("12",
-                        LoginUtil.getUserInfo(getApplicationContext()).getUser_phone());
-                CartManager.getInstance().refreshCart(getApplicationContext());
+                        LoginStore.loadLogin(getApplicationContext()).getUser_phone());
+                ShopCartManager.getInstance().syncCart(getApplicationContext());
 
             }
         }

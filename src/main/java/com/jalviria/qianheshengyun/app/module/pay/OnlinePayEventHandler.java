@@ -25,10 +25,10 @@ public class OnlinePayEventHandler extends EventHandler {
 	 * is silently ignored.
 	 */
 	@Override
-	public void handleEvent(Event event) {
+	public void onEvent(Event event) {
 		if (event instanceof PayContext) {
 			PayContext payContext = (PayContext) event;
-			if ("ONLINEPAY_MANAGER".equals(event.getGroup())) {
+			if ("ONLINEPAY_MANAGER".equals(event.getModule())) {
 				// 发起在线支付(拿到支付所需的参数)
 				if ("STIR_UP_ONLINE".equals(event.getAction())) {
 					payOnline(payContext);
@@ -60,7 +60,7 @@ public class OnlinePayEventHandler extends EventHandler {
 			payContext.getOrder().getIntent().setClass(payContext.getContext(),StorePayListActivity.class);
 		}
 		// The context is cast to Activity, so a non-Activity context throws ClassCastException.
-		IntentBus.getInstance().openRoute((Context)(Activity)payContext.getContext(), payContext.getOrder());
+		IntentBus.getInstance().startRoute((Context)(Activity)payContext.getContext(), payContext.getOrder());
 	}
 
 
@@ -70,13 +70,13 @@ public class OnlinePayEventHandler extends EventHandler {
 	 */
 	private void openPayListFromOrderDetails(PayContext payContext) {
 		// This uses the same state rule as the order-list path, but routes through
-		// openRouteFromActivity.
+		// startActivityRoute.
 		if (payContext.state == 0) {
 			payContext.getOrder().getIntent().setClass(payContext.getContext(),PayListActivity.class);
 		}else{
 			payContext.getOrder().getIntent().setClass(payContext.getContext(),StorePayListActivity.class);
 		}
-		IntentBus.getInstance().openRouteFromActivity((Activity)payContext.getContext(), payContext.getOrder());
+		IntentBus.getInstance().startActivityRoute((Activity)payContext.getContext(), payContext.getOrder());
 	}
 
 	/**

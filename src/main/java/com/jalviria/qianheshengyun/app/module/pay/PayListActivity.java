@@ -28,7 +28,7 @@ import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
 import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
 import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
 import com.jalviria.qianheshengyun.app.common.utils.RequestHelper;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.entity.RequestParams;
 import com.jalviria.qianheshengyun.app.entity.request.PayListRequest;
 import com.jalviria.qianheshengyun.app.entity.request.PayRequest;
@@ -171,7 +171,7 @@ public class PayListActivity extends BaseActivity implements View.OnClickListene
      * 请求的URL
      */
     protected String getPayUrl() {
-    	return ApiEndpoints.apiBaseUrl + "com_cmall_familyhas_api_ApiPaymentAll";
+    	return ApiEndpoints.BASE_URL + "com_cmall_familyhas_api_ApiPaymentAll";
     }
     
     /**
@@ -185,7 +185,7 @@ public class PayListActivity extends BaseActivity implements View.OnClickListene
 
         // When offline, only a toast is shown and no request is sent, so the dialog never opens.
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            ToastUtils.showToast(getApplicationContext(), getResources().getString(R.string.net_exception));
+            ToastUtil.showToast(getApplicationContext(), getResources().getString(R.string.net_exception));
         } else {
             openDialog();
             Logger.logInfo(TAG, "http request");
@@ -231,7 +231,7 @@ public class PayListActivity extends BaseActivity implements View.OnClickListene
         Logger.logInfo(TAG, "http:requestGetPaylistDetail  request");
 
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            ToastUtils.showToast(getApplicationContext(), getResources().getString(R.string.net_exception));
+            ToastUtil.showToast(getApplicationContext(), getResources().getString(R.string.net_exception));
         } else {
             // The callback closes this dialog on success, failure or retry.
             openDialog();
@@ -249,7 +249,7 @@ public class PayListActivity extends BaseActivity implements View.OnClickListene
      * 请求的URL
      */
     protected String getPayTypeUrl() {
-    	return ApiEndpoints.apiBaseUrl + "com_cmall_familyhas_api_ApiPaymentTypeAll";
+    	return ApiEndpoints.BASE_URL + "com_cmall_familyhas_api_ApiPaymentTypeAll";
     }
     
     /**

@@ -34,7 +34,7 @@ public class StorePayListActivity extends PayListActivity {
 	protected String getPayUrl() {
 		// These store URLs must differ from each other, because PayRequestCallback routes
 		// responses by URL.
-		return ApiEndpoints.storeBaseUrl + "order/in-app-pay";
+		return ApiEndpoints.storeRootUrl + "order/in-app-pay";
 	}
 
 	@Override
@@ -46,7 +46,7 @@ public class StorePayListActivity extends PayListActivity {
 
 	@Override
 	protected String getPayTypeUrl() {
-		return ApiEndpoints.storeBaseUrl + "order/get-payment-type";
+		return ApiEndpoints.storeRootUrl + "order/get-payment-type";
 	}
 
 	@Override

@@ -11,17 +11,18 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import adapter.GoodsHistoryAdapter;
-import db.GoodsHistoryDao;
-import db.HistoryDbHelper;
-import message.MessageCenter;
-import router.ModuleRequest;
+import app.db.store.AppDbHelper;
+import app.db.store.GoodsDao;
+import app.product.detail.GoodsDetailEvent;
+import event.EventBus;
+import routing.RoutedIntent;
 
 import com.jalviria.qianheshengyun.app.R;
-import com.jalviria.qianheshengyun.app.common.swipeback.SwipeBackActivity;
-import com.jalviria.qianheshengyun.app.common.util.DensityUtils;
-import com.jalviria.qianheshengyun.app.common.util.StatisticsUtil;
+import com.jalviria.qianheshengyun.app.module.swipeback.SwipeBackActivity;
+import com.jalviria.qianheshengyun.app.common.utils.DensityUtils;
+import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
 import com.jalviria.qianheshengyun.app.entity.GoodsDB;
-import com.jalviria.qianheshengyun.app.module.firstpage.HomeActivity;
+import com.jalviria.qianheshengyun.app.module.firstpage.ui.activity.HomeActivity;
 
 import java.util.List;
 
@@ -40,9 +41,9 @@ public class MyHistoryActivity extends SwipeBackActivity implements
 
 	// data
 	private List<GoodsDB> goodsList;
-	private HistoryDbHelper helper;
+	private AppDbHelper helper;
 	private GoodsHistoryAdapter mAdapter;
-	private GoodsHistoryDao access;
+	private GoodsDao access;
 	private final String mPager = "1008";
 
 	@Override
@@ -55,13 +56,13 @@ public class MyHistoryActivity extends SwipeBackActivity implements
 
 	@Override
 	public void onResume() {
-		StatisticsUtil.recordPageStart(this, mPager);
+		AnalyticsUtil.onPageStart(this, mPager);
 		super.onResume();
 	}
 
 	@Override
 	public void onPause() {
-		StatisticsUtil.recordPageEnd(this,mPager);
+		AnalyticsUtil.onPageEnd(this,mPager);
 		super.onPause();
 	}
 
@@ -72,14 +73,14 @@ public class MyHistoryActivity extends SwipeBackActivity implements
 		mNoDataLayout = (LinearLayout) findViewById(R.id.ll_nodata);
 		mHistoryListView = (ListView) findViewById(R.id.lv_history);
 		mHistoryListView.setDividerHeight(DensityUtils.dip2px(this, 1f));
-		access = new GoodsHistoryDao();
+		access = new GoodsDao();
 		mListFooterView = (View) LayoutInflater.from(this).inflate(
 				R.layout.activity_myhistory_clean, null);
 		mCleanBtn = (Button) mListFooterView.findViewById(R.id.btn_clean_history);
-		helper = HistoryDbHelper.getInstance(this);
+		helper = AppDbHelper.getInstance(this);
 		mGoText = (TextView) findViewById(R.id.tv_go);
 		// All rows are read once at creation, so the list is not refreshed on resume.
-		goodsList = access.queryAll(helper.getReadableDatabase());
+		goodsList = access.queryGoods(helper.getReadableDatabase());
 		mAdapter = new GoodsHistoryAdapter(this, null);
 		// The footer and adapter are attached only when rows exist. With zero rows the adapter
 		// count is 0, so the empty layout shows.
@@ -116,7 +117,7 @@ public class MyHistoryActivity extends SwipeBackActivity implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		StatisticsUtil.recordEvent(getApplicationContext(), "1040");
+		AnalyticsUtil.onEvent(getApplicationContext(), "1040");
 		// A footer added without data returns null here, so taps on the clean footer are skipped.
 		GoodsDB goods = (GoodsDB) parent.getItemAtPosition(position);
 		Intent intent = new Intent();
@@ -124,11 +125,11 @@ public class MyHistoryActivity extends SwipeBackActivity implements
 			intent.putExtra("goodsNum", goods.getGoods_num());
 			intent.putExtra("from", MyHistoryActivity.class.getName());
 			intent.putExtra("to_page",goods.getGoods_num());
-			// The detail screen is opened by registering a module request with the message center,
+			// The detail screen is opened by posting a goods-detail event on the event bus,
 			// not by startActivity.
-			ModuleRequest request = new ModuleRequest("PRODUCT_DETAIL_MANAGER","OPEN_GOODS_DETAIL",MyHistoryActivity.this,null);
-			request.setIntent(intent);
-			MessageCenter.getInstance().register("PRODUCT_DETAIL_MANAGER", request);
+			GoodsDetailEvent request = new GoodsDetailEvent("PRODUCT_DETAIL_MANAGER","OPEN_GOODS_DETAIL",MyHistoryActivity.this,null);
+			request.setRoute(new RoutedIntent(MyHistoryActivity.class.getName(), intent, goods.getGoods_num()));
+			EventBus.getInstance().post("PRODUCT_DETAIL_MANAGER", request);
 		}
 	}
 
@@ -137,7 +138,7 @@ public class MyHistoryActivity extends SwipeBackActivity implements
 		Intent intent;
 		switch (v.getId()) {
 		case R.id.tv_go:
-			StatisticsUtil.recordEvent(this, "1393");
+			AnalyticsUtil.onEvent(this, "1393");
 			intent = new Intent(this, HomeActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -145,10 +146,10 @@ public class MyHistoryActivity extends SwipeBackActivity implements
 			startActivity(intent);
 			break;
 		case R.id.btn_clean_history:
-			StatisticsUtil.recordEvent(getApplicationContext(), "1039");
+			AnalyticsUtil.onEvent(getApplicationContext(), "1039");
 			// After the database is cleared, a fresh empty adapter replaces the old one and the
 			// footer is removed, so changeViewbyData shows the empty layout.
-			access.clearAll(helper.getWritableDatabase());
+			access.deleteAllGoods(helper.getWritableDatabase());
 			mAdapter = new GoodsHistoryAdapter(this, null);
 			mHistoryListView.setAdapter(mAdapter);
 			mHistoryListView.removeFooterView(mListFooterView);

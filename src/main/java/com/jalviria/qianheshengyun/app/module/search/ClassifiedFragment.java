@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import adapter.ClassifiedMenuAdapter;
 
 import com.jalviria.qianheshengyun.app.R;
-import com.jalviria.qianheshengyun.app.common.util.StatisticsUtil;
-import com.jalviria.qianheshengyun.app.module.BaseCommonFragment;
+import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
+import com.jalviria.qianheshengyun.app.module.base.ui.fragment.BaseCommonFragment;
 
 /**
  * The view is inflated once in onCreate and reused by every onCreateView call, so the grid and its
@@ -86,13 +86,13 @@ public class ClassifiedFragment extends BaseCommonFragment {
     @Override
     public void onResume() {
         super.onResume();
-        StatisticsUtil.onPageStart(getActivity(), pageId);
+        AnalyticsUtil.onPageStart(getActivity(), pageId);
     }
 
     @Override
     public void onPause() {
         // Closes the page-stay record opened in onResume, using the same pageId.
-        StatisticsUtil.onPageEnd(getActivity(), pageId);
+        AnalyticsUtil.onPageEnd(getActivity(), pageId);
         super.onPause();
     }
 }

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.jalviria.qianheshengyun.app.R;
-import com.jalviria.qianheshengyun.app.module.firstpage.HomeActivity;
+import com.jalviria.qianheshengyun.app.module.firstpage.ui.activity.HomeActivity;
 
 import java.util.ArrayList;
 import java.util.List;

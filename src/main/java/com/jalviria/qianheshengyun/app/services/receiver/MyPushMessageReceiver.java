@@ -14,7 +14,7 @@ import com.baidu.android.pushservice.PushMessageReceiver;
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
 import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
-import com.jalviria.qianheshengyun.app.common.utils.IntentLauncher;
+import app.launcher.IntentLauncher;
 import com.jalviria.qianheshengyun.app.common.utils.PushInitializer;
 import com.jalviria.qianheshengyun.app.module.msg.ui.activity.MsgPushActivity;
 

@@ -19,7 +19,7 @@ import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
 import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
 import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
 import com.jalviria.qianheshengyun.app.common.utils.RequestHelper;
-import com.jalviria.qianheshengyun.app.common.utils.ViewFinder;
+import app.utils.ViewFinder;
 import com.jalviria.qianheshengyun.app.common.view.goodsTags.WrapLinearLayout;
 import com.jalviria.qianheshengyun.app.entity.CdogProductComment;
 import com.jalviria.qianheshengyun.app.entity.RequestParams;
@@ -177,7 +177,7 @@ public class ProductCommentView extends BaseView {
         // FROM_SOURCE, and as 1005 otherwise, including when sourceType is null.
         AnalyticsUtil.onPageEnd(receiveParams.activity, "1048");
         if (receiveParams.sourceType != null) {
-            if (receiveParams.sourceType.equals(AppConstants.FROM_SOURCE)) {
+            if (receiveParams.sourceType.equals(AppConstants.FLASH_SOURCE)) {
                 AnalyticsUtil.onPageStart(receiveParams.activity, "1033");
             } else {
                 AnalyticsUtil.onPageStart(receiveParams.activity, "1005");
@@ -217,7 +217,7 @@ public class ProductCommentView extends BaseView {
         // This mirrors hideComments: the host page ends under the same 1033/1005 rule, and 1048
         // starts.
         if (receiveParams.sourceType != null) {
-            if (AppConstants.FROM_SOURCE.equals(receiveParams.sourceType)) {
+            if (AppConstants.FLASH_SOURCE.equals(receiveParams.sourceType)) {
                 AnalyticsUtil.onPageEnd(receiveParams.activity, "1033");
             } else {
                 AnalyticsUtil.onPageEnd(receiveParams.activity, "1005");

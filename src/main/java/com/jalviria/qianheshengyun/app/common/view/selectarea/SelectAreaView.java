@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalviria.qianheshengyun.app.R;
-import com.jalviria.qianheshengyun.app.common.utils.ViewFinder;
+import app.utils.ViewFinder;
 import com.jalviria.qianheshengyun.app.common.view.comment.BaseView;
 import com.jalviria.qianheshengyun.app.entity.City;
 import com.jalviria.qianheshengyun.app.entity.Province;

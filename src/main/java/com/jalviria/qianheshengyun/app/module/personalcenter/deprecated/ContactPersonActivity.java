@@ -20,15 +20,15 @@ import adapter.ContactAdapter;
 
 import com.loopj.android.http.RequestParams;
 import com.jalviria.qianheshengyun.app.R;
-import com.jalviria.qianheshengyun.app.common.swipeback.SwipeBackActivity;
-import com.jalviria.qianheshengyun.app.common.util.AnalyticsUtil;
+import com.jalviria.qianheshengyun.app.module.swipeback.SwipeBackActivity;
+import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
 import com.jalviria.qianheshengyun.app.common.util.CommonUtil;
-import com.jalviria.qianheshengyun.app.common.util.EntityConverter;
-import com.jalviria.qianheshengyun.app.common.util.NetworkUtil;
+import app.utils.JsonUtil;
+import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
 import com.jalviria.qianheshengyun.app.common.util.PinyinUtil;
-import com.jalviria.qianheshengyun.app.common.util.ToastUtil;
+import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.entity.ContactPerson;
-import com.jalviria.qianheshengyun.app.entity.requestentity.GetRecommendContactsRequestEntity;
+import com.jalviria.qianheshengyun.app.entity.request.GetRecommendContactsRequestEntity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -39,8 +39,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
 
-import config.ApiConfig;
-import net.ApiClient;
+import app.constants.ApiEndpoints;
+import http.ApiClient;
 
 /**
  * Contact picker with two tabs: not yet recommended (canInstroduce) and already recommended
@@ -318,17 +318,17 @@ public class ContactPersonActivity extends SwipeBackActivity {
 	}
 
 	protected void sendRequest() {
-		if (NetworkUtil.isNetworkAvailable(ContactPersonActivity.this)) {
+		if (NetworkUtils.isNetworkAvailable(ContactPersonActivity.this)) {
 			RecommendContactsCallback callBack = new RecommendContactsCallback(
 					ContactPersonActivity.this, this.getApplicationContext());
 			GetRecommendContactsRequestEntity entity = new GetRecommendContactsRequestEntity();
 			entity.setMobile(userPhone);
 			RequestParams params = ApiClient.buildParams(
 					"com_cmall_groupcenter_recommend_api_ApiGetRecommendLog",
-					EntityConverter.convert(entity), this.getApplicationContext());
-			String url = ApiConfig.serverUrl
+					JsonUtil.toJson(entity), this.getApplicationContext());
+			String url = ApiEndpoints.BASE_URL
 					+ "com_cmall_groupcenter_recommend_api_ApiGetRecommendLog";
-			ApiClient.request(url, params, callBack);
+			ApiClient.post(url, params, callBack);
 		} else {
 			ToastUtil.show(this.getApplicationContext(), getResources()
 					.getString(R.string.net_exception));

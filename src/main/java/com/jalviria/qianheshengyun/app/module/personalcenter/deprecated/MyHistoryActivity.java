@@ -13,19 +13,19 @@ import android.widget.TextView;
 import adapter.HistoryAdapter;
 
 import com.jalviria.qianheshengyun.app.R;
-import com.jalviria.qianheshengyun.app.common.swipeback.SwipeBackActivity;
-import com.jalviria.qianheshengyun.app.common.util.AnalyticsUtil;
-import com.jalviria.qianheshengyun.app.common.util.DensityUtil;
+import com.jalviria.qianheshengyun.app.module.swipeback.SwipeBackActivity;
+import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
+import com.jalviria.qianheshengyun.app.common.utils.DensityUtils;
 import com.jalviria.qianheshengyun.app.entity.GoodsDB;
-import com.jalviria.qianheshengyun.app.module.firstpage.HomeActivity;
-import com.jalviria.qianheshengyun.app.module.product.ProductDetailNavigation;
+import com.jalviria.qianheshengyun.app.module.firstpage.ui.activity.HomeActivity;
 
 import java.util.List;
 
-import manager.ModuleRegistry;
-import navigation.ActivityIntentParams;
-import db.HistoryDao;
-import db.HistoryDbHelper;
+import app.db.store.AppDbHelper;
+import app.db.store.GoodsDao;
+import app.product.detail.GoodsDetailEvent;
+import event.EventBus;
+import routing.RoutedIntent;
 
 /**
  * 用户历史浏览记录
@@ -34,8 +34,8 @@ import db.HistoryDbHelper;
 public class MyHistoryActivity extends SwipeBackActivity implements View.OnClickListener,AdapterView.OnItemClickListener {
 	private Button mCleanBtn;
 	private View mListFooterView;
-	private HistoryDbHelper helper;
-	private HistoryDao access;
+	private AppDbHelper helper;
+	private GoodsDao access;
 	private ListView mHistoryListView;
 	private HistoryAdapter mAdapter;
 	private LinearLayout mNoDataLayout;
@@ -74,13 +74,13 @@ public class MyHistoryActivity extends SwipeBackActivity implements View.OnClick
 		 // The footer is added before setAdapter, and only when history exists. With no rows the
 		 // list gets no adapter at all, and changeViewbyData shows the empty layout because the
 		 // fresh adapter's count is zero.
-		 mHistoryListView.setDividerHeight(DensityUtil.dip2px(this, 1));
-		access = new HistoryDao();
+		 mHistoryListView.setDividerHeight(DensityUtils.dip2px(this, 1));
+		access = new GoodsDao();
 		mListFooterView = LayoutInflater.from(this).inflate(R.layout.activity_myhistory_clean, null);
 		mCleanBtn = (Button) mListFooterView.findViewById(R.id.btn_clean_history);
-		helper = HistoryDbHelper.getInstance(this);
+		helper = AppDbHelper.getInstance(this);
 		mGoText=(TextView) findViewById(R.id.tv_go);
-		goodsList = access.queryAll(helper.getReadableDatabase());
+		goodsList = access.queryGoods(helper.getReadableDatabase());
 		mAdapter = new HistoryAdapter(this, null);
 		if(goodsList.size() != 0){
 			mHistoryListView.addFooterView(mListFooterView);
@@ -126,11 +126,11 @@ public class MyHistoryActivity extends SwipeBackActivity implements View.OnClick
 		Intent intent = new Intent();
 		if (goodsDB != null) {
 			intent.putExtra("goodsNum", goodsDB.getGoods_num());
-			ProductDetailNavigation mProductDetailNavigation = new ProductDetailNavigation("PRODUCT_DETAIL_MANAGER", "OPEN_GOODS_DETAIL",
+			GoodsDetailEvent mProductDetailNavigation = new GoodsDetailEvent("PRODUCT_DETAIL_MANAGER", "OPEN_GOODS_DETAIL",
 					MyHistoryActivity.this, null);
-			ActivityIntentParams mActivityIntentParams = new ActivityIntentParams(MyHistoryActivity.class.getName(), intent, goodsDB.getGoods_num());
-			mProductDetailNavigation.setIntentParams(mActivityIntentParams);
-			ModuleRegistry.getInstance().dispatch("PRODUCT_DETAIL_MANAGER",
+			RoutedIntent mActivityIntentParams = new RoutedIntent(MyHistoryActivity.class.getName(), intent, goodsDB.getGoods_num());
+			mProductDetailNavigation.setRoute(mActivityIntentParams);
+			EventBus.getInstance().post("PRODUCT_DETAIL_MANAGER",
 					mProductDetailNavigation);
 		}
 	}
@@ -151,7 +151,7 @@ public class MyHistoryActivity extends SwipeBackActivity implements View.OnClick
 			case R.id.btn_clean_history:// 清空历史记录
 				// The rows are deleted first. A new empty adapter then replaces the old one, the
 				// footer is removed, and the list falls back to the empty-state view.
-				access.deleteAll(helper.getWritableDatabase());
+				access.deleteAllGoods(helper.getWritableDatabase());
 				mAdapter = new HistoryAdapter(this, null);
 				mHistoryListView.setAdapter(mAdapter);
 				mHistoryListView.removeFooterView(mListFooterView);

@@ -19,19 +19,19 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import adapter.ContactListAdapter;
-import client.ApiClient;
-import config.ApiConfig;
+import http.ApiClient;
+import app.constants.ApiEndpoints;
 
 import com.loopj.android.http.RequestParams;
 import com.jalviria.qianheshengyun.app.R;
-import com.jalviria.qianheshengyun.app.common.swipeback.SwipeBackActivity;
-import com.jalviria.qianheshengyun.app.common.util.NetworkUtil;
-import com.jalviria.qianheshengyun.app.common.util.OrderDetailRequestCallback;
-import com.jalviria.qianheshengyun.app.common.util.AnalyticsUtil;
+import com.jalviria.qianheshengyun.app.module.swipeback.SwipeBackActivity;
+import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
+import app.utils.JsonUtil;
+import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
 import com.jalviria.qianheshengyun.app.common.util.ContactListCache;
-import com.jalviria.qianheshengyun.app.common.util.ToastUtil;
+import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.entity.ContactPerson;
-import com.jalviria.qianheshengyun.app.entity.requestentity.RecommendContactsRequestEntity;
+import com.jalviria.qianheshengyun.app.entity.request.RecommendContactsRequestEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -313,7 +313,7 @@ public class RecommendActivity extends SwipeBackActivity {
      */
     void sendSendMsgRequest(String tels) {
         // Without a network, the request is not sent and only a toast is shown.
-        if (!NetworkUtil.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtil.show(getApplicationContext(), getResources().getString(R.string.net_exception));
             return;
         } else {
@@ -325,8 +325,8 @@ public class RecommendActivity extends SwipeBackActivity {
 
             // The API name appears both in the params and as the URL suffix, so the two strings
             // must stay identical.
-            RequestParams params = ApiClient.buildParams("com_cmall_groupcenter_recommend_api_ApiRecommendContacts", OrderDetailRequestCallback.toJson(entity), getApplicationContext());
-            ApiClient.post(ApiConfig.BASE_URL + "com_cmall_groupcenter_recommend_api_ApiRecommendContacts", params, hanlder);
+            RequestParams params = ApiClient.buildParams("com_cmall_groupcenter_recommend_api_ApiRecommendContacts", JsonUtil.toJson(entity), getApplicationContext());
+            ApiClient.post(ApiEndpoints.BASE_URL + "com_cmall_groupcenter_recommend_api_ApiRecommendContacts", params, hanlder);
         }
     }
 

@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import adapter.GoodsMenuAdapter;
 
 import com.jalviria.qianheshengyun.app.R;
-import com.jalviria.qianheshengyun.app.common.util.AnalyticsUtil;
-import com.jalviria.qianheshengyun.app.module.BaseCommonFragment;
+import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
+import com.jalviria.qianheshengyun.app.module.base.ui.fragment.BaseCommonFragment;
 
 /**
  * 商品分类页面
@@ -88,12 +88,12 @@ public class ClassifiedFragment extends BaseCommonFragment {
 		super.onResume();
 		// This pairs with pageEnd in onPause and uses the same pageCode, so each visible period is
 		// counted once.
-		AnalyticsUtil.pageStart(getActivity(), pageCode);
+		AnalyticsUtil.onPageStart(getActivity(), pageCode);
 	}
 
 	@Override
 	public void onPause() {
-		AnalyticsUtil.pageEnd(getActivity(), pageCode);
+		AnalyticsUtil.onPageEnd(getActivity(), pageCode);
 		super.onPause();
 	}
 

@@ -100,12 +100,12 @@ public class StoreMainActivity extends BaseFrameSwipBackActivity implements
 		HttpHelper httpHelper = new HttpHelper(this);
 
 		// Login details are copied onto the shared entity before every request.
-		entity.user_id = LoginStore.getUserInfo(getApplicationContext()).getUserId();
-		entity.api_token = LoginStore.getUserInfo(getApplicationContext()).getUser_token();
-		entity.mobile_number = LoginStore.getUserInfo(getApplicationContext()).getUser_phone();
+		entity.user_id = LoginStore.loadLogin(getApplicationContext()).getUserId();
+		entity.api_token = LoginStore.loadLogin(getApplicationContext()).getUser_token();
+		entity.mobile_number = LoginStore.loadLogin(getApplicationContext()).getUser_phone();
 		RequestStoreParams params = RequestHelper.buildRequestStoreParams(this,
 				entity, "goods/product-list");
-		httpHelper.request(ApiEndpoints.STORE_API_URL
+		httpHelper.request(ApiEndpoints.storeRootUrl
 				+ "goods/product-list", params,
 				ProductList.class, new ProductListCallback(this, entity,
 						isNextPage));

@@ -1,6 +1,6 @@
 package com.jalviria.qianheshengyun.app.module.Login.ui.activity;
 
-import dispatch.ManagerDispatcher;
+import event.EventBus;
 
 import app.constants.ApiEndpoints;
 import app.db.store.AppDbHelper;
@@ -29,7 +29,7 @@ import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
 import com.jalviria.qianheshengyun.app.common.utils.OauthHelper;
 import com.jalviria.qianheshengyun.app.common.utils.PrefsStore;
 import com.jalviria.qianheshengyun.app.common.utils.RequestHelper;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.common.view.MyWebView;
 import com.jalviria.qianheshengyun.app.entity.GoodsDB;
 import com.jalviria.qianheshengyun.app.entity.HxUserLoginInfo;
@@ -111,7 +111,7 @@ public class LoginWebViewActivity extends SwipeBackActivity implements
                 .append(LoginStore.loadLogin(this).getUser_token())
                 .append("&web_api_appversion=").append("android")
                 .append(DialogUtils.getVersionName(this)).append("&web_api_serial=")
-                .append(DialogUtils.getString("sqNum", this)).append("&isDispatch=false");
+                .append(PrefsStore.getStoredValue("sqNum", this)).append("&isDispatch=false");
         params = urlSb.toString();
 
         if (mCreateType == TYPE_LOGIN) { // 登录
@@ -197,7 +197,7 @@ public class LoginWebViewActivity extends SwipeBackActivity implements
             entity.setProductCodes(productCodes);
             RequestParams params = RequestHelper.buildRequestParams(this,
                     entity, "com_cmall_familyhas_api_ApiAddBrowseHistory");
-            helper.request(ApiEndpoints.apiBaseUrl
+            helper.request(ApiEndpoints.BASE_URL
                             + "com_cmall_familyhas_api_ApiAddBrowseHistory", params,
                     BaseResponse.class, new BrowseHistoryUploadCallback(LoginWebViewActivity.this, browseHistoryDao, dbHelper));
         } else {
@@ -225,21 +225,21 @@ public class LoginWebViewActivity extends SwipeBackActivity implements
 
     private void sendWeiXinBand(String openid) {
         if (!NetworkUtils.isNetworkAvailable(LoginWebViewActivity.this)) {
-            ToastUtils.showToast(getApplicationContext(), getResources()
+            ToastUtil.showToast(getApplicationContext(), getResources()
                     .getString(R.string.connectTimeOut));
             return;
         }
         if (openid.isEmpty()) {
-            ToastUtils.showToast(getApplicationContext(), "openid为空");
+            ToastUtil.showToast(getApplicationContext(), "openid为空");
             return;
         }
         WeiXinBindJudgeRequestEntity entity = new WeiXinBindJudgeRequestEntity();
         entity.openId = openid;
-        entity.serialNumber = DialogUtils.getString("sqNum", this);
+        entity.serialNumber = PrefsStore.getStoredValue("sqNum", this);
         RequestParams params = RequestHelper.buildRequestParams(this, entity, "com_cmall_groupcenter_userinfo_api_WeiXinBindJudgeApi");
         HttpHelper helper = new HttpHelper(this);
         helper.request(
-                ApiEndpoints.apiBaseUrl
+                ApiEndpoints.BASE_URL
                         + "com_cmall_groupcenter_userinfo_api_WeiXinBindJudgeApi",
                 params, WeiXinBindJudgeResponseEntity.class, new WeiXinBindCallback(LoginWebViewActivity.this));
     }
@@ -261,7 +261,7 @@ public class LoginWebViewActivity extends SwipeBackActivity implements
         PayOrderInfo info = new PayOrderInfo("KEFU_MANAGER", "LOGIN_HX_SERVICE", getApplicationContext(), null);
         info.orderId = hxUserLoginInfo.hxUserName;
         info.orderNo = hxUserLoginInfo.hxPassWord;
-        ManagerDispatcher.getInstance().dispatch("KEFU_MANAGER", info);
+        EventBus.getInstance().post("KEFU_MANAGER", info);
 
         finish();
     }

@@ -4,7 +4,7 @@ import app.constants.ApiEndpoints;
 import app.http.HttpCallback;
 import app.http.HttpContext;
 
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.entity.Login;
 import com.jalviria.qianheshengyun.app.entity.response.WeiXinBindJudgeResponseEntity;
 
@@ -22,7 +22,7 @@ class WeiXinBindCallback extends HttpCallback {
                 .getResult();
         if (entity != null) {
             if (entity.getResultCode() != 1) {
-                ToastUtils.showToast(activity.getApplicationContext(),
+                ToastUtil.showToast(activity.getApplicationContext(),
                         entity.getResultMessage());
             } else if ("weixinspg".equals(entity.pageUrl)) { // 直接登录
                 Login l = new Login();

@@ -26,7 +26,7 @@ import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
 import com.jalviria.qianheshengyun.app.common.utils.InputValidator;
 import com.jalviria.qianheshengyun.app.common.utils.LoadingDialog;
 import com.jalviria.qianheshengyun.app.common.utils.MaskUtils;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.entity.Consignee;
 import com.jalviria.qianheshengyun.app.entity.ConsigneeRequestEntity;
 import com.jalviria.qianheshengyun.app.module.address.ui.activity.AddressActivity;
@@ -292,39 +292,39 @@ public class EditAddressFragment extends AddressBaseFragment implements View.OnC
         if (consigneeName.length() <= 1
                 || !InputValidator.isValid(consigneeName)) {
             if (consigneeName.length() == 0)
-                ToastUtils.show(getActivity().getApplicationContext(),
+                ToastUtil.show(getActivity().getApplicationContext(),
                         "请填写收货人姓名");
             else
-                ToastUtils.show(getActivity().getApplicationContext(),
+                ToastUtil.show(getActivity().getApplicationContext(),
                         "收货人姓名:2-10个字符限制");
         } else {
             String phone = phoneEdit.getText().toString();
             if (!MaskUtils.isValidPhone(phone)) {
-                ToastUtils.show(getActivity().getApplicationContext(), "手机号码填写不正确");
+                ToastUtil.show(getActivity().getApplicationContext(), "手机号码填写不正确");
             } else {
                 // The placeholder text counts as no region picked.
                 if (locationView.getText().length() <= 0
                         || "请选择收货地址".equals(locationView.getText().toString())) {
-                    ToastUtils.show(getActivity().getApplicationContext(),
+                    ToastUtil.show(getActivity().getApplicationContext(),
                             "请选择所在地区");
                 } else {
                     if (location.length() <= 0) {
-                        ToastUtils.show(getActivity().getApplicationContext(),
+                        ToastUtil.show(getActivity().getApplicationContext(),
                                 "请填写详细地址");
                     } else if (!InputValidator.isValid(location)) {
-                        ToastUtils.show(getActivity().getApplicationContext(),
+                        ToastUtil.show(getActivity().getApplicationContext(),
                                 "详细地址中不可以包含特殊字符哦~");
                     } else {
                         //是否填写身份证
                         if (overseasMode == 1) {
                             if (TextUtils.isEmpty(consigneeIDcard)) {
-                                ToastUtils.show(getActivity(),
+                                ToastUtil.show(getActivity(),
                                         "海外购商品需要您的身份证");
                             } else if (LoadingDialog
                                     .isValidIdNumber(consigneeIDcard)) {
                                 validity = saveConsignee(consigneeName, location, consigneeIDcard);
                             } else {
-                                ToastUtils.show(getActivity(),
+                                ToastUtil.show(getActivity(),
                                         "请核对您的身份证信息");
                             }
                         } else {
@@ -334,7 +334,7 @@ public class EditAddressFragment extends AddressBaseFragment implements View.OnC
                                     .isValidIdNumber(consigneeIDcard)) {
                                 validity = saveConsignee(consigneeName, location, consigneeIDcard);
                             } else {
-                                ToastUtils.show(getActivity(),
+                                ToastUtil.show(getActivity(),
                                         "请核对您的身份证信息");
                             }
                         }
@@ -508,14 +508,14 @@ public class EditAddressFragment extends AddressBaseFragment implements View.OnC
                 break;
             case 1:
                 if (getActivity() != null)
-                    ToastUtils.show(getActivity(), R.string.error_net);
+                    ToastUtil.show(getActivity(), R.string.error_net);
                 if (flag == FLAG_INSIDE) {
                     flag = savedFlag;
                 }
                 break;
             case 2:
                 if (getActivity() != null)
-                    ToastUtils.show(getActivity(), msg);
+                    ToastUtil.show(getActivity(), msg);
                 if (flag == FLAG_INSIDE) {
                     flag = savedFlag;
                 }

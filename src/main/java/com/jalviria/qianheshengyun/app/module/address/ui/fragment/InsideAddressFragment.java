@@ -20,8 +20,8 @@ import android.widget.TextView;
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.InputValidator;
 import com.jalviria.qianheshengyun.app.common.utils.MaskUtils;
-import com.jalviria.qianheshengyun.app.common.utils.StatisticsUtils;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
+import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.entity.Consignee;
 
 import java.util.List;
@@ -88,13 +88,13 @@ public class InsideAddressFragment extends AddressBaseFragment implements View.O
 
 	@Override
 	public void onResume() {
-		StatisticsUtils.onPageStart(getActivity(), "1034");
+		AnalyticsUtil.onPageStart(getActivity(), "1034");
 		super.onResume();
 	}
 
 	@Override
 	public void onPause() {
-		StatisticsUtils.onPageEnd(getActivity(), "1034");
+		AnalyticsUtil.onPageEnd(getActivity(), "1034");
 		super.onPause();
 	}
 
@@ -156,7 +156,7 @@ public class InsideAddressFragment extends AddressBaseFragment implements View.O
 		switch (v.getId()) {
 		// 保存收货人
 		case R.id.tv_save:
-			StatisticsUtils.onEvent(getActivity(), "1391");
+			AnalyticsUtil.onEvent(getActivity(), "1391");
 			saveConsignee();
 			break;
 		// 关闭当前Activity
@@ -174,7 +174,7 @@ public class InsideAddressFragment extends AddressBaseFragment implements View.O
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		StatisticsUtils.onEvent(getActivity(), "1392");
+		AnalyticsUtil.onEvent(getActivity(), "1392");
 		// A pick sets only the address fields. The name and phone are added when the user saves.
 		selectedConsignee = (Consignee) addressAdapter.getItem(position);
 		consignee.setStreet(selectedConsignee.getAddress());
@@ -208,14 +208,14 @@ public class InsideAddressFragment extends AddressBaseFragment implements View.O
 				getActivity().finish();
 				hideKeyboard();
 			} else if (phone.length() == 0) {
-				ToastUtils.showToast(getActivity().getApplicationContext(), "请填写手机号");
+				ToastUtil.showToast(getActivity().getApplicationContext(), "请填写手机号");
 			} else {
-				ToastUtils.showToast(getActivity().getApplicationContext(), "手机号码填写不正确");
+				ToastUtil.showToast(getActivity().getApplicationContext(), "手机号码填写不正确");
 			}
 		} else if (name.length() == 0) {
-			ToastUtils.showToast(getActivity().getApplicationContext(), "请填写收货人姓名");
+			ToastUtil.showToast(getActivity().getApplicationContext(), "请填写收货人姓名");
 		} else {
-			ToastUtils.showToast(getActivity().getApplicationContext(), "收货人姓名2-10个字");
+			ToastUtil.showToast(getActivity().getApplicationContext(), "收货人姓名2-10个字");
 		}
 	}
 
@@ -285,7 +285,7 @@ public class InsideAddressFragment extends AddressBaseFragment implements View.O
 				progressDialog.dismiss();
 			} else {
 				tvSave.setVisibility(View.GONE);
-				ToastUtils.showToast(getActivity(), "内购地址为空");
+				ToastUtil.showToast(getActivity(), "内购地址为空");
 			}
 			break;
 
@@ -305,7 +305,7 @@ public class InsideAddressFragment extends AddressBaseFragment implements View.O
 			tvNetworkError.setVisibility(View.VISIBLE);
 			progressDialog.dismiss();
 			if (getActivity() != null) {
-				ToastUtils.showToast(getActivity(), msg);
+				ToastUtil.showToast(getActivity(), msg);
 			}
 			break;
 		default:

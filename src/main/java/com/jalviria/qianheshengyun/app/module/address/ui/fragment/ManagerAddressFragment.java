@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
-import com.jalviria.qianheshengyun.app.common.utils.StatisticsUtils;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
+import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.entity.Consignee;
 
 import java.util.ArrayList;
@@ -105,9 +105,9 @@ public class ManagerAddressFragment extends AddressBaseFragment implements
 		// Page 1025 tracks select mode and 1022 tracks manage mode. Mode switches inside the page
 		// end one page and start the other by hand.
 		if (mode == 1) {
-			StatisticsUtils.onPageStart(getActivity(), "1025");
+			AnalyticsUtil.onPageStart(getActivity(), "1025");
 		} else {
-			StatisticsUtils.onPageStart(getActivity(), "1022");
+			AnalyticsUtil.onPageStart(getActivity(), "1022");
 		}
 		super.onResume();
 	}
@@ -115,9 +115,9 @@ public class ManagerAddressFragment extends AddressBaseFragment implements
 	@Override
 	public void onPause() {
 		if (mode == 1) {
-			StatisticsUtils.onPageEnd(getActivity(), "1025");
+			AnalyticsUtil.onPageEnd(getActivity(), "1025");
 		} else {
-			StatisticsUtils.onPageEnd(getActivity(), "1022");
+			AnalyticsUtil.onPageEnd(getActivity(), "1022");
 		}
 		super.onPause();
 	}
@@ -146,8 +146,8 @@ public class ManagerAddressFragment extends AddressBaseFragment implements
 			break;
 
 		case R.id.tv_manager:
-			StatisticsUtils.onPageEnd(getActivity(), "1025");
-			StatisticsUtils.onPageStart(getActivity(), "1022");
+			AnalyticsUtil.onPageEnd(getActivity(), "1025");
+			AnalyticsUtil.onPageStart(getActivity(), "1022");
 			mode = 2;
 			addressAdapter.updateSelection(mode);
 			updateTitle(mode);
@@ -157,18 +157,18 @@ public class ManagerAddressFragment extends AddressBaseFragment implements
 			// Adding is blocked at 20 or more addresses, and the count check runs before the
 			// repeat-click check.
 			if (consignees != null && consignees.size() >= 20) {
-				ToastUtils.showToast(getActivity(), R.string.consignee_too_much);
+				ToastUtil.showToast(getActivity(), R.string.consignee_too_much);
 				break;
 			}
 			// 点击过快
 			if (!isRepeatClick(v)) {
 				// 添加收货地址
 				if (mode == 2) {
-					StatisticsUtils.onEvent(getActivity(), "1120");
+					AnalyticsUtil.onEvent(getActivity(), "1120");
 				}
 				// 增加了选择收货人地址时的添加功能
 				else {
-					StatisticsUtils.onEvent(getActivity(), "1132");
+					AnalyticsUtil.onEvent(getActivity(), "1132");
 				}
 				// 打开添加页面
 				openEditPage(0, null);
@@ -261,8 +261,8 @@ public class ManagerAddressFragment extends AddressBaseFragment implements
 		if (status == 1 && status != mode) {
 			mode = status;
 			addressAdapter.updateSelection(mode);
-			StatisticsUtils.onPageStart(getActivity(), "1025");
-			StatisticsUtils.onPageEnd(getActivity(), "1022");
+			AnalyticsUtil.onPageStart(getActivity(), "1025");
+			AnalyticsUtil.onPageEnd(getActivity(), "1022");
 			updateTitle(mode);
 		} else {
 			// In select mode, back still returns a consignee. It returns item 0 when the adapter
@@ -301,7 +301,7 @@ public class ManagerAddressFragment extends AddressBaseFragment implements
 		if (mode == 1) {
 			ret = false;
 		} else {
-			StatisticsUtils.onEvent(getActivity(), "1122");
+			AnalyticsUtil.onEvent(getActivity(), "1122");
 			pendingDelete = (Consignee) addressAdapter.getItem(position);
 			showDeleteDialog();
 			ret = true;
@@ -319,7 +319,7 @@ public class ManagerAddressFragment extends AddressBaseFragment implements
 		// 地址选择
 		case 1:
 
-			StatisticsUtils.onEvent(getActivity(), "1130");
+			AnalyticsUtil.onEvent(getActivity(), "1130");
 			Intent data = new Intent();
 			data.putExtra("get_consignee", consignee);
 			getActivity().setResult(204, data);
@@ -327,7 +327,7 @@ public class ManagerAddressFragment extends AddressBaseFragment implements
 			break;
 		// 地址管理
 		case 2:
-			StatisticsUtils.onEvent(getActivity(), "1121");
+			AnalyticsUtil.onEvent(getActivity(), "1121");
 			openEditPage(1, consignee);
 			break;
 		default:
@@ -360,7 +360,7 @@ public class ManagerAddressFragment extends AddressBaseFragment implements
 			progressDialog.dismiss();
 			hideLoading();
 			if (getActivity() != null) {
-				ToastUtils.showToast(getActivity(), msg);
+				ToastUtil.showToast(getActivity(), msg);
 			}
 			break;
 		default:

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
 import com.jalviria.qianheshengyun.app.common.utils.RequestHelper;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.entity.City;
 import com.jalviria.qianheshengyun.app.entity.District;
 import com.jalviria.qianheshengyun.app.entity.Province;
@@ -234,7 +234,7 @@ public class SelectLocationFragment extends AddressBaseFragment implements View.
 		// Without network this shows a toast, closes the dialog and sends no request. When
 		// detached, the check is skipped and the request still runs.
 		if (getActivity() != null && !NetworkUtils.isNetworkAvailable(getActivity())) {
-			ToastUtils.showToast(getActivity().getApplicationContext(),
+			ToastUtil.showToast(getActivity().getApplicationContext(),
 					getActivity().getResources().getString(R.string.net_exception));
 			if (progressDialog != null && progressDialog.isShowing()) {
 				progressDialog.dismiss();
@@ -246,7 +246,7 @@ public class SelectLocationFragment extends AddressBaseFragment implements View.
 		// The same API name serves as the request parameter and as the URL path.
 		RequestParams params = RequestHelper.buildRequestParams(getActivity(), null,
 				"com_cmall_familyhas_api_ApiForGetStoreDistrict");
-		httpHelper.request(ApiEndpoints.baseUrl + "com_cmall_familyhas_api_ApiForGetStoreDistrict", params,
+		httpHelper.request(ApiEndpoints.BASE_URL + "com_cmall_familyhas_api_ApiForGetStoreDistrict", params,
 				StoreSite.class, new StoreSiteCallback(this));
 	}
 

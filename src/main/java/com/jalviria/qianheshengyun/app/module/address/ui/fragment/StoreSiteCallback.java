@@ -3,7 +3,7 @@ package com.jalviria.qianheshengyun.app.module.address.ui.fragment;
 import android.view.View;
 
 import app.http.HttpCallback;
-import net.RequestContext;
+import app.http.HttpContext;
 
 import com.jalviria.qianheshengyun.app.entity.StoreSite;
 
@@ -16,7 +16,7 @@ class StoreSiteCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String page, RequestContext context) {
+    public void onSuccess(String page, HttpContext context) {
         super.onSuccess(page, context);
         fragment.storeSite = (StoreSite) context.getResult();
         // serialize
@@ -34,7 +34,7 @@ class StoreSiteCallback extends HttpCallback {
     }
 
     @Override
-    public void onRetry(String page, RequestContext context) {
+    public void onRetry(String page, HttpContext context) {
         super.onRetry(page, context);
         // A retry only closes a visible progress dialog; the list views stay as they are.
         if ((fragment.progressDialog != null) && fragment.progressDialog.isShowing()) {

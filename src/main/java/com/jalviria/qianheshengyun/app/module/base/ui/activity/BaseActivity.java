@@ -208,7 +208,7 @@ public abstract class BaseActivity extends BaseFragmentActivity {
     @Override
     public void onBackPressed() {
         // 缓存的东西清理
-        DefaultImageListener.listeners.clear();
+        DefaultImageListener.displayedImages.clear();
         // The listener list is static, so every back press clears listeners registered by any
         // activity, not only this one.
         super.onBackPressed();

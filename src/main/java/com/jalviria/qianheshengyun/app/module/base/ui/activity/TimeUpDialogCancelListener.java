@@ -23,7 +23,7 @@ class TimeUpDialogCancelListener implements View.OnClickListener {
     public void onClick(View v) {
         // 跳转到抢购页面
         if (DialogUtils.isActivityOnTop(owner.getApplicationContext(), AdWebViewActivity.class.getName())
-                && AppConstants.flashSaleShowing) {
+                && AppConstants.isFlashWap) {
             Logger.logInfo(BaseActivity.TAG, "正在闪购页面！");
             if (owner.reloadURLCallBack != null) {
                 owner.reloadURLCallBack.onReloadUrl();
@@ -35,7 +35,7 @@ class TimeUpDialogCancelListener implements View.OnClickListener {
             final String url = owner.seltaRiaUrl;
             // seltaRiaUrl is null until the background read finishes; the default URL covers
             // that case.
-            intent.putExtra("url", url == null ? AppConstants.defaultFlashSaleUrl : url);
+            intent.putExtra("url", url == null ? AppConstants.todaySalesUrl : url);
             owner.startActivity(intent);
             owner.mDialog.dismiss();
         }

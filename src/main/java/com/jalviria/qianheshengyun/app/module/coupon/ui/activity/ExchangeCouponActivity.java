@@ -17,7 +17,7 @@ import com.jalviria.qianheshengyun.app.common.utils.AsyncImageLoader;
 import com.jalviria.qianheshengyun.app.common.utils.ImageLoader2;
 import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
 import com.jalviria.qianheshengyun.app.common.utils.RequestHelper;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.entity.RequestParams;
 import com.jalviria.qianheshengyun.app.entity.request.ExchangeCouponRequestEntity;
 import com.jalviria.qianheshengyun.app.entity.response.BaseResponse;
@@ -93,7 +93,7 @@ public class ExchangeCouponActivity extends SwipeBackActivity {
 		couponCode = mExchangeEdit.getText().toString();
 		// An empty field shows the input hint and blocks the request.
 		if("".equals(couponCode)|| couponCode == null){
-			ToastUtils.showToast(this, getResources().getString(R.string.mycoupon_exchange_input_hint));
+			ToastUtil.showToast(this, getResources().getString(R.string.mycoupon_exchange_input_hint));
 			return false;
 		}
 		return true;
@@ -103,23 +103,23 @@ public class ExchangeCouponActivity extends SwipeBackActivity {
 	final void showHint(BaseResponse response){
 		// A null response means no usable reply arrived and is reported as a timeout.
 		if(response == null){
-			ToastUtils.showToast(this, getResources().getString(R.string.connectTimeOut));
+			ToastUtil.showToast(this, getResources().getString(R.string.connectTimeOut));
 		}else if(response.getResultCode()==1){
-			ToastUtils.showToast(this, getResources().getString(R.string.mycoupon_exchange_success));
+			ToastUtil.showToast(this, getResources().getString(R.string.mycoupon_exchange_success));
 			hideKeyBoode(this);
 			// 10 is the result code MyCouponActivity checks to refresh both coupon lists.
 			setResult(10);//带值返回
 			finish();
 		}else{
 			// Appending "" turns a null message into the text "null" rather than a null reference.
-			ToastUtils.showToast(this, response.getResultMessage()+"");
+			ToastUtil.showToast(this, response.getResultMessage()+"");
 		}
 	}
 	
 	final void sendRequest(String pwd) {
 		// Offline, only a toast is shown and no request is sent.
 		if(!NetworkUtils.isNetworkAvailable(this)){
-			ToastUtils.showToast(getApplicationContext(), getResources().getString(R.string.net_exception));
+			ToastUtil.showToast(getApplicationContext(), getResources().getString(R.string.net_exception));
 		}else{
 			byte[] bt= Base64.encode(pwd.getBytes(), Base64.DEFAULT);
 			// Base64.DEFAULT appends a line break; trim removes it, for example "abc" becomes
@@ -129,13 +129,13 @@ public class ExchangeCouponActivity extends SwipeBackActivity {
 			entity.setCouponCode(pwdBase);
 			RequestParams params = RequestHelper.buildRequestParams(getApplicationContext(), entity, "com_cmall_familyhas_api_ApiForCouponCodeExchange");
 			HttpHelper helper = new HttpHelper(this);
-			helper.request(ApiEndpoints.baseUrl+"com_cmall_familyhas_api_ApiForCouponCodeExchange", params, BaseResponse.class, new ExchangeCouponCallback(this));
+			helper.request(ApiEndpoints.BASE_URL+"com_cmall_familyhas_api_ApiForCouponCodeExchange", params, BaseResponse.class, new ExchangeCouponCallback(this));
 		}
 	}
 	private void sendCouponExplain(){
 		HttpHelper helper = new HttpHelper(this);
 		RequestParams params = RequestHelper.buildRequestParams(getApplicationContext(), null,"com_cmall_sharpei_api_ApiCouponCue");
-		helper.request(ApiEndpoints.baseUrl+"com_cmall_sharpei_api_ApiCouponCue", params, ExchangeCouponExplain.class, new CouponExplainCallback(this));
+		helper.request(ApiEndpoints.BASE_URL+"com_cmall_sharpei_api_ApiCouponCue", params, ExchangeCouponExplain.class, new CouponExplainCallback(this));
 	}
 	
 	final void showCouponExplain(ExchangeCouponExplain couponExplain){
@@ -149,7 +149,7 @@ public class ExchangeCouponActivity extends SwipeBackActivity {
 		if(!TextUtils.isEmpty(couponExplain.pic)){
 			findViewById(R.id.example).setVisibility(View.VISIBLE);
 			AsyncImageLoader.loadImage(mExpainImageView, couponExplain.pic, new Handler());
-			ImageLoader2.loadImage(couponExplain.pic, mExpainImageView);
+			ImageLoader2.displayImage(couponExplain.pic, mExpainImageView);
 		}
 	}
 	

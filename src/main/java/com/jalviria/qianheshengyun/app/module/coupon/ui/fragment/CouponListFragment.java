@@ -18,7 +18,7 @@ import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
 import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
 import com.jalviria.qianheshengyun.app.common.utils.RequestHelper;
 import com.jalviria.qianheshengyun.app.common.utils.TagLogger;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.common.view.PullDownView;
 import com.jalviria.qianheshengyun.app.entity.CouponEntity;
 import com.jalviria.qianheshengyun.app.entity.RequestParams;
@@ -165,7 +165,7 @@ public class CouponListFragment extends BaseDialogFragment implements PullDownVi
         // Offline: no request is sent, so the gate is reopened here, and the pull spinner is
         // stopped only for a refresh.
         if (getActivity() != null && !NetworkUtils.isNetworkAvailable(getActivity())) {
-            ToastUtils.showToast(getActivity().getApplicationContext(), getActivity().getResources().getString(R.string.net_exception));
+            ToastUtil.showToast(getActivity().getApplicationContext(), getActivity().getResources().getString(R.string.net_exception));
             requestReady = true;
             if (refreshing) {
                 pullDownView.finishLoading();

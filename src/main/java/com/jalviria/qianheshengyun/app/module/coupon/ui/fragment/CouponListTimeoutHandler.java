@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.jalviria.qianheshengyun.app.R;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 
 /**
  * Shows the connect-timeout toast for any message; the message contents are ignored.
@@ -22,7 +22,7 @@ class CouponListTimeoutHandler extends Handler {
         // getActivity() is null once detached, so the toast is only shown while added.
         if (fragment.isAdded())
         {
-            ToastUtils.showToast(fragment.getActivity(), fragment.getActivity().getResources().getString(R.string.connectTimeOut));
+            ToastUtil.showToast(fragment.getActivity(), fragment.getActivity().getResources().getString(R.string.connectTimeOut));
         }
     }
 }

@@ -112,7 +112,7 @@ public class AdWebViewActivity extends SwipeBackActivity {
 
     final void initShare() {
         if (isFirstWap) {
-            if (NetworkUtils.isNetworkConnected(getApplicationContext())) {
+            if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                 if ("449746250001".equals(isShare)) {
                     setShareContent(shareTitle, sharePic, shareContent, shareLink);
                     mShare.setVisibility(View.VISIBLE);
@@ -376,22 +376,22 @@ public class AdWebViewActivity extends SwipeBackActivity {
         if (!TextUtils.isEmpty(goodSerial) && goodSerial.startsWith("IC")) {
             Logger.logInfo(TAG, "goodSerial=" + goodSerial + "xxx");
             goodDetailIntent.putExtra("goodsNum", goodSerial);
-            goodDetailIntent.putExtra(AppConstants.FROM_EXTRA_KEY, toNextFrom);
+            goodDetailIntent.putExtra(AppConstants.FROM_KEY, toNextFrom);
             goodsDetailEvent = new GoodsDetailEvent("PRODUCT_DETAIL_MANAGER",
                     "OPEN_SECONDS_KILL_GOODS_DETAIL", this, null);
             goodsDetailEvent.setRoute(new RoutedIntent(toNextFrom, goodDetailIntent, goodSerial));
-            EventBus.getDefault().post("PRODUCT_DETAIL_MANAGER", goodsDetailEvent);
+            EventBus.getInstance().post("PRODUCT_DETAIL_MANAGER", goodsDetailEvent);
         } else {
             goodDetailIntent.putExtra("goodsNum", goodSerial);
             if (AppConstants.isFlashWap) {
-                goodDetailIntent.putExtra(AppConstants.FROM_EXTRA_KEY, AppConstants.DEFAULT_FROM);
+                goodDetailIntent.putExtra(AppConstants.FROM_KEY, AppConstants.FLASH_SOURCE);
             } else {
-                goodDetailIntent.putExtra(AppConstants.FROM_EXTRA_KEY, toNextFrom);
+                goodDetailIntent.putExtra(AppConstants.FROM_KEY, toNextFrom);
             }
             goodsDetailEvent = new GoodsDetailEvent("PRODUCT_DETAIL_MANAGER",
                     "OPEN_GOODS_DETAIL", this, null);
             goodsDetailEvent.setRoute(new RoutedIntent(toNextFrom, goodDetailIntent, goodSerial));
-            EventBus.getDefault().post("PRODUCT_DETAIL_MANAGER", goodsDetailEvent);
+            EventBus.getInstance().post("PRODUCT_DETAIL_MANAGER", goodsDetailEvent);
         }
     }
 

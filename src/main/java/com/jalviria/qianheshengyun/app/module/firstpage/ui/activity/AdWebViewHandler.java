@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.jalviria.qianheshengyun.app.R;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 
 /**
  * 刷新分享按钮，提示闪购提醒的开启与关闭
@@ -30,10 +30,10 @@ class AdWebViewHandler extends Handler
                 activity.initShare();
                 break;
             case 1:
-                ToastUtils.showRes(activity.getApplicationContext(), R.string.flash_sales_notice_alarm_open);
+                ToastUtil.showRes(activity.getApplicationContext(), R.string.flash_sales_notice_alarm_open);
                 break;
             case 2:
-                ToastUtils.showRes(activity.getApplicationContext(), R.string.flash_sales_notice_alarm_close);
+                ToastUtil.showRes(activity.getApplicationContext(), R.string.flash_sales_notice_alarm_close);
                 break;
             default:
                 break;

@@ -28,9 +28,9 @@ import com.jalviria.qianheshengyun.app.common.utils.ActionBarUtils;
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
 import com.jalviria.qianheshengyun.app.common.utils.DefaultImageListener;
 import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
-import com.jalviria.qianheshengyun.app.common.utils.IntentLauncher;
+import app.launcher.IntentLauncher;
 import com.jalviria.qianheshengyun.app.common.utils.LoginStore;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.common.view.JYTabHostView;
 import com.jalviria.qianheshengyun.app.entity.home.HomeRowContentEntity;
 import com.jalviria.qianheshengyun.app.module.base.ui.activity.BaseActivity;
@@ -324,7 +324,7 @@ public class HomeActivity extends BaseActivity
 		if (key > 10000) {
 			Intent intent = new Intent (this, ProductDetailActivity.class);
 			intent.putExtra ("goodsNum", key + "");
-			intent.putExtra (AppConstants.EXTRA_KEY, AppConstants.EXTRA_VALUE);
+			intent.putExtra (AppConstants.FROM_KEY, AppConstants.PUSH_SOURCE);
 			IntentLauncher.launch (this, intent);
 		} else {
 			switch (key) {
@@ -453,7 +453,7 @@ public class HomeActivity extends BaseActivity
 		// Two presses within 2000 ms exit: a second press 1500 ms later finishes, one 2500 ms
 		// later shows the toast again and restarts the timer.
 		if ((System.currentTimeMillis () - exitTime) > 2000) {
-			ToastUtils.show (this, "再按一次退出程序");
+			ToastUtil.show (this, "再按一次退出程序");
 			exitTime = System.currentTimeMillis ();
 		} else {
 			CollectAgentHelper.instance ().postEvent ("terminate");

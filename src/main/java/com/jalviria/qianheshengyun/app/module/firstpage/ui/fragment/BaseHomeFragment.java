@@ -14,7 +14,7 @@ import app.home.BaseHomeRowAdapter;
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
 import com.jalviria.qianheshengyun.app.common.utils.ImageLoader2;
-import com.jalviria.qianheshengyun.app.common.view.listview.PullDownViewOval;
+import com.jalviria.qianheshengyun.app.common.view.PullDownView;
 import com.jalviria.qianheshengyun.app.entity.home.HomeModelEntity;
 import com.jalviria.qianheshengyun.app.entity.home.HomeModelEntityResponse;
 import com.jalviria.qianheshengyun.app.entity.home.HomeTopThreeColumnEntity;
@@ -27,7 +27,7 @@ import java.util.List;
  * 首页Fragment
  */
 public abstract class BaseHomeFragment extends BaseCommonFragment implements
-        PullDownViewOval.PullDownListener {
+        PullDownView.OnPullDownListener {
 
     private RelativeLayout               noNetLayout;
     protected LayoutInflater             inflater;
@@ -35,7 +35,7 @@ public abstract class BaseHomeFragment extends BaseCommonFragment implements
     private   TextView                   noNetText;
     protected ImageView                  scrollToTopButton;
     protected ListView                   listView;
-    protected PullDownViewOval pullDownView;
+    protected PullDownView pullDownView;
     protected BaseHomeRowAdapter adapter;
     protected List<PageLifecycleListener> lifecycleListeners = new ArrayList<PageLifecycleListener>();
     RelativeLayout headerLayout;
@@ -124,7 +124,7 @@ public abstract class BaseHomeFragment extends BaseCommonFragment implements
                 .findViewById(R.id.iv_auto_scroll_to_top);
         noNetLayout = (RelativeLayout) rootView.findViewById(R.id.rl_home_nonte);
         noNetText = (TextView) noNetLayout.findViewById(R.id.tv_nonet_text);
-        pullDownView = (PullDownViewOval) rootView
+        pullDownView = (PullDownView) rootView
                 .findViewById(R.id.listview_homelist);
         headerLayout = (RelativeLayout) rootView.findViewById(R.id.rl_home_head);
 
@@ -133,7 +133,7 @@ public abstract class BaseHomeFragment extends BaseCommonFragment implements
         // The adapter must exist before bindAdapter, which subclasses override to start loading.
         adapter = createAdapter();
         pullDownView.setOnPullDownListener(this);
-        pullDownView.setPullEnabled(true, 1);
+        pullDownView.setHasMore(true, 1);
         pullDownView.setPulllistStateListenter(new HomeHeaderVisibilityListener(this));
 
         listView = pullDownView.getListView();

@@ -15,6 +15,6 @@ class FragmentRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.onAutoRefresh();
+        fragment.onRefresh();
     }
 }

@@ -18,9 +18,9 @@ import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
 import com.jalviria.qianheshengyun.app.common.utils.RefreshTimer;
 import com.jalviria.qianheshengyun.app.common.utils.RequestHelper;
 import com.jalviria.qianheshengyun.app.common.utils.SerialFileStore;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.common.utils.UserSession;
-import com.jalviria.qianheshengyun.app.common.view.faddingview.ScreenUtils;
+import com.jalviria.qianheshengyun.app.common.utils.DeviceUtils;
 import com.jalviria.qianheshengyun.app.entity.DateStyle;
 import com.jalviria.qianheshengyun.app.entity.RequestParams;
 import com.jalviria.qianheshengyun.app.entity.home.HomeModelEntity;
@@ -109,7 +109,7 @@ public class HomeFragment extends BaseHomeFragment implements
             // Load more is requested right away only while the adapter holds fewer rows than
             // getMaxItems.
             if (needMoreItems()) {
-                onLoadMore();
+                onLoadMoreRequest();
             }
             loaded = true;
         }
@@ -125,7 +125,7 @@ public class HomeFragment extends BaseHomeFragment implements
     }
 
     @Override
-    public void onAutoRefresh() {
+    public void onRefresh() {
         // Restarting the timer from now delays the next timed refresh after a manual pull.
         refreshTimer.restart(System.currentTimeMillis());
 
@@ -135,7 +135,7 @@ public class HomeFragment extends BaseHomeFragment implements
     }
 
     @Override
-    public void onLoadMore() {
+    public void onLoadMoreRequest() {
         AnalyticsUtil.onEvent(getActivity(), "1235");
         requestMaybeLove();
     }
@@ -148,7 +148,7 @@ public class HomeFragment extends BaseHomeFragment implements
         HomePageModelRequestEntity requestEntity = new HomePageModelRequestEntity();
         requestEntity.setSysDateTime(DateUtils.formatDate(new Date(),
                 DateStyle.YYYY_MM_DD_HH_MM_SS));
-        requestEntity.setMaxWidth(ScreenUtils.getScreenWidth(getActivity())
+        requestEntity.setMaxWidth(DeviceUtils.getScreenWidth(getActivity())
                 + "");
         if (!TextUtils.isEmpty(UserSession.getInstance().getBuyerType())) {
             requestEntity.setBuyerType(UserSession.getInstance().getBuyerType());
@@ -189,7 +189,7 @@ public class HomeFragment extends BaseHomeFragment implements
         // With no network, a toast is shown and no request is made; pageNum is left unchanged.
         if (getActivity() != null
                 && !NetworkUtils.isNetworkAvailable(getActivity())) {
-            ToastUtils.show(getActivity().getApplicationContext(), getActivity()
+            ToastUtil.show(getActivity().getApplicationContext(), getActivity()
                     .getResources().getString(R.string.net_exception));
             return;
         }
@@ -211,7 +211,7 @@ public class HomeFragment extends BaseHomeFragment implements
         HomePageModelRequestEntity requestEntity = new HomePageModelRequestEntity();
         requestEntity.setSysDateTime(DateUtils.formatDate(new Date(),
                 DateStyle.YYYY_MM_DD_HH_MM_SS));
-        requestEntity.setMaxWidth(ScreenUtils.getScreenWidth(getActivity())
+        requestEntity.setMaxWidth(DeviceUtils.getScreenWidth(getActivity())
                 + "");
         if (!TextUtils.isEmpty(UserSession.getInstance().getBuyerType())) {
             requestEntity.setBuyerType(UserSession.getInstance().getBuyerType());

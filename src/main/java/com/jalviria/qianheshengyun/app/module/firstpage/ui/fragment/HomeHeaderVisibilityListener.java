@@ -2,9 +2,9 @@ package com.jalviria.qianheshengyun.app.module.firstpage.ui.fragment;
 
 import android.view.View;
 
-import com.jalviria.qianheshengyun.app.common.view.listview.PullDownViewOval;
+import com.jalviria.qianheshengyun.app.common.view.PullDownView;
 
-class HomeHeaderVisibilityListener implements PullDownViewOval.PullStateListener {
+class HomeHeaderVisibilityListener implements PullDownView.HeaderStateListener {
     final BaseHomeFragment fragment;
 
     HomeHeaderVisibilityListener(BaseHomeFragment fragment) {
@@ -15,7 +15,7 @@ class HomeHeaderVisibilityListener implements PullDownViewOval.PullStateListener
      * The header layout is hidden while the list is pulled down and shown again otherwise.
      */
     @Override
-    public void onPullStateChanged(boolean isPullDown) {
+    public void onHeaderStateChanged(boolean isPullDown) {
         if (isPullDown) {
             this.fragment.headerLayout.setVisibility(View.GONE);
         } else {

@@ -6,20 +6,20 @@ import android.view.View;
 import android.widget.AbsListView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.jalviria.qianheshengyun.app.common.view.listview.PullDownViewOval;
+import com.jalviria.qianheshengyun.app.common.view.PullDownView;
 
 /**
  * Saves the scroll position for restore, toggles the scroll-to-top button and fades in the header
  * as the first row scrolls away.
  */
-class HomeListScrollListener extends PullDownViewOval.BaseScrollListener {
+class HomeListScrollListener extends PullDownView.PullDownScrollListener {
 
 
-    HomeListScrollListener(BaseHomeFragment fragment, PullDownViewOval pullDownViewOval, ImageLoader imageLoader,
+    HomeListScrollListener(BaseHomeFragment fragment, PullDownView pullDownView, ImageLoader imageLoader,
                            boolean pauseOnScroll, boolean pauseOnFling) {
-        // BaseScrollListener is an inner class of PullDownViewOval, so the super call needs that
+        // PullDownScrollListener is an inner class of PullDownView, so the super call needs that
         // view as its enclosing instance.
-        pullDownViewOval.super(imageLoader, pauseOnScroll, pauseOnFling);
+        pullDownView.super(imageLoader, pauseOnScroll, pauseOnFling);
         this.fragment = fragment;
     }
 

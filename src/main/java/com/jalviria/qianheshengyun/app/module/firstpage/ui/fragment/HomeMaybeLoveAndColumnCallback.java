@@ -42,7 +42,7 @@ class HomeMaybeLoveAndColumnCallback extends HttpCallback {
         }
         // The task id tells which endpoint answered, so the payload is cast to the matching
         // response type.
-        if (taskId.equals(ApiEndpoints.API_PREFIX + "com_cmall_sharpei_api_ApiForMaybeLove")) {
+        if (taskId.equals(ApiEndpoints.BASE_URL + "com_cmall_sharpei_api_ApiForMaybeLove")) {
             // 猜你喜欢接口返回
             HomePageMaybeLoveResponseEntity mayLoveResponse = (HomePageMaybeLoveResponseEntity) ctx.getResult();
             TagLogger.getSecondLogger().error("喜欢的商品 解析后: " + mayLoveResponse);
@@ -69,7 +69,7 @@ class HomeMaybeLoveAndColumnCallback extends HttpCallback {
             // response.
             fragment.pullDownView.updateFooter(fragment.pageNum, fragment.pageSize);
             fragment.pageNum++;
-        } else if (taskId.equals(ApiEndpoints.API_PREFIX + "com_cmall_sharpei_api_ApiHomeColumnCdog")) {
+        } else if (taskId.equals(ApiEndpoints.BASE_URL + "com_cmall_sharpei_api_ApiHomeColumnCdog")) {
             // 自定义列接口返回
             HomeModelEntityResponse response = (HomeModelEntityResponse) ctx.getResult();
             // Empty columns are filtered before the result code is checked.

@@ -7,7 +7,7 @@ import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
 import com.jalviria.qianheshengyun.app.module.firstpage.ui.activity.HomeActivity;
 
-import eventbus.EventBus;
+import event.EventBus;
 import pay.PayOrderInfo;
 import routing.RoutedIntent;
 
@@ -30,6 +30,6 @@ class KefuChatClickListener implements View.OnClickListener {
         RoutedIntent routedIntent = new RoutedIntent(HomeActivity.class.getName(), new Intent(), null);
         PayOrderInfo order = new PayOrderInfo("KEFU_MANAGER", "OPEN_KEFU_CHAT_PAGE", fragment.getActivity(), null);
         order.setOrder(routedIntent);
-        EventBus.getDefault().post("KEFU_MANAGER", order);
+        EventBus.getInstance().post("KEFU_MANAGER", order);
     }
 }

@@ -39,10 +39,10 @@ public class ChatActivity extends EaseBaseActivity {
         setContentView(R.layout.activity_chat);
         chatFragment = new EaseChatFragment();
         Intent intent = getIntent();
-        intent.putExtra("userId", LoginStore.getUserInfo(this).hxUserLoginInfo.hxWorkerId);
+        intent.putExtra("userId", LoginStore.loadLogin(this).hxUserLoginInfo.hxWorkerId);
         chatFragment.setArguments(intent.getExtras());
 
-        toChatUsername = LoginStore.getUserInfo(this).hxUserLoginInfo.hxWorkerId;
+        toChatUsername = LoginStore.loadLogin(this).hxUserLoginInfo.hxWorkerId;
         getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();
         sendDefaultMessage(getIntent());
     }

@@ -19,7 +19,7 @@ class FetchPushUrlTask implements Runnable {
     public void run() {
         String url = ImageFileUtils.readSavedUrl();
         if (url == null) {
-            url = AppConstants.DEFAULT_URL;
+            url = AppConstants.todaySalesUrl;
         }
         Message msg = new Message();
         msg.what = 1;

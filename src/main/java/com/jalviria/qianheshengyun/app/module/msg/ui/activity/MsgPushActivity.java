@@ -85,7 +85,7 @@ public class MsgPushActivity extends BaseActivity {
         } else if (type == 2) {// H5页面
             if (DialogUtils.isActivityOnTop(getApplicationContext(), AdWebViewActivity.class.getName())
                     && ckey.equals(AdWebViewActivity.mUrl)) {
-                if(AppConstants.FLASH_SALE_ENABLED){
+                if(AppConstants.isFlashWap){
                     if (isOnScreen) {
                         showFlashDialog();
                     } else {
@@ -111,7 +111,7 @@ public class MsgPushActivity extends BaseActivity {
                 recode_5003("1385", ckey);
                 Intent intent = new Intent(this, ProductDetailActivity.class);
                 intent.putExtra("goodsNum", ckey);
-                intent.putExtra(AppConstants.EXTRA_SOURCE_KEY, AppConstants.EXTRA_SOURCE_VALUE);
+                intent.putExtra(AppConstants.FROM_KEY, AppConstants.PUSH_SOURCE);
                 startActivity(intent);
                 finish();
             }

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 
 import com.jalviria.qianheshengyun.app.R;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 
 class CommentLengthTextWatcher implements TextWatcher {
     final OrderCommentActivity activity;
@@ -34,7 +34,7 @@ class CommentLengthTextWatcher implements TextWatcher {
         selectionStart = editText.getSelectionStart();
         selectionEnd = editText.getSelectionEnd();
         if (lastText.length() > 500) {
-            ToastUtils.showToast(activity.getApplicationContext(), activity.getString(R.string.comment_content_more));
+            ToastUtil.showToast(activity.getApplicationContext(), activity.getString(R.string.comment_content_more));
             s.delete(selectionStart - 1, selectionEnd);
             int tempSelection = selectionEnd;
             editText.setText(s);

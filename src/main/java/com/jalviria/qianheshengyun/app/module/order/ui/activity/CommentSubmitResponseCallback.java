@@ -2,13 +2,13 @@ package com.jalviria.qianheshengyun.app.module.order.ui.activity;
 
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.entity.response.BaseResponse;
 
-import http.Response;
-import http.ResponseCallback;
+import app.http.HttpContext;
+import app.http.HttpCallback;
 
-class CommentSubmitResponseCallback extends ResponseCallback {
+class CommentSubmitResponseCallback extends HttpCallback {
     final OrderCommentActivity activity;
 
     CommentSubmitResponseCallback(OrderCommentActivity activity) {
@@ -16,25 +16,25 @@ class CommentSubmitResponseCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(String url, Response result) {
+    public void onSuccess(String url, HttpContext result) {
         super.onSuccess(url, result);
         DialogUtils.dismissDialog(activity.mLoadingDialog);
         BaseResponse baseResponse = (BaseResponse) result.getResult();
         if (baseResponse == null) {
-            ToastUtils.showToast(activity.getApplicationContext(), activity.getString(R.string.error_net));
+            ToastUtil.showToast(activity.getApplicationContext(), activity.getString(R.string.error_net));
         } else if (baseResponse.getResultCode() != 1) {
-            ToastUtils.showToast(activity.getApplicationContext(), baseResponse.getResultMessage());
+            ToastUtil.showToast(activity.getApplicationContext(), baseResponse.getResultMessage());
         } else {
-            ToastUtils.showToast(activity.getApplicationContext(), activity.getString(R.string.comment_success));
+            ToastUtil.showToast(activity.getApplicationContext(), activity.getString(R.string.comment_success));
             activity.setResult(100);
             activity.finish();
         }
     }
 
     @Override
-    public void onFailure(String url, Response result) {
+    public void onFailure(String url, HttpContext result) {
         super.onFailure(url, result);
         DialogUtils.dismissDialog(activity.mLoadingDialog);
-        ToastUtils.showToast(activity.getApplicationContext(), activity.getString(R.string.error_net));
+        ToastUtil.showToast(activity.getApplicationContext(), activity.getString(R.string.error_net));
     }
 }

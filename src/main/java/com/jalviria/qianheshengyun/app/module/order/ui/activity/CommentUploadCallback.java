@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.jalviria.qianheshengyun.app.common.utils.CharsetUtils;
 import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
 import com.jalviria.qianheshengyun.app.common.utils.ImageUploader;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.entity.request.AddCommentModel;
 
 import java.util.List;
@@ -45,7 +45,7 @@ class CommentUploadCallback implements ImageUploader.ImageUploadCallback {
                     // One rejected character stops the whole submission. The loading dialog closes
                     // and no request is sent.
                     if (!CharsetUtils.isSingleByte(str.getBytes()) && (c < 0 || c > 128)) {
-                        ToastUtils.showToast(activity.getApplicationContext(), "评价不支持表情等符号");
+                        ToastUtil.showToast(activity.getApplicationContext(), "评价不支持表情等符号");
                         activity.mLoadingDialog.dismiss();
                         return;
                     }
@@ -83,6 +83,6 @@ class CommentUploadCallback implements ImageUploader.ImageUploadCallback {
     @Override
     public void onUploadFailed(String message) {
         DialogUtils.dismissDialog(activity.mLoadingDialog);
-        ToastUtils.showToast(activity.getApplicationContext(), message);
+        ToastUtil.showToast(activity.getApplicationContext(), message);
     }
 }

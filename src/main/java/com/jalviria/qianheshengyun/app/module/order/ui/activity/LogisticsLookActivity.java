@@ -19,7 +19,7 @@ import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
 import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
 import com.jalviria.qianheshengyun.app.common.utils.RequestHelper;
 import com.jalviria.qianheshengyun.app.common.utils.TagLogger;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 import app.constants.ApiEndpoints;
 import com.jalviria.qianheshengyun.app.entity.LogisticaMsgEntity;
 import com.jalviria.qianheshengyun.app.entity.RequestParams;
@@ -176,13 +176,13 @@ public class LogisticsLookActivity extends SwipeBackActivity {
 		return RequestHelper.buildRequestParams(this, entity, "com_cmall_groupcenter_account_api_ApiHomeOrderTracking");
 	}
 	protected String getLogisticsRequestUrl(){
-		return new StringBuilder(String.valueOf(ApiEndpoints.apiBaseUrl)).append("com_cmall_groupcenter_account_api_ApiHomeOrderTracking").toString();
+		return new StringBuilder(String.valueOf(ApiEndpoints.BASE_URL)).append("com_cmall_groupcenter_account_api_ApiHomeOrderTracking").toString();
 	}
 	final void sendRequest(String ordercode) {
 		// Checked again because the retry path can call this directly. Offline it only shows a
 		// toast and leaves the layout as it is.
 		if (!NetworkUtils.isNetworkAvailable(this)) {
-			ToastUtils.show(getApplicationContext(), getResources().getString(R.string.net_exception));
+			ToastUtil.show(getApplicationContext(), getResources().getString(R.string.net_exception));
 		} else {
 			dialog.show();
 			LogisticaMsgRequestEntity realEntity = new LogisticaMsgRequestEntity();

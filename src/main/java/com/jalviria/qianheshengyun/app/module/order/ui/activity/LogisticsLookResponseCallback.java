@@ -3,10 +3,10 @@ package com.jalviria.qianheshengyun.app.module.order.ui.activity;
 import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
 import com.jalviria.qianheshengyun.app.entity.response.LogisticaMsgResponseEntity;
 
-import http.Response;
-import http.ResponseCallback;
+import app.http.HttpContext;
+import app.http.HttpCallback;
 
-class LogisticsLookResponseCallback extends ResponseCallback {
+class LogisticsLookResponseCallback extends HttpCallback {
     final LogisticsLookActivity activity;
 
     LogisticsLookResponseCallback(LogisticsLookActivity activity) {
@@ -14,7 +14,7 @@ class LogisticsLookResponseCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(String url, Response result) {
+    public void onSuccess(String url, HttpContext result) {
         super.onSuccess(url, result);
         activity.logisticaMsgEntities = (LogisticaMsgResponseEntity) result.getResult();
         activity.showHaveNet();
@@ -24,12 +24,12 @@ class LogisticsLookResponseCallback extends ResponseCallback {
     }
 
     @Override
-    public void onFailure(String url, Response result) {
+    public void onFailure(String url, HttpContext result) {
         super.onFailure(url, result);
     }
 
     @Override
-    public void onRetry(String url, Response result) {
+    public void onRetry(String url, HttpContext result) {
         super.onRetry(url, result);
         if (!activity.isFinishing()) {
             DialogUtils.dismissDialog(activity.dialog);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.common.view.myviewpager.PagerSlidingTabStrip;
 import com.jalviria.qianheshengyun.app.module.base.ui.activity.BaseActivity;
 import com.jalviria.qianheshengyun.app.module.order.ui.fragment.OrderListFragment;
@@ -155,7 +155,7 @@ public class MyOrderActivity extends BaseActivity {
             // "option" is compared with localized string resources, so the sender must put exactly
             // that resource text in the extra.
             if (getResources().getString(R.string.myorder_cancelorder).equals(option)) {
-                ToastUtils.show(getApplicationContext(), getResources().getString(R.string.myorder_cancelorder_success));
+                ToastUtil.show(getApplicationContext(), getResources().getString(R.string.myorder_cancelorder_success));
             } else if (getResources().getString(R.string.myorder_pay_success).equals(option)) {
                 // Index 2 is "待发货" and index 4 is "待评价" in tags.
                 mViewPager.setCurrentItem(2);

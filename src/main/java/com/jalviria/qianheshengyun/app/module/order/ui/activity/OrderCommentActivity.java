@@ -21,7 +21,7 @@ import com.jalviria.qianheshengyun.app.common.utils.ImageLoader2;
 import com.jalviria.qianheshengyun.app.common.utils.ImageUploader;
 import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
 import com.jalviria.qianheshengyun.app.common.utils.RequestHelper;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.common.view.photopickerview.PhotoPickerView;
 import app.comment.GoodsCommentHolder;
 import app.constants.ApiEndpoints;
@@ -195,7 +195,7 @@ public class OrderCommentActivity extends BaseFrameSwipBackActivity implements
 
 	private void sendComments() {
 		if (!NetworkUtils.isNetworkAvailable(this)) {
-			ToastUtils.show(getApplicationContext(),
+			ToastUtil.show(getApplicationContext(),
 					getResources().getString(R.string.connectCanot));
 			return;
 		}
@@ -224,7 +224,7 @@ public class OrderCommentActivity extends BaseFrameSwipBackActivity implements
 		// The endpoint name is used both when building params and as the URL suffix; keep the two
 		// the same.
 		RequestParams params = RequestHelper.buildRequestParams(this, request,"com_cmall_sharpei_api_ApiProductCommentAdd");
-		httpHelper.request(new StringBuilder(String.valueOf(ApiEndpoints.apiBaseUrl)).append("com_cmall_sharpei_api_ApiProductCommentAdd").toString(), params, BaseResponse.class, new CommentSubmitResponseCallback(this));
+		httpHelper.request(new StringBuilder(String.valueOf(ApiEndpoints.BASE_URL)).append("com_cmall_sharpei_api_ApiProductCommentAdd").toString(), params, BaseResponse.class, new CommentSubmitResponseCallback(this));
 
 	}
 

@@ -23,6 +23,6 @@ class OrderCommentClickListener implements View.OnClickListener {
         intent.putExtra("",
                 activity.getIntent().getSerializableExtra(""));
         RoutedIntent routedIntent = new RoutedIntent(getClass().getSimpleName(), intent, null);
-        IntentBus.getInstance().startIntent(activity, routedIntent, 100);
+        IntentBus.getInstance().startRouteForResult(activity, routedIntent, 100);
     }
 }

@@ -36,16 +36,16 @@ import com.jalviria.qianheshengyun.app.common.utils.AesCipher2;
 import com.jalviria.qianheshengyun.app.common.utils.ClickThrottle;
 import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
 import com.jalviria.qianheshengyun.app.common.utils.ImageLoader2;
-import com.jalviria.qianheshengyun.app.common.utils.IntentLauncher;
+import app.launcher.IntentLauncher;
 import com.jalviria.qianheshengyun.app.common.utils.LoginStore;
 import com.jalviria.qianheshengyun.app.common.utils.MaskUtils;
 import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
 import com.jalviria.qianheshengyun.app.common.utils.NumberFormatUtil;
 import com.jalviria.qianheshengyun.app.common.utils.RequestHelper;
-import com.jalviria.qianheshengyun.app.common.utils.StatisticsUtils;
+import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
 import com.jalviria.qianheshengyun.app.common.utils.StringUtils;
 import com.jalviria.qianheshengyun.app.common.utils.TagLogger;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.common.view.InputModelLayout;
 import com.jalviria.qianheshengyun.app.entity.BillInfoOrderCreateEntity;
 import com.jalviria.qianheshengyun.app.entity.BillInfoVo;
@@ -62,7 +62,7 @@ import com.jalviria.qianheshengyun.app.entity.SaleObject;
 import com.jalviria.qianheshengyun.app.entity.SkuCodeEntity;
 import com.jalviria.qianheshengyun.app.entity.SkuGoodsInfoEntity;
 import com.jalviria.qianheshengyun.app.entity.request.OrderConfirmIdentityInfoRequestEntity;
-import com.jalviria.qianheshengyun.app.entity.response.AddressInformationResponseEntity;
+import com.jalviria.qianheshengyun.app.entity.responseentity.AddressInformationResponseEntity;
 import com.jalviria.qianheshengyun.app.entity.response.BaseResponse;
 import com.jalviria.qianheshengyun.app.module.address.ui.activity.AddressActivity;
 import com.jalviria.qianheshengyun.app.module.coupon.ui.activity.UseCouponActivity;
@@ -566,7 +566,7 @@ public class OrderConfirmActivity extends SwipeBackActivity implements
 			RequestParams requestParams = RequestHelper.buildRequestParams(
 					getApplicationContext(), reqEntity,
 					"com_cmall_familyhas_api_ApiUserIdentityInfo");
-			httpHelper.request(ApiEndpoints.baseUrl
+			httpHelper.request(ApiEndpoints.BASE_URL
 					+ "com_cmall_familyhas_api_ApiUserIdentityInfo",
 					requestParams, BaseResponse.class, requestlistener);
 		}
@@ -699,7 +699,7 @@ public class OrderConfirmActivity extends SwipeBackActivity implements
 
 	final void shoppingCartOperate(String all) {
 
-		if (AppConstants.SHOP_CART_CLEAR.equals(all)) {
+		if (AppConstants.SHOPPING_CART_ENTRY_SOURCE.equals(all)) {
 			ShopCartManager.getInstance().moveCheckedToRemoved();
 			ShopCartManager.getInstance().syncCart(getApplicationContext());
 		}
@@ -708,7 +708,7 @@ public class OrderConfirmActivity extends SwipeBackActivity implements
 
 	final void IntentUpdataAddress() {
 
-		ToastUtils.showToast(getApplicationContext(), "海外购商品需要您的身份证");
+		ToastUtil.showToast(getApplicationContext(), "海外购商品需要您的身份证");
 
 		Intent intent = new Intent(OrderConfirmActivity.this,
 				AddressActivity.class);
@@ -1056,7 +1056,7 @@ public class OrderConfirmActivity extends SwipeBackActivity implements
 				OrderConfirmActivity.class.getName(), intent, null);
 		// Routed through IntentBus with this class as the source rather than started directly.
 		IntentBus.getInstance()
-				.route(OrderConfirmActivity.this, routedIntent);
+				.startRoute(OrderConfirmActivity.this, routedIntent);
 		finish();
 	}
 
@@ -1125,7 +1125,7 @@ public class OrderConfirmActivity extends SwipeBackActivity implements
 		}
 		// Clears a submit dialog left showing from before the activity was paused.
 		DialogUtils.dismissDialog(mOrderDialog);
-		StatisticsUtils.onPageStart(OrderConfirmActivity.this, "1018");
+		AnalyticsUtil.onPageStart(OrderConfirmActivity.this, "1018");
 	}
 
 	@Override
@@ -1142,7 +1142,7 @@ public class OrderConfirmActivity extends SwipeBackActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		StatisticsUtils.onPageEnd(OrderConfirmActivity.this, "1018");
+		AnalyticsUtil.onPageEnd(OrderConfirmActivity.this, "1018");
 	}
 
 	private void updateBillInfoUI() {
@@ -1211,11 +1211,11 @@ public class OrderConfirmActivity extends SwipeBackActivity implements
 	}
 
 	protected String getOrderCreateRequestURL() {
-		return ApiEndpoints.baseUrl + "com_cmall_familyhas_api_APiCreateOrder";
+		return ApiEndpoints.BASE_URL + "com_cmall_familyhas_api_APiCreateOrder";
 	}
 
 	protected String getOrderConfirmRequestURL() {
-		return ApiEndpoints.baseUrl + "com_cmall_sharpei_api_APiOrderConfirm";
+		return ApiEndpoints.BASE_URL + "com_cmall_sharpei_api_APiOrderConfirm";
 	}
 
 	protected RequestParams getOrderCreateRequestParams(
@@ -1242,7 +1242,7 @@ public class OrderConfirmActivity extends SwipeBackActivity implements
 		} else {
 			switch (v.getId()) {
 			case R.id.order_confirm_head_addressinfo:
-				StatisticsUtils.onEvent(getApplicationContext(), "1071");
+				AnalyticsUtil.onEvent(getApplicationContext(), "1071");
 				Intent intent = new Intent(OrderConfirmActivity.this,
 						AddressActivity.class);
 				intent.putExtra("FROM_WHERE_TO_ADDRESS", "FROM_ORDER_TO_ADDRESS");
@@ -1280,7 +1280,7 @@ public class OrderConfirmActivity extends SwipeBackActivity implements
 				break;
 			case R.id.order_gopay:
 
-				StatisticsUtils.onEvent(getApplicationContext(), "1072");
+				AnalyticsUtil.onEvent(getApplicationContext(), "1072");
 
 				// Checked in order: receiver details, then pay type, then the optional identity
 				// check before the order is created.
@@ -1303,7 +1303,7 @@ public class OrderConfirmActivity extends SwipeBackActivity implements
 				break;
 
 			case R.id.bill_layout:
-				StatisticsUtils.onEvent(getApplicationContext(), "1136");
+				AnalyticsUtil.onEvent(getApplicationContext(), "1136");
 				// The invoice page's result arrives as result code 202 in onActivityResult.
 				IntentLauncher.startBillInfoActivity(this, mBillInfoVo, 2658);
 				break;
@@ -1314,7 +1314,7 @@ public class OrderConfirmActivity extends SwipeBackActivity implements
 				if (mOrderConfrimEntity != null
 						&& mOrderConfrimEntity.getCoupons() != null) {
 
-					StatisticsUtils.onEvent(this, "1358");
+					AnalyticsUtil.onEvent(this, "1358");
 					useCoupon();
 				} else {
 					showToast(getString(R.string.order_info_nocopu));
@@ -1397,7 +1397,7 @@ public class OrderConfirmActivity extends SwipeBackActivity implements
 
 	@Override
 	public void onBackPressed() {
-		StatisticsUtils.onEvent(getApplicationContext(), "1074");
+		AnalyticsUtil.onEvent(getApplicationContext(), "1074");
 		showConfirmDialog();
 	}
 

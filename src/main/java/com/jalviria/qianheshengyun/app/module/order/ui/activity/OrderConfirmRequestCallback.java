@@ -3,7 +3,7 @@ package com.jalviria.qianheshengyun.app.module.order.ui.activity;
 import com.dalsaza.sdk.pay.bean.PayParams;
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.entity.OrderConfirmResultEntity;
 import com.jalviria.qianheshengyun.app.entity.OrderConfrimResponseEntity;
 import com.jalviria.qianheshengyun.app.entity.response.BaseResponse;
@@ -11,15 +11,15 @@ import com.jalviria.qianheshengyun.app.entity.response.BaseResponse;
 import app.constants.ApiEndpoints;
 import app.constants2.AppConstants;
 import ui.dialog.CustomDialog;
-import http.Response;
-import http.ResponseCallback;
+import app.http.HttpContext;
+import app.http.HttpCallback;
 import app.utils.Logger;
 
 /**
  * Routes the confirm screen's request callbacks by URL: order confirm, identity check and order
  * creation. A URL that matches none of them is ignored.
  */
-class OrderConfirmRequestCallback extends ResponseCallback {
+class OrderConfirmRequestCallback extends HttpCallback {
     final OrderConfirmActivity activity;
 
     OrderConfirmRequestCallback(OrderConfirmActivity activity) {
@@ -40,7 +40,7 @@ class OrderConfirmRequestCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(String url, Response response) {
+    public void onSuccess(String url, HttpContext response) {
         // 获取订单确认接口结果
         if(url.equals(activity.getOrderConfirmRequestURL())){
             // The loading dialog is dismissed only while the activity is alive. The rest of the
@@ -59,7 +59,7 @@ class OrderConfirmRequestCallback extends ResponseCallback {
             // A null result is treated as a network error. Result code 1 goes straight on to order
             // creation; any other code asks the user first.
             if(baseResp == null) {
-                ToastUtils.showToast(activity, activity.getResources().getString(R.string.error_net));
+                ToastUtil.showToast(activity, activity.getResources().getString(R.string.error_net));
             } else {
                 if(baseResp.getResultCode()!= 1){
                     CustomDialog dialog = new CustomDialog(activity, null, true);
@@ -81,7 +81,7 @@ class OrderConfirmRequestCallback extends ResponseCallback {
             if (orderConfirmResult != null) {
                 if (orderConfirmResult.getResultCode() == 1) {
                     // 清空购物车
-                    activity.shoppingCartOperate(activity.getIntent().getStringExtra(AppConstants.EXTRA_SHOP_CART));
+                    activity.shoppingCartOperate(activity.getIntent().getStringExtra(AppConstants.FROM_KEY));
                     String orderInfo = orderConfirmResult.getPay_url();
                     Logger.logInfo(activity.TAG, "orderInfo1=" + orderInfo);
                     // With nothing to pay, the order is done. It goes straight to the
@@ -157,7 +157,7 @@ class OrderConfirmRequestCallback extends ResponseCallback {
     }
 
     @Override
-    public void onFailure(String url, Response response) {
+    public void onFailure(String url, HttpContext response) {
         if(url.equals(activity.getOrderConfirmRequestURL())){
             if (!activity.isFinishing()) {
                 // 请求失败时设置可当再次发送请求
@@ -185,7 +185,7 @@ class OrderConfirmRequestCallback extends ResponseCallback {
     }
 
     @Override
-    public void onRetry(String url, Response response) {
+    public void onRetry(String url, HttpContext response) {
         // Retries are handled only for order creation. The button becomes clickable again and the
         // dialog closes.
         if(url.equals(activity.getOrderCreateRequestURL())){

@@ -5,10 +5,10 @@ import android.widget.Toast;
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.entity.response.BaseResponse;
 
-import http.Response;
-import http.ResponseCallback;
+import app.http.HttpContext;
+import app.http.HttpCallback;
 
-class OrderDeleteResponseCallback extends ResponseCallback {
+class OrderDeleteResponseCallback extends HttpCallback {
     final OrderDetailActivity activity;
 
 
@@ -17,7 +17,7 @@ class OrderDeleteResponseCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(String url, Response result) {
+    public void onSuccess(String url, HttpContext result) {
         super.onSuccess(url, result);
         BaseResponse baseResponse = (BaseResponse) result.getResult();
         if (baseResponse.getResultCode() == 1) {

@@ -23,7 +23,8 @@ import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.AesCipher2;
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
 import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
-import com.jalviria.qianheshengyun.app.common.utils.ImageLoaderUtils;
+import com.jalviria.qianheshengyun.app.common.utils.PrefsStore;
+import com.jalviria.qianheshengyun.app.common.utils.ImageLoader2;
 import com.jalviria.qianheshengyun.app.common.utils.LoginStore;
 import com.jalviria.qianheshengyun.app.common.utils.MaskUtils;
 import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
@@ -31,7 +32,7 @@ import com.jalviria.qianheshengyun.app.common.utils.NumberFormatUtil;
 import com.jalviria.qianheshengyun.app.common.utils.OrderStateTransform;
 import com.jalviria.qianheshengyun.app.common.utils.RequestHelper;
 import com.jalviria.qianheshengyun.app.common.utils.TagLogger;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.common.view.CommonView;
 import com.jalviria.qianheshengyun.app.entity.LogisticaMsgEntity;
 import com.jalviria.qianheshengyun.app.entity.OrderCancelEntity;
@@ -55,7 +56,7 @@ import java.util.List;
 import app.order.adapter.OrderDetailGoodsAdapter;
 import app.constants.ApiEndpoints;
 import ui.dialog.CustomDialog;
-import events.EventBus;
+import event.EventBus;
 import app.http.HttpCallback;
 import app.http.HttpHelper;
 import pay.PayContext;
@@ -137,7 +138,7 @@ public class OrderDetailActivity extends SwipeBackActivity implements CommonView
             mContex.setOrder(order);
             // The chooser is reached only through the event bus. The key posted here must match
             // the first argument built in getOnlinePayParams.
-            EventBus.getDefault().post("ONLINEPAY_MANAGER", mContex);
+            EventBus.getInstance().post("ONLINEPAY_MANAGER", mContex);
         }
     }
 
@@ -166,7 +167,7 @@ public class OrderDetailActivity extends SwipeBackActivity implements CommonView
         orderList.setAdapter(adapter);
         // Image loading pauses during both scroll and fling, so bitmaps are not decoded while the
         // list moves.
-        orderList.setOnScrollListener(new PauseOnScrollListener(ImageLoaderUtils.getImageLoader(), true, true));
+        orderList.setOnScrollListener(new PauseOnScrollListener(ImageLoader2.getImageLoader(), true, true));
         noNetLayout = (RelativeLayout) findViewById(R.id.in_order_detail_nonte);
         noNetWarn = (TextView) noNetLayout.findViewById(R.id.tv_nonet_text);
         noNetLayout.setOnClickListener(new RetryRequestClickListener(this));
@@ -174,7 +175,7 @@ public class OrderDetailActivity extends SwipeBackActivity implements CommonView
         setHeadTiltil(R.id.order_detail, 0, "订单详情", this);
         // Without a network the detail request is never sent. A tap on the no-network layout is
         // what retries it.
-        if(NetworkUtils.isNetworkConnected(OrderDetailActivity.this)){
+        if(NetworkUtils.isNetworkAvailable(OrderDetailActivity.this)){
             dialog.show();
             sendRequest();
         }else{
@@ -557,8 +558,8 @@ public class OrderDetailActivity extends SwipeBackActivity implements CommonView
     }
 
     final void sendRequest() {
-        if (!NetworkUtils.isNetworkConnected(OrderDetailActivity.this)) {
-            ToastUtils.show(getApplicationContext(), getResources().getString(R.string.net_exception));
+        if (!NetworkUtils.isNetworkAvailable(OrderDetailActivity.this)) {
+            ToastUtil.show(getApplicationContext(), getResources().getString(R.string.net_exception));
         } else {
             HttpHelper helper = new HttpHelper(getApplicationContext());
             OrderDetailRequestEntity orderDetailRequestEntity = new OrderDetailRequestEntity();
@@ -643,7 +644,7 @@ public class OrderDetailActivity extends SwipeBackActivity implements CommonView
                 // ACTION_CALL dials at once without the dialer step and needs the CALL_PHONE
                 // permission.
                 startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
-                        + DialogUtils.getServicePhone(this))));
+                        + PrefsStore.getServicePhone(this))));
                 break;
 
             default:
@@ -777,8 +778,8 @@ public class OrderDetailActivity extends SwipeBackActivity implements CommonView
      * always match.
      */
     final void sendRequest(String cancelOrmess, String parsePlugin) {
-        if (!NetworkUtils.isNetworkConnected(OrderDetailActivity.this)) {
-            ToastUtils.show(getApplicationContext(), getResources().getString(R.string.net_exception));
+        if (!NetworkUtils.isNetworkAvailable(OrderDetailActivity.this)) {
+            ToastUtil.show(getApplicationContext(), getResources().getString(R.string.net_exception));
         } else {
             HttpHelper helper = new HttpHelper(getApplicationContext());
             OrderOptionRequestEntity orderRequestEntity = new OrderOptionRequestEntity();

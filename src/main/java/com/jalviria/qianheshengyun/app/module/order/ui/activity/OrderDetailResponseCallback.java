@@ -6,10 +6,10 @@ import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
 import com.jalviria.qianheshengyun.app.entity.OrderCancelEntity;
 import com.jalviria.qianheshengyun.app.entity.OrderDetailResponseEntity;
 
-import http.Response;
-import http.ResponseCallback;
+import app.http.HttpContext;
+import app.http.HttpCallback;
 
-class OrderDetailResponseCallback extends ResponseCallback {
+class OrderDetailResponseCallback extends HttpCallback {
     final OrderDetailActivity activity;
 
     OrderDetailResponseCallback(OrderDetailActivity activity) {
@@ -17,7 +17,7 @@ class OrderDetailResponseCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(String url, Response result) {
+    public void onSuccess(String url, HttpContext result) {
         super.onSuccess(url, result);
         if (TextUtils.isEmpty(url) || result == null || result.getResult() == null) {
             return;
@@ -41,12 +41,12 @@ class OrderDetailResponseCallback extends ResponseCallback {
     }
 
     @Override
-    public void onFailure(String url, Response result) {
+    public void onFailure(String url, HttpContext result) {
     }
 
 
     @Override
-    public void onRetry(String url, Response result) {
+    public void onRetry(String url, HttpContext result) {
         super.onRetry(url, result);
         if (url.equals(activity.getOrderDetailRequestUrl())) {
             if (!activity.isFinishing()) {

@@ -3,7 +3,7 @@ package com.jalviria.qianheshengyun.app.module.order.ui.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.entity.OrderDetailResponseEntity;
 
 import app.utils.Logger;
@@ -30,22 +30,22 @@ class PayResultHandler extends Handler {
                 activity.chosePayMethod(entity);
                 break;
             case 0:
-                ToastUtils.show(activity.getApplicationContext(), "");
+                ToastUtil.show(activity.getApplicationContext(), "");
                 break;
             case 9000: // 支付成功
-                ToastUtils.show(activity.getApplicationContext(), "订单支付成功");
+                ToastUtil.show(activity.getApplicationContext(), "订单支付成功");
                 activity.setResult(102);
                 activity.finish();
                 break;
             case 4000: // 支付失败
-                ToastUtils.show(activity.getApplicationContext(), "");
+                ToastUtil.show(activity.getApplicationContext(), "");
                 break;
             case 6001: // 支付取消
                 Logger.logInfo(OrderDetailActivity.TAG, "您已取消支付");
-                ToastUtils.show(activity.getApplicationContext(), "您已取消支付");
+                ToastUtil.show(activity.getApplicationContext(), "您已取消支付");
                 break;
             case 6002: // 网络连接出错
-                ToastUtils.show(activity.getApplicationContext(), "网络连接出错");
+                ToastUtil.show(activity.getApplicationContext(), "网络连接出错");
                 break;
             default:
 

@@ -19,6 +19,6 @@ public class StoreLogisticsLookActivity extends LogisticsLookActivity{
 
     @Override
     protected String getLogisticsRequestUrl() {
-        return new StringBuilder(String.valueOf(ApiEndpoints.storeApiBaseUrl)).append("order/logistics-info").toString();
+        return new StringBuilder(String.valueOf(ApiEndpoints.storeRootUrl)).append("order/logistics-info").toString();
     }
 }

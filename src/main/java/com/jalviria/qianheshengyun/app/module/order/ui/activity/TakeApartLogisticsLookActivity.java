@@ -126,7 +126,7 @@ public class TakeApartLogisticsLookActivity extends SwipeBackActivity {
                 "com_cmall_familyhas_api_ApiKJTOrderTrace");
 
         httpHelper.request(
-                ApiEndpoints.rootUrl + "com_cmall_familyhas_api_ApiKJTOrderTrace", rp,
+                ApiEndpoints.BASE_URL + "com_cmall_familyhas_api_ApiKJTOrderTrace", rp,
                 KJTOrderTraceBaseInfo.class, listener);
     }
 

@@ -12,10 +12,10 @@ import com.jalviria.qianheshengyun.app.entity.trace.OrderTraceInfo;
 import java.util.List;
 
 import app.order.OrderTabPagerAdapter;
-import http.Response;
-import http.ResponseCallback;
+import app.http.HttpContext;
+import app.http.HttpCallback;
 
-class TakeApartLogisticsResponseCallback extends ResponseCallback {
+class TakeApartLogisticsResponseCallback extends HttpCallback {
     final TakeApartLogisticsLookActivity activity;
 
     TakeApartLogisticsResponseCallback(TakeApartLogisticsLookActivity activity) {
@@ -24,7 +24,7 @@ class TakeApartLogisticsResponseCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(String url, Response result) {
+    public void onSuccess(String url, HttpContext result) {
         super.onSuccess(url, result);
         activity.mKJTOrderTraceBaseInfo = (KJTOrderTraceBaseInfo) result.getResult();
         if (activity.mKJTOrderTraceBaseInfo.getResultCode() == 1) {
@@ -67,7 +67,7 @@ class TakeApartLogisticsResponseCallback extends ResponseCallback {
     }
 
     @Override
-    public void onFailure(String url, Response result) {
+    public void onFailure(String url, HttpContext result) {
         super.onFailure(url, result);
         activity.mViewNoNet.setVisibility(View.VISIBLE);
         activity.mLayoutTab.setVisibility(View.GONE);
@@ -78,7 +78,7 @@ class TakeApartLogisticsResponseCallback extends ResponseCallback {
     }
 
     @Override
-    public void onRetry(String url, Response result) {
+    public void onRetry(String url, HttpContext result) {
         super.onRetry(url, result);
         if (!activity.instance.isFinishing()) {
             activity.dismissDialog();

@@ -3,7 +3,7 @@ package com.jalviria.qianheshengyun.app.module.order.ui.fragment;
 import android.os.Handler;
 import android.os.Message;
 
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 
 /**
  * Shows a network failure toast for any message, whatever its what value. It is skipped while the
@@ -21,7 +21,7 @@ class NetworkErrorHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (fragment.isAdded()){
-            ToastUtils.showToast(fragment.context, "网络连接失败,请重新加载");
+            ToastUtil.showToast(fragment.context, "网络连接失败,请重新加载");
         }
         
     }

@@ -1,6 +1,6 @@
 package com.jalviria.qianheshengyun.app.module.order.ui.fragment;
 
-import log.Logger;
+import app.utils.Logger;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -19,15 +19,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalsaza.libs.core.view.basicview.ExpandBasicView;
-import com.loopj.android.http.j_2;
+import com.jalviria.qianheshengyun.app.entity.RequestParams;
 import com.jalviria.qianheshengyun.app.R;
-import com.jalviria.qianheshengyun.app.common.utils.RequestBuilder;
+import com.jalviria.qianheshengyun.app.common.utils.RequestHelper;
 import com.jalviria.qianheshengyun.app.common.utils.LogManager;
 import com.jalviria.qianheshengyun.app.common.utils.UserUtils;
 import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
-import com.jalviria.qianheshengyun.app.common.utils.StatisticsUtils;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
 import com.jalviria.qianheshengyun.app.common.utils.DensityUtils;
+import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
+import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.common.view.PullDownView;
 import com.jalviria.qianheshengyun.app.entity.OrderInfoEntity;
 import com.jalviria.qianheshengyun.app.entity.OrderListEntity;
@@ -38,9 +38,9 @@ import com.jalviria.qianheshengyun.app.module.base.ui.fragment.BaseDialogFragmen
 import com.jalviria.qianheshengyun.app.module.order.ui.activity.OrderCommentActivity;
 import com.jalviria.qianheshengyun.app.module.order.ui.activity.OrderDetailActivity;
 
-import adapter.OrderListAdapter;
-import config.ApiConfig;
-import http.ApiClient;
+import app.order.adapter.OrderListAdapter;
+import app.constants.ApiEndpoints;
+import app.http.HttpHelper;
 import launcher.ActivityLauncher;
 import launcher.ActivityRequest;
 
@@ -185,16 +185,16 @@ public class OrderDailogFragment extends BaseDialogFragment implements
             // The statistics event depends on the order state; a state not listed sends no event,
             // while an empty state means all orders.
             if ("4497153900010001".equals(orderState)) {
-                StatisticsUtils.onEvent(context, "1091");
+                AnalyticsUtil.onEvent(context, "1091");
             } else if ("4497153900010002".equals(orderState)) {
-                StatisticsUtils.onEvent(context, "1092");
+                AnalyticsUtil.onEvent(context, "1092");
             } else if ("4497153900010003".equals(orderState)) {
-                StatisticsUtils.onEvent(context, "1093");
+                AnalyticsUtil.onEvent(context, "1093");
             } else if ("4497153900010005".equals(orderState)) {
-                StatisticsUtils.onEvent(context, "1094");
+                AnalyticsUtil.onEvent(context, "1094");
             } else if ("".equals(orderState)) {
                 // 全部
-                StatisticsUtils.onEvent(context, "1090");
+                AnalyticsUtil.onEvent(context, "1090");
             }
         }
     }
@@ -271,23 +271,23 @@ public class OrderDailogFragment extends BaseDialogFragment implements
     private void requestOrders(String orderState) {
         // Offline shows a toast and sends no request.
         if (getActivity() != null && !NetworkUtils.isNetworkAvailable(getActivity())) {
-            ToastUtils.showToast(getActivity().getApplicationContext(),
+            ToastUtil.showToast(getActivity().getApplicationContext(),
                     getActivity().getResources().getString(R.string.net_exception));
         } else {
             if (firstPage) {
                 startLoading();
             }
-            ApiClient apiClient = new ApiClient(getActivity());
+            HttpHelper apiClient = new HttpHelper(getActivity());
             OrderListRequestEntity orderListRequestEntity = new OrderListRequestEntity();
             // The page number is sent as a string.
             orderListRequestEntity.setNextPage(pageNumber + "");
             orderListRequestEntity.setBuyer_code(UserUtils
                     .getUserInfo(getActivity()).getMem_code());
             orderListRequestEntity.setOrder_status(orderState);
-            j_2 params = RequestBuilder.buildParams(getActivity(), orderListRequestEntity,
+            RequestParams params = RequestHelper.buildRequestParams(getActivity(), orderListRequestEntity,
                     "com_cmall_sharpei_api_ApiGetOrderList");
             apiClient.request(
-                    ApiConfig.BASE_URL + "com_cmall_sharpei_api_ApiGetOrderList", params,
+                    ApiEndpoints.BASE_URL + "com_cmall_sharpei_api_ApiGetOrderList", params,
                     OrderListEntity.class, new OrderListCallback(this));
         }
     }
@@ -296,17 +296,17 @@ public class OrderDailogFragment extends BaseDialogFragment implements
     public void onRefresh() {
         // The refresh event is counted only once a load-more has happened.
         if (!firstPage) {
-            StatisticsUtils.onEvent((Context) getActivity(), "1041");
+            AnalyticsUtil.onEvent((Context) getActivity(), "1041");
         }
         refreshing = true;
         pageNumber = 1;
-        Logger.log("txc", "orderState=" + orderState);
+        Logger.logInfo("txc", "orderState=" + orderState);
         requestOrders(orderState);
     }
 
     @Override
     public void onLoadMore() {
-        StatisticsUtils.onEvent((Context) getActivity(), "1042");
+        AnalyticsUtil.onEvent((Context) getActivity(), "1042");
         refreshing = false;
         firstPage = false;
         pageNumber++;
@@ -333,7 +333,7 @@ public class OrderDailogFragment extends BaseDialogFragment implements
                 .getItemAtPosition(position);
         // Rows without an order are ignored.
         if (selectedOrder != null) {
-            StatisticsUtils.onEvent((Context) getActivity(), "1102");
+            AnalyticsUtil.onEvent((Context) getActivity(), "1102");
             Intent intent = new Intent(getActivity(),
                     OrderDetailActivity.class);
             // The tapped order is kept so a later result can remove it from the list.
@@ -351,7 +351,7 @@ public class OrderDailogFragment extends BaseDialogFragment implements
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Logger.log("txc", "OrderDailogFragment onActivityResult requestCode="
+        Logger.logInfo("txc", "OrderDailogFragment onActivityResult requestCode="
                 + requestCode + " resultCode= " + resultCode);
         if (data != null) {
             // Each check below is separate: the 469/964 pair needs data, but result codes 102, 1
@@ -420,13 +420,13 @@ public class OrderDailogFragment extends BaseDialogFragment implements
      * 删除订单
      */
     private void deleteOrder(OrderInfoEntity orderData) {
-        ApiClient apiClient = new ApiClient(getActivity());
+        HttpHelper apiClient = new HttpHelper(getActivity());
         OrderDeleteRequestEntity o = new OrderDeleteRequestEntity();
         o.setOrderCode(orderData.getOrder_code());
-        j_2 params = RequestBuilder.buildParams(getActivity(), o,
+        RequestParams params = RequestHelper.buildRequestParams(getActivity(), o,
                 "com_cmall_familyhas_api_ApiForOrderDelete");
         apiClient.request(
-                ApiConfig.BASE_URL + "com_cmall_familyhas_api_ApiForOrderDelete",
+                ApiEndpoints.BASE_URL + "com_cmall_familyhas_api_ApiForOrderDelete",
                 params,
                 BaseResponse.class,
                 new OrderDeleteCallback(this, orderData));

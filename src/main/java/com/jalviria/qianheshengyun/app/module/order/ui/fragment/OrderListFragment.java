@@ -31,7 +31,7 @@ import com.jalviria.qianheshengyun.app.common.utils.LoginStore;
 import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
 import com.jalviria.qianheshengyun.app.common.utils.RequestHelper;
 import com.jalviria.qianheshengyun.app.common.utils.TagLogger;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.common.view.PullDownView;
 import com.jalviria.qianheshengyun.app.entity.OrderInfoEntity;
 import com.jalviria.qianheshengyun.app.entity.OrderListEntity;
@@ -253,7 +253,7 @@ public class OrderListFragment extends BaseDialogFragment implements AdapterView
 	void loadOrderList(String orderState) {
 		// When offline, only a toast is shown and no request is sent.
 		if (getActivity() != null && !NetworkUtils.isNetworkAvailable(getActivity())) {
-			ToastUtils.showToast(getActivity().getApplicationContext(), getActivity().getResources().getString(R.string.net_exception));
+			ToastUtil.showToast(getActivity().getApplicationContext(), getActivity().getResources().getString(R.string.net_exception));
 		} else {
 			// The full-page loading view is used only on the first load. Refresh and load more
 			// rely on the pull-down indicators.
@@ -267,7 +267,7 @@ public class OrderListFragment extends BaseDialogFragment implements AdapterView
 
 			RequestParams requestParams=RequestHelper.buildRequestParams(getActivity(), requestPostEntity, "com_cmall_sharpei_api_ApiGetOrderList");
 			HttpHelper httpHelper=new HttpHelper(getActivity());
-			httpHelper.request(ApiEndpoints.apiBaseUrl+"com_cmall_sharpei_api_ApiGetOrderList", requestParams, OrderListEntity.class ,new OrderListCallback(this));
+			httpHelper.request(ApiEndpoints.BASE_URL+"com_cmall_sharpei_api_ApiGetOrderList", requestParams, OrderListEntity.class ,new OrderListCallback(this));
 		}
 	}
 
@@ -283,7 +283,7 @@ public class OrderListFragment extends BaseDialogFragment implements AdapterView
 		requestPostEntity.setOrder_status(orderState);
 		RequestStoreParams requestParams = RequestHelper.buildRequestStoreParams(getActivity(), requestPostEntity, "order/order-list");
 		HttpHelper helper = new HttpHelper(getActivity());
-		helper.request(ApiEndpoints.storeBaseUrl + "order/order-list", requestParams, OrderListEntity.class, new SellerOrderCallback(this));
+		helper.request(ApiEndpoints.storeRootUrl + "order/order-list", requestParams, OrderListEntity.class, new SellerOrderCallback(this));
 	}
 	
 	/**
@@ -345,7 +345,7 @@ public class OrderListFragment extends BaseDialogFragment implements AdapterView
 				takeApartOrderDailogIntent.putExtra("ordercode", selectedOrder.getOrder_code());
 				takeApartOrderDailogIntent.putExtra("ser_obj", selectedOrder);
 				RoutedIntent routIntent = new RoutedIntent(OrderListFragment.class.getName() , takeApartOrderDailogIntent , selectedOrder.getOrder_code());
-				IntentBus.getInstance().startFragmentIntent(this, routIntent, 469);
+				IntentBus.getInstance().startFragmentRouteForResult(this, routIntent, 469);
 			} else {
 				Intent intent;
 				if (selectedOrder.orderSourceType == 1) { //商圈订单
@@ -356,7 +356,7 @@ public class OrderListFragment extends BaseDialogFragment implements AdapterView
 				intent.putExtra("ordercode", selectedOrder.getOrder_code());
 				intent.putExtra("ser_obj", selectedOrder);
 				RoutedIntent routIntent = new RoutedIntent(OrderListFragment.class.getName() , intent , selectedOrder.getOrder_code());
-				IntentBus.getInstance().startFragmentIntent(this, routIntent, 469);
+				IntentBus.getInstance().startFragmentRouteForResult(this, routIntent, 469);
 			}
 		}
 	}
@@ -429,7 +429,7 @@ public class OrderListFragment extends BaseDialogFragment implements AdapterView
 		OrderDeleteRequestEntity request = new OrderDeleteRequestEntity();
 		request.setOrderCode(orderInfo.getOrder_code());
 		RequestParams requestParams = RequestHelper.buildRequestParams(getActivity(), request, "com_cmall_familyhas_api_ApiForOrderDelete");
-		httpHelper.request(ApiEndpoints.apiBaseUrl + "com_cmall_familyhas_api_ApiForOrderDelete", requestParams, BaseResponse.class, new DeleteOrderCallback(this, orderInfo));
+		httpHelper.request(ApiEndpoints.BASE_URL + "com_cmall_familyhas_api_ApiForOrderDelete", requestParams, BaseResponse.class, new DeleteOrderCallback(this, orderInfo));
 	}
 
 
@@ -439,7 +439,7 @@ public class OrderListFragment extends BaseDialogFragment implements AdapterView
 		intent.putExtra("ser_obj", orderInfo);
 		RoutedIntent routedIntent = new RoutedIntent(getClass().getSimpleName() , intent , null);
 		// Request code 100. A result code of 100 triggers a full refresh in onActivityResult.
-		IntentBus.getInstance().startFragmentIntent(this, routedIntent, 100);
+		IntentBus.getInstance().startFragmentRouteForResult(this, routedIntent, 100);
 	}
 
 	

@@ -17,7 +17,7 @@ import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
 import com.jalviria.qianheshengyun.app.common.utils.InputValidator;
 import com.jalviria.qianheshengyun.app.common.utils.TagLogger;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.common.view.ListDialogBuilder;
 import com.jalviria.qianheshengyun.app.entity.BillInfoVo;
 import com.jalviria.qianheshengyun.app.module.swipeback.SwipeBackActivity;
@@ -185,12 +185,12 @@ public class BillInfoActivity extends SwipeBackActivity implements View.OnClickL
 			// 不开发票时不做判断
 		} else {
 			if (TextUtils.isEmpty(getCompanyTitle())) {
-				ToastUtils.show(getApplicationContext(), "请填写公司名称");
+				ToastUtil.show(getApplicationContext(), "请填写公司名称");
 				return false;
 			}
 			
 			if(!InputValidator.isValidInput(getCompanyTitle())){
-				ToastUtils.show(getApplicationContext(), "发票中包含特殊字符，请修改后保存");
+				ToastUtil.show(getApplicationContext(), "发票中包含特殊字符，请修改后保存");
 				return false;
 			}
 

@@ -38,7 +38,7 @@ class CallPhoneClickListener implements View.OnClickListener {
                 Intent.ACTION_CALL, Uri.parse(url));
         // The intent is routed under the user-center fragment's name rather than started directly.
         RoutedIntent routedIntent = new RoutedIntent(UserCenterFragment.class.getName(), intent, null);
-        IntentBus.getInstance().route((Context) activity, routedIntent);
+        IntentBus.getInstance().startRoute((Context) activity, routedIntent);
         dialog.dismiss();
 
     }

@@ -13,7 +13,7 @@ import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
 import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
 import com.jalviria.qianheshengyun.app.common.utils.RequestHelper;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.entity.RequestParams;
 import com.jalviria.qianheshengyun.app.entity.request.PersonalCenterInfoRequestEntity;
 import com.jalviria.qianheshengyun.app.entity.response.PersonalCenterInfoResponseEntity;
@@ -105,17 +105,17 @@ public class ChangeUserNameActivity extends SwipeBackActivity  {
 				// Rejects an unchanged nickname. This runs only after format and length have
 				// passed.
 				if (!getusername.isEmpty() && inputusername.equals(getusername)) {
-					ToastUtils.show(getApplicationContext(), "您没有修改昵称哦~");
+					ToastUtil.show(getApplicationContext(), "您没有修改昵称哦~");
 					return false;
 				}
 				return true;
 			} else {
-				ToastUtils.show(getApplicationContext(), "昵称不符合格式");
+				ToastUtil.show(getApplicationContext(), "昵称不符合格式");
 				return false;
 			}
 
 		}
-		ToastUtils.show(getApplicationContext(), "昵称不符合格式");
+		ToastUtil.show(getApplicationContext(), "昵称不符合格式");
 		return false;
 	}
 
@@ -179,9 +179,9 @@ public class ChangeUserNameActivity extends SwipeBackActivity  {
 	 * @category 发送修改昵称请求
 	 */
 	final void sendReuqest() {
-		boolean isNetWorkConnectted = NetworkUtils.isNetworkConnected(ChangeUserNameActivity.this);
+		boolean isNetWorkConnectted = NetworkUtils.isNetworkAvailable(ChangeUserNameActivity.this);
 		if (!isNetWorkConnectted) {
-			ToastUtils.show(getApplicationContext(), ChangeUserNameActivity.this.getResources().getString(R.string.connectCanot));
+			ToastUtil.show(getApplicationContext(), ChangeUserNameActivity.this.getResources().getString(R.string.connectCanot));
 		} else {
 			PersonalCenterInfoRequestEntity requestEntity = new PersonalCenterInfoRequestEntity();
 			// The head photo is sent as an empty string alongside the new nickname.

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.jalviria.qianheshengyun.app.R;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.entity.response.PersonalCenterInfoResponseEntity;
 import app.http.HttpCallback;
 import app.http.HttpContext;
@@ -34,14 +34,14 @@ class ChangeUserNameCallback extends HttpCallback {
 	public void onRetry(String api, HttpContext context) {
 		PersonalCenterInfoResponseEntity result = (PersonalCenterInfoResponseEntity) context.getResult();
 		if (result == null) {
-			ToastUtils.showText(activity.getApplicationContext(), activity.getResources().getString(R.string.error_net));
+			ToastUtil.showText(activity.getApplicationContext(), activity.getResources().getString(R.string.error_net));
 		} else if (result.getResultCode() == 1) {
 			// A result code of 1 is not enough on its own. The returned nickname must also equal
 			// the typed name, or the change is reported as failed.
 			if (result.getNickName().isEmpty() || !result.getNickName().equals(activity.inputusername))
-				ToastUtils.showText(activity.getApplicationContext(), activity.getResources().getString(R.string.changeusername_fail));
+				ToastUtil.showText(activity.getApplicationContext(), activity.getResources().getString(R.string.changeusername_fail));
 			else {
-				ToastUtils.showText(activity.getApplicationContext(),
+				ToastUtil.showText(activity.getApplicationContext(),
 										   activity.getResources().getString(R.string.changeusername_success));
 				Intent intent = new Intent();
 				// The caller reads the new name back under "username", the same key used to pass
@@ -51,7 +51,7 @@ class ChangeUserNameCallback extends HttpCallback {
 				activity.finish();
 			}
 		} else {
-			ToastUtils.showText(activity.getApplicationContext(), result.getResultMessage());
+			ToastUtil.showText(activity.getApplicationContext(), result.getResultMessage());
 		}
 	}
 
@@ -60,7 +60,7 @@ class ChangeUserNameCallback extends HttpCallback {
 	 */
 	@Override
 	public void onFailure(String api, HttpContext context) {
-		ToastUtils.showText(activity.getApplicationContext(), activity.getResources().getString(R.string.changeusername_fail));
+		ToastUtil.showText(activity.getApplicationContext(), activity.getResources().getString(R.string.changeusername_fail));
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.jalviria.qianheshengyun.app.module.personalcenter.ui.activity;
 import android.view.View;
 
 import com.jalviria.qianheshengyun.app.R;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.entity.response.CollectProductResponse;
 import app.http.HttpCallback;
 import app.http.HttpContext;
@@ -28,7 +28,7 @@ class CollectProductListCallback extends HttpCallback {
   @Override
   public void onFailure(String url, HttpContext context) {
     activity.dismissLoading();
-    ToastUtils.show(activity.mActivity, activity.getResources().getString(R.string.error_net));
+    ToastUtil.show(activity.mActivity, activity.getResources().getString(R.string.error_net));
   }
 
   @Override
@@ -38,12 +38,12 @@ class CollectProductListCallback extends HttpCallback {
     // A null result or a result code other than 1 stops with loading dismissed and a toast.
     if (mCollectProductResponse == null) {
       activity.dismissLoading();
-      ToastUtils.show(activity.mActivity, activity.getResources().getString(R.string.error_net));
+      ToastUtil.show(activity.mActivity, activity.getResources().getString(R.string.error_net));
       return;
     }
     if (mCollectProductResponse.getResultCode() != 1) {
       activity.dismissLoading();
-      ToastUtils.show(activity.mActivity, mCollectProductResponse.getResultMessage());
+      ToastUtil.show(activity.mActivity, mCollectProductResponse.getResultMessage());
       return;
     }
     // Paging works like this: with pagination 3 and currentPage 1, isMore becomes true and

@@ -1,7 +1,7 @@
 package com.jalviria.qianheshengyun.app.module.personalcenter.ui.activity;
 
 import com.jalviria.qianheshengyun.app.R;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.entity.response.BaseResponse;
 import app.http.HttpCallback;
 import app.http.HttpContext;
@@ -37,11 +37,11 @@ class DeleteGoodsCallback extends HttpCallback {
     // shows a toast and leaves the list unchanged.
     BaseResponse mBaseResponse = (BaseResponse) context.getResult();
     if (mBaseResponse == null) {
-      ToastUtils.show(activity.mActivity, activity.getResources().getString(R.string.error_net));
+      ToastUtil.show(activity.mActivity, activity.getResources().getString(R.string.error_net));
       return;
     }
     if (mBaseResponse.getResultCode() != 1) {
-      ToastUtils.show(activity.mActivity, mBaseResponse.getResultMessage());
+      ToastUtil.show(activity.mActivity, mBaseResponse.getResultMessage());
       return;
     }
     activity.deleteSelectGoods();

@@ -12,7 +12,7 @@ import com.jalviria.qianheshengyun.app.common.utils.InputValidator;
 import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
 import com.jalviria.qianheshengyun.app.common.utils.PrefsStore;
 import com.jalviria.qianheshengyun.app.common.utils.RequestHelper;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.entity.RequestParams;
 import com.jalviria.qianheshengyun.app.entity.request.ModifyPasswordRequestEntity;
 import com.jalviria.qianheshengyun.app.entity.response.BaseResponse;
@@ -96,21 +96,21 @@ public class ModifyPasswordActivity extends SwipeBackActivity{
 	  newPassword = mNewPasswordEdit.getText().toString().trim();
 	  boolean checkFlag = false;
 	  if (TextUtils.isEmpty(oldPassword)) {
-		  ToastUtils.showToast(ModifyPasswordActivity.this, getResources().getString(R.string.modifypassword_inputpassword));
+		  ToastUtil.showToast(ModifyPasswordActivity.this, getResources().getString(R.string.modifypassword_inputpassword));
 	  } else if (oldPassword.length() < 6) {
-		  ToastUtils.showToast(ModifyPasswordActivity.this, getResources().getString(R.string.modifypassword_inputsixpassword));
+		  ToastUtil.showToast(ModifyPasswordActivity.this, getResources().getString(R.string.modifypassword_inputsixpassword));
 	  } else if (TextUtils.isEmpty(newPassword)) {
-		  ToastUtils.showToast(ModifyPasswordActivity.this, getResources().getString(R.string.modifypassword_inputnewpassword));
+		  ToastUtil.showToast(ModifyPasswordActivity.this, getResources().getString(R.string.modifypassword_inputnewpassword));
 	  }else if(newPassword.length() < 6) {
-		  ToastUtils.showToast(ModifyPasswordActivity.this, getResources().getString(R.string.modifypassword_inputsixpassword));
+		  ToastUtil.showToast(ModifyPasswordActivity.this, getResources().getString(R.string.modifypassword_inputsixpassword));
 	  }else if(!InputValidator.containsInvalidChars(newPassword) && !newPassword.contains(" ")){
 		  if(!oldPassword.equals(newPassword)){
 			  checkFlag = true;
 		  }else{
-			  ToastUtils.showToast(ModifyPasswordActivity.this, getResources().getString(R.string.modifypassword_passwordnosame));
+			  ToastUtil.showToast(ModifyPasswordActivity.this, getResources().getString(R.string.modifypassword_passwordnosame));
 		  }
 	  }else{
-		  ToastUtils.showToast(ModifyPasswordActivity.this, getResources().getString(R.string.modifypassword_passwordwrong));
+		  ToastUtil.showToast(ModifyPasswordActivity.this, getResources().getString(R.string.modifypassword_passwordwrong));
 	  }  
 	// Returns true only when every check passes. The trimmed values stay in oldPassword and
 	// newPassword either way.
@@ -122,7 +122,7 @@ public class ModifyPasswordActivity extends SwipeBackActivity{
     // Offline, the user sees the connection toast and no request is sent.
     if (!NetworkUtils
         .isNetworkAvailable(ModifyPasswordActivity.this)) {
-      ToastUtils
+      ToastUtil
           .showToast(
                      getApplicationContext(),
                      getResources()

@@ -1,7 +1,7 @@
 package com.jalviria.qianheshengyun.app.module.personalcenter.ui.activity;
 
 import com.jalviria.qianheshengyun.app.R;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.entity.response.BaseResponse;
 import app.http.HttpCallback;
 import app.http.HttpContext;
@@ -27,12 +27,12 @@ class ModifyPasswordCallback extends HttpCallback {
 	public void onRetry(String api, HttpContext context) {
 		BaseResponse result = (BaseResponse) context.getResult();
 		if (result == null) {
-			ToastUtils.showText(activity, activity.getString(R.string.error_net));
+			ToastUtil.showText(activity, activity.getString(R.string.error_net));
 		} else if(result.getResultCode() != 1){
 			// Appending "" turns a null message into the text "null" rather than passing null.
-			ToastUtils.showText(activity, result.getResultMessage()+"");
+			ToastUtil.showText(activity, result.getResultMessage()+"");
 		} else{
-			ToastUtils.showText(activity, activity.getString(R.string.modifypassword_success));
+			ToastUtil.showText(activity, activity.getString(R.string.modifypassword_success));
 			// The keyboard is hidden before finishing, so it does not stay open over the previous
 			// screen.
 			activity.hideKeyBoode(activity);

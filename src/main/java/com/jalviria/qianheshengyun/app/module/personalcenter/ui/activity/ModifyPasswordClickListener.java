@@ -6,7 +6,7 @@ import android.view.View;
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
 import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 
 /**
  * Submits the password change.
@@ -22,7 +22,7 @@ class ModifyPasswordClickListener implements View.OnClickListener {
 		AnalyticsUtil.onEvent((Context) activity, "1043");
 		// With no network the request is never attempted and the input is not checked.
 		if(!NetworkUtils.isNetworkAvailable(activity)){
-			ToastUtils.showText(activity, activity.getResources().getString(R.string.connectTimeOut));
+			ToastUtil.showText(activity, activity.getResources().getString(R.string.connectTimeOut));
 			return;
 		}
 		if(activity.checkPwdInput()){

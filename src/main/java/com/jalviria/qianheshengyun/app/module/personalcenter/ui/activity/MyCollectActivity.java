@@ -19,7 +19,7 @@ import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
 import com.jalviria.qianheshengyun.app.common.utils.DensityUtils;
 import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
 import com.jalviria.qianheshengyun.app.common.utils.RequestHelper;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.common.utils.UserSession;
 import com.jalviria.qianheshengyun.app.common.view.AutoLoadScrollListener;
 import com.jalviria.qianheshengyun.app.common.view.GridViewWithHeaderAndFooter;
@@ -129,9 +129,9 @@ public class MyCollectActivity extends SwipeBackActivity implements View.OnClick
 		mDeleteText = (LinearLayout) findViewById(R.id.ll_delete);
 		mEditText = (TextView) findViewById(R.id.title_save);
 		mLoadingView = findViewById(R.id.mycollect_loading);
-		sizeBottom = DensityUtils.dpToPx(mActivity,55);
-		sizeLeftAndRight = DensityUtils.dpToPx(mActivity,11);
-		sizeTop = DensityUtils.dpToPx(mActivity,5);
+		sizeBottom = DensityUtils.dip2px(mActivity,55);
+		sizeLeftAndRight = DensityUtils.dip2px(mActivity,11);
+		sizeTop = DensityUtils.dip2px(mActivity,5);
 	}
 	
 	private void registerListener(){
@@ -158,7 +158,7 @@ public class MyCollectActivity extends SwipeBackActivity implements View.OnClick
 		// This is checked here as well because the no-network view calls sendRequest directly when
 		// tapped to retry.
 		if(!NetworkUtils.isNetworkAvailable(this)){
-			ToastUtils.showToast(getApplicationContext(), getResources().getString(R.string.connectTimeOut));
+			ToastUtil.showToast(getApplicationContext(), getResources().getString(R.string.connectTimeOut));
 		}else{
 			// Only the first request goes through the full-screen loading view. Other calls send
 			// the list request directly.
@@ -182,7 +182,7 @@ public class MyCollectActivity extends SwipeBackActivity implements View.OnClick
 		}
 		RequestParams params = RequestHelper.buildRequestParams(getApplicationContext(), request, "com_cmall_sharpei_api_APiGetMyCollectionProduct");
 		HttpHelper hh = new HttpHelper(mActivity);
-		hh.request(ApiEndpoints.baseUrl+"com_cmall_sharpei_api_APiGetMyCollectionProduct", params, CollectProductResponse.class, new CollectProductListCallback(this));
+		hh.request(ApiEndpoints.BASE_URL+"com_cmall_sharpei_api_APiGetMyCollectionProduct", params, CollectProductResponse.class, new CollectProductListCallback(this));
 	}
 	
 	/**
@@ -270,14 +270,14 @@ public class MyCollectActivity extends SwipeBackActivity implements View.OnClick
 			autoLoadListener.reset();
 			// With nothing selected, only a toast is shown and no delete request is sent.
 			if(sellectList.isEmpty()){
-				ToastUtils.showToast(mActivity, getResources().getString(R.string.mycollect_delete_please_choose_goods));
+				ToastUtil.showToast(mActivity, getResources().getString(R.string.mycollect_delete_please_choose_goods));
 				return;
 			}
 			if(NetworkUtils.isNetworkAvailable(mActivity)){
 				AnalyticsUtil.onEvent(MyCollectActivity.this,"1377");
 				sendDeleteGoodsRequest();
 			}else
-				ToastUtils.showToast(mActivity, getResources().getString(R.string.connectTimeOut));
+				ToastUtil.showToast(mActivity, getResources().getString(R.string.connectTimeOut));
 			break;
 		case R.id.mycollect_nonet_layout:
 			sendRequest();
@@ -318,20 +318,20 @@ public class MyCollectActivity extends SwipeBackActivity implements View.OnClick
 			// Only these two product status values open the detail page. Any other status,
 			// including null, only shows the "goods unexist" toast.
 			if(!("4497153900060002".equals(collect.getProductStatus())||"4497471600050002".equals(collect.getProductStatus()))){
-				ToastUtils.showToast(mActivity, getResources().getString(R.string.mycollect_goods_unexist));
+				ToastUtil.showToast(mActivity, getResources().getString(R.string.mycollect_goods_unexist));
 				return;
 			}
 			AnalyticsUtil.onEvent(MyCollectActivity.this,"1375");
 			// 点击进入商品详情
 			Intent intent = new Intent(mActivity, ProductDetailActivity.class);
 			intent.putExtra("goodsNum", productCode);
-			intent.putExtra( AppConstants.EXTRA_FROM_KEY,AppConstants.EXTRA_FROM_VALUE);
+			intent.putExtra( AppConstants.FROM_KEY,AppConstants.COLLECT_SOURCE);
 			// Remembered so that a 1004 result from the detail page can remove this item from the
 			// list.
 			selectProduct = mAdapter.getProduct(position);
 			 /**路由跳转*/ 
 			RoutedIntent routedIntent	= new RoutedIntent(MyCollectActivity.class.getName(),intent,productCode);
-			IntentBus.getInstance().startIntent(this, routedIntent,1003);
+			IntentBus.getInstance().startRouteForResult(this, routedIntent,1003);
 			break;
 		}
 	}
@@ -343,7 +343,7 @@ public class MyCollectActivity extends SwipeBackActivity implements View.OnClick
      */
     private void sendDeleteGoodsRequest(){
     	if(!NetworkUtils.isNetworkAvailable(this)){
-    		ToastUtils.showToast(getApplicationContext(), getResources().getString(R.string.net_exception));
+    		ToastUtil.showToast(getApplicationContext(), getResources().getString(R.string.net_exception));
     		return;
     	}else{
     		GoodsDetailCollectEntity request = new GoodsDetailCollectEntity();
@@ -352,7 +352,7 @@ public class MyCollectActivity extends SwipeBackActivity implements View.OnClick
     		request.setProductCode(getProductCodeList());
     		RequestParams params = RequestHelper.buildRequestParams(getApplicationContext(), request, "com_cmall_familyhas_api_APiCollectionProduct");
     		HttpHelper hh = new HttpHelper(mActivity);
-    		hh.request(ApiEndpoints.baseUrl+"com_cmall_familyhas_api_APiCollectionProduct", params, BaseResponse.class, new DeleteGoodsCallback(this));
+    		hh.request(ApiEndpoints.BASE_URL+"com_cmall_familyhas_api_APiCollectionProduct", params, BaseResponse.class, new DeleteGoodsCallback(this));
     	}
     }
     
@@ -368,7 +368,7 @@ public class MyCollectActivity extends SwipeBackActivity implements View.OnClick
 		checkIsShowNoGoodsView();
 		sellectList.clear();
 		mAdapter.clearSelected();
-		ToastUtils.showToast(mActivity, getResources().getString(R.string.mycollect_delete_success));
+		ToastUtil.showToast(mActivity, getResources().getString(R.string.mycollect_delete_success));
     }
     
     /**

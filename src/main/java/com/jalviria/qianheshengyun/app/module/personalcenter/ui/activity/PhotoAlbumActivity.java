@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.common.view.PhotoDeleteActionSheet;
 import com.jalviria.qianheshengyun.app.entity.ImageDirectoryEntity;
 import com.jalviria.qianheshengyun.app.entity.ImageFileEntity;
@@ -637,7 +637,7 @@ public class PhotoAlbumActivity extends BaseActivity implements View.OnClickList
 			// The limit counts images chosen before this screen opened. For example, with a
 			// maximum of 6 and 4 already chosen, at most 2 more can be added here.
 			if (mSelectImageUrlList.size() >= (mMaxSelectNumber - mSelectImageListSize)) {
-				ToastUtils.show(mContext, "最多只能上传6张图片");
+				ToastUtil.show(mContext, "最多只能上传6张图片");
 			} else {
 				mSelectImageMap.put(imagePath, true);
 				mSelectImageUrlList.add(imagePath);

@@ -2,7 +2,7 @@ package com.jalviria.qianheshengyun.app.module.personalcenter.ui.activity;
 
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.ImageUploader;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 
 import java.util.List;
 
@@ -38,13 +38,13 @@ class PhotoCropUploadCallback implements ImageUploader.ImageUploadCallback {
 			owner.owner.sendRequest(url);
 		} else {
 			owner.owner.dissmissLoading();
-			ToastUtils.show(owner.owner.getApplicationContext(),owner.owner.getResources().getString(R.string.photooperate_uploadfail));
+			ToastUtil.show(owner.owner.getApplicationContext(),owner.owner.getResources().getString(R.string.photooperate_uploadfail));
 		}
 	}
 
 	@Override
 	public void onUploadFailure(String msg) {
 		owner.owner.dissmissLoading();
-		ToastUtils.show(owner.owner.getApplicationContext(),msg);
+		ToastUtil.show(owner.owner.getApplicationContext(),msg);
 	}
 }

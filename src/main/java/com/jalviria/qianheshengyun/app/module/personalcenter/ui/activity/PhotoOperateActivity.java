@@ -19,7 +19,7 @@ import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
 import com.jalviria.qianheshengyun.app.common.utils.ImageFileUtils;
 import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
 import com.jalviria.qianheshengyun.app.common.utils.RequestHelper;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 import app.constants.ApiEndpoints;
 import com.jalviria.qianheshengyun.app.entity.RequestParams;
 import com.jalviria.qianheshengyun.app.entity.request.PersonalCenterInfoRequestEntity;
@@ -185,7 +185,7 @@ public class PhotoOperateActivity extends SwipeBackActivity{
 	 */
 	final void sendRequest(String photoUrl) {
 		if (!NetworkUtils.isNetworkAvailable(this)) {
-			ToastUtils.showToast(getApplicationContext(), getResources().getString(R.string.connectCanot));
+			ToastUtil.showToast(getApplicationContext(), getResources().getString(R.string.connectCanot));
 		} else {
 			PersonalCenterInfoRequestEntity request =new PersonalCenterInfoRequestEntity();
 			request.setHeadPhoto(photoUrl);
@@ -193,7 +193,7 @@ public class PhotoOperateActivity extends SwipeBackActivity{
 			request.setNickName("");
 			RequestParams params = RequestHelper.buildRequestParams(this, request, "com_cmall_sharpei_api_ApiMemberInfo");
 			HttpHelper hh = new HttpHelper(this);
-			hh.request(ApiEndpoints.baseUrl + "com_cmall_sharpei_api_ApiMemberInfo", params, PersonalCenterInfoResponseEntity.class, requestlistener);
+			hh.request(ApiEndpoints.BASE_URL + "com_cmall_sharpei_api_ApiMemberInfo", params, PersonalCenterInfoResponseEntity.class, requestlistener);
 		}
 	}
 	

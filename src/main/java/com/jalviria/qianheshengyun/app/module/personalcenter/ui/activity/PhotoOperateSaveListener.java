@@ -8,7 +8,7 @@ import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
 import com.jalviria.qianheshengyun.app.common.utils.ImageUploader;
 import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 
 /**
  * 点击"存储"按钮
@@ -27,8 +27,8 @@ class PhotoOperateSaveListener implements View.OnClickListener {
     public void onClick(View arg0) {
     	AnalyticsUtil.onEvent((Context) owner, "1484");
     	
-    	if (!NetworkUtils.isNetworkConnected(owner)) {
-            ToastUtils.show(owner.getApplicationContext(), owner.getResources().getString(R.string.connectCanot));
+    	if (!NetworkUtils.isNetworkAvailable(owner)) {
+            ToastUtil.show(owner.getApplicationContext(), owner.getResources().getString(R.string.connectCanot));
 		} else {
 			// The indicator is shown before the clip and upload. The upload callbacks dismiss it
 			// on failure.

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.jalviria.qianheshengyun.app.R;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.entity.response.PersonalCenterInfoResponseEntity;
 
 import app.http.HttpCallback;
@@ -40,7 +40,7 @@ class PhotoUploadCallback extends HttpCallback {
 	@Override
 	public void onFailure(String url, HttpContext context) {
 		owner.dissmissLoading();
-		ToastUtils.show(owner.getApplicationContext(),owner.getResources().getString(R.string.photooperate_uploadfail));
+		ToastUtil.show(owner.getApplicationContext(),owner.getResources().getString(R.string.photooperate_uploadfail));
 	}
 
 	/**
@@ -54,7 +54,7 @@ class PhotoUploadCallback extends HttpCallback {
 		// other outcome leaves the screen open.
 		if(responseEntity != null && responseEntity.getResultCode() == 1){
 			if(!responseEntity.getHeadPhoto().isEmpty()) {
-				ToastUtils.show(owner.getApplicationContext(),owner.getResources().getString(R.string.photooperate_uploadsuccess));  
+				ToastUtil.show(owner.getApplicationContext(),owner.getResources().getString(R.string.photooperate_uploadsuccess));  
 				Intent intent = new Intent();
 				// The caller reads the new URL from the "userheadphoto" extra.
 				intent.putExtra("userheadphoto",responseEntity.getHeadPhoto());
@@ -62,10 +62,10 @@ class PhotoUploadCallback extends HttpCallback {
 				
 				owner.finish();
 			} else {
-				ToastUtils.show(owner.getApplicationContext(),owner.getResources().getString(R.string.photooperate_uploadfail));
+				ToastUtil.show(owner.getApplicationContext(),owner.getResources().getString(R.string.photooperate_uploadfail));
 			}
         }else {
-            ToastUtils.show(owner.getApplicationContext(),owner.getResources().getString(R.string.error_net));
+            ToastUtil.show(owner.getApplicationContext(),owner.getResources().getString(R.string.error_net));
         }
 	}
 

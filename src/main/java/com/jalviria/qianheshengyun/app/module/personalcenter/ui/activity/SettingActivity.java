@@ -10,12 +10,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jalviria.qianheshengyun.app.R;
-import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
 import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
 import com.jalviria.qianheshengyun.app.common.utils.PreferenceUtil;
 import com.jalviria.qianheshengyun.app.common.utils.PrefsStore;
 import com.jalviria.qianheshengyun.app.common.utils.RequestHelper;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.common.view.PopupCallbackHolder;
 import com.jalviria.qianheshengyun.app.entity.Login;
 import com.jalviria.qianheshengyun.app.entity.RequestParams;
@@ -28,7 +27,7 @@ import app.http.HttpHelper;
 import app.constants.ApiEndpoints;
 import app.constants2.AppConstants;
 import pay.PayOrderInfo;
-import messaging.EventBus;
+import event.EventBus;
 import app.update.UpdateManager;
 import app.update.ManualUpdateChecker;
 
@@ -120,11 +119,11 @@ public class SettingActivity extends SwipeBackActivity {
     final void sendExitRequest() {
         // With no network only a toast is shown and no logout request is sent.
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            ToastUtils.show(this, getResources().getString(R.string.connectTimeOut));
+            ToastUtil.show(this, getResources().getString(R.string.connectTimeOut));
         } else {
             // 组装请求参数
             LoginExitRequestEntity requestEntity  = new LoginExitRequestEntity();
-            String sqNum = DialogUtils.getString("sqNum",this);
+            String sqNum = PrefsStore.getStoredValue("sqNum",this);
             requestEntity.setSerialNumber(sqNum);
             RequestParams requestParam = RequestHelper.buildRequestParams(mActivity,requestEntity,
             		"com_cmall_membercenter_api_UserLogout");
@@ -132,7 +131,7 @@ public class SettingActivity extends SwipeBackActivity {
             HttpHelper httpHelper = new HttpHelper(mActivity);
             // The same method name is given to buildRequestParams above. Keep the URL and the
             // params in step.
-            String requestUrl = ApiEndpoints.baseUrl + "com_cmall_membercenter_api_UserLogout";
+            String requestUrl = ApiEndpoints.BASE_URL + "com_cmall_membercenter_api_UserLogout";
             httpHelper.request(requestUrl, requestParam, BaseResponse.class, new SettingLogoutCallback(this));
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalsaza.sdk.agent.CollectAgentHelper;
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.PrefsStore;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.entity.response.BaseResponse;
 
 import app.cart.ShopCartManager;
@@ -41,7 +41,7 @@ class SettingLogoutCallback extends HttpCallback {
 
         // A null result means the server never answered, so the network error toast is shown.
         if (responseEntity == null) {
-            ToastUtils.show(owner.mActivity, owner.getResources().getString(R.string.error_net));
+            ToastUtil.show(owner.mActivity, owner.getResources().getString(R.string.error_net));
         } else if (responseEntity.getResultCode() == 1) {
             // Success clears local state only when isLogin is set. Otherwise code 1 does nothing.
             if (owner.isLogin != null) {
@@ -56,7 +56,7 @@ class SettingLogoutCallback extends HttpCallback {
             }
         } else {
             // Any code other than 1 shows the server's own message.
-            ToastUtils.show(owner.mActivity, responseEntity.getResultMessage());
+            ToastUtil.show(owner.mActivity, responseEntity.getResultMessage());
         }
     }
 

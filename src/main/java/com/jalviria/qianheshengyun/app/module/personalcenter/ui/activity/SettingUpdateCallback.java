@@ -1,7 +1,7 @@
 package com.jalviria.qianheshengyun.app.module.personalcenter.ui.activity;
 
 import com.jalviria.qianheshengyun.app.R;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.entity.UpdateInfo;
 
 import app.update.UpdateManager;
@@ -30,6 +30,6 @@ class SettingUpdateCallback implements UpdateManager.UpdateCallback {
 	 */
 	@Override
 	public void onUpdateDismissed() {
-		ToastUtils.show(owner.getApplicationContext(), owner.getResources().getString(R.string.error_net));
+		ToastUtil.show(owner.getApplicationContext(), owner.getResources().getString(R.string.error_net));
 	}
 }

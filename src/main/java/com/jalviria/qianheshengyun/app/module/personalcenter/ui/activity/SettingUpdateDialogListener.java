@@ -19,7 +19,7 @@ class SettingUpdateDialogListener implements PopupCallbackHolder.PopupCallback {
     }
 
 	@Override
-	public void onUpdateConfirm(UpdateInfo info) {
+	public void onConfirm(UpdateInfo info) {
 	}
 
 	/**
@@ -27,7 +27,7 @@ class SettingUpdateDialogListener implements PopupCallbackHolder.PopupCallback {
 	 * cancel.
 	 */
 	@Override
-	public void onUpdateCancel(UpdateInfo info) {
+	public void onCancel(UpdateInfo info) {
 		// 重置用户操作
         info.resetUserOperation();
         // 保存用户升级信息
@@ -35,7 +35,7 @@ class SettingUpdateDialogListener implements PopupCallbackHolder.PopupCallback {
 	}
 
 	@Override
-	public void onShowMessage(String info, boolean isForce) {
+	public void onShowPopup(String info, boolean isForce) {
         ConfirmPopupWindow popupWindow = new ConfirmPopupWindow(owner, info, !isForce);
         popupWindow.setTouchable(true);
         popupWindow.setOutsideTouchable(true);

@@ -21,7 +21,7 @@ import com.jalviria.qianheshengyun.app.entity.Login;
 import com.jalviria.qianheshengyun.app.entity.RequestParams;
 import com.jalviria.qianheshengyun.app.entity.request.FriendShareRequestEntity;
 import com.jalviria.qianheshengyun.app.entity.response.FriendShareResponseEntity;
-import com.jalviria.qianheshengyun.app.entity.share.ShareEntity;
+import com.jalviria.qianheshengyun.app.entity.ShareEntity;
 import com.jalviria.qianheshengyun.app.module.base.ui.activity.BaseFrameSwipBackActivity;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
@@ -140,7 +140,7 @@ public class WelFareActivity extends BaseFrameSwipBackActivity implements View.O
 		// Routed through IntentBus with this class name as the source, instead of calling
 		// startActivity directly.
 		RoutedIntent routedIntent = new RoutedIntent(WelFareActivity.class.getName(), intent, null);
-		IntentBus.getInstance().startActivity((Context) this, routedIntent);	
+		IntentBus.getInstance().startRoute((Context) this, routedIntent);	
 	}
 
 	/**
@@ -234,7 +234,7 @@ public class WelFareActivity extends BaseFrameSwipBackActivity implements View.O
         HttpHelper httpClient = new HttpHelper(this);
         FriendShareRequestEntity freindShareReEntity = new FriendShareRequestEntity();
         RequestParams requestParams = RequestHelper.buildRequestParams(this, freindShareReEntity, "com_cmall_sharpei_api_ApiRecommendedFrPageInfo");
-        String requestUrl = ApiEndpoints.baseUrl + "com_cmall_sharpei_api_ApiRecommendedFrPageInfo";
+        String requestUrl = ApiEndpoints.BASE_URL + "com_cmall_sharpei_api_ApiRecommendedFrPageInfo";
         httpClient.request(requestUrl, requestParams, FriendShareResponseEntity.class, new WelFareShareCallback(this));
 	}
 

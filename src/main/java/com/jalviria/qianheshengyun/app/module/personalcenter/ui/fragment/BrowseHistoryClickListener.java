@@ -31,7 +31,7 @@ class BrowseHistoryClickListener implements View.OnClickListener {
         // Login is read from LoginStore here, not from the fragment. The routed intent is built
         // either way but used only when logged in.
         if (LoginStore.isLoggedIn(fragment.getActivity())) {
-            IntentBus.getInstance().open(fragment.getActivity(), routerIntent);
+            IntentBus.getInstance().startRoute(fragment.getActivity(), routerIntent);
         } else {
             // Code 105 is shared with WelfareClickListener.
             IntentLauncher.getInstance().configureWithIntent(fragment.getActivity(), intent, 105).start();

@@ -31,7 +31,7 @@ class CouponEntryClickListener implements View.OnClickListener {
         // name; others go to IntentLauncher with request code 11.
         if (fragment.isLoggedIn()) {
             RoutedIntent routedIntent = new RoutedIntent(UserCenterFragment.class.getName(), intent, null);
-            IntentBus.getInstance().open(fragment.getActivity(), routedIntent);
+            IntentBus.getInstance().startRoute(fragment.getActivity(), routedIntent);
         } else {
             IntentLauncher.getInstance().configureWithIntent(fragment.getActivity(), intent, 11).start();
         }

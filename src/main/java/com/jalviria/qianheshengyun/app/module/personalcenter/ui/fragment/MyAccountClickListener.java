@@ -30,7 +30,7 @@ class MyAccountClickListener implements View.OnClickListener {
 		if (fragment.isLoggedIn()) {
 			
 			RoutedIntent routedIntent = new RoutedIntent(UserCenterFragment.class.getName(), intent, null);
-			IntentBus.getInstance().dispatch((Context) fragment.getActivity(), routedIntent);
+			IntentBus.getInstance().startRoute((Context) fragment.getActivity(), routedIntent);
 			return;
 		}else{
 			

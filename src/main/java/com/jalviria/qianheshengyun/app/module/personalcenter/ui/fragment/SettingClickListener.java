@@ -24,7 +24,7 @@ class SettingClickListener implements View.OnClickListener {
 		// Tagged with this fragment's class name as the source, and IntentBus decides how the
 		// activity is started.
 		RoutedIntent routedIntent = new RoutedIntent(UserCenterFragment.class.getName(), intent, null);
-		IntentBus.getInstance().dispatch((Context) fragment.getActivity(), routedIntent);
+		IntentBus.getInstance().startRoute((Context) fragment.getActivity(), routedIntent);
 		
 	}
 }

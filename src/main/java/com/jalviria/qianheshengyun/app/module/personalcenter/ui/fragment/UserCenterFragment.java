@@ -20,7 +20,7 @@ import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
 import com.jalviria.qianheshengyun.app.common.utils.LoginStore;
 import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
 import com.jalviria.qianheshengyun.app.common.utils.RequestHelper;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.common.view.CircularImageView;
 import com.jalviria.qianheshengyun.app.common.view.pulltozoomview.PullToZoomScrollViewEx;
 import app.constants.ApiEndpoints;
@@ -289,14 +289,14 @@ public class UserCenterFragment extends BaseCommonFragment {
 	}
 	
 	final String getOrderNumberUrl(){
-		return ApiEndpoints.STORE_BASE_URL + "order/order-number";
+		return ApiEndpoints.storeRootUrl + "order/order-number";
 	}
 	
 	void requestOrderNumbers(String api) {
 		// Offline, only a toast is shown and no request goes out, so the counting chain stops and
 		// the badges keep what they showed before.
 		if (getActivity() != null && !NetworkUtils.isNetworkAvailable(getActivity())) {
-			ToastUtils.show(getActivity().getApplicationContext(), getActivity().getResources().getString(R.string.connectCanot));
+			ToastUtil.show(getActivity().getApplicationContext(), getActivity().getResources().getString(R.string.connectCanot));
 		}else {
 			//请求数据
 			PersonalCenterOrderNumRequestEntity requestEntity = new PersonalCenterOrderNumRequestEntity();

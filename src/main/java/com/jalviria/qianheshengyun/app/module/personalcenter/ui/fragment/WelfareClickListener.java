@@ -29,7 +29,7 @@ class WelfareClickListener implements View.OnClickListener {
         // to IntentLauncher with code 105.
         if (fragment.isLoggedIn()) {
             RoutedIntent routeIntent = new RoutedIntent(UserCenterFragment.class.getName(), intent, null);
-            IntentBus.getInstance().open(fragment.getActivity(), routeIntent);
+            IntentBus.getInstance().startRoute(fragment.getActivity(), routeIntent);
         } else {
             IntentLauncher.getInstance().configureWithIntent(fragment.getActivity(), intent, 105).start();
         }

@@ -49,7 +49,7 @@ class CollectionApiCallback extends HttpCallback {
                 activity.setShareDate(goods);
                 activity.addReadHistory(activity.mGoods);
                 activity.mAdapter.notifyDataSetChanged();
-                if (RegionUtils.isCityValid(AppConstants.currentCity, activity.mGoods.addressList)) {
+                if (RegionUtils.isCityValid(AppConstants.city, activity.mGoods.addressList)) {
                     activity.mNotSaleView.show();
                 } else {
                     activity.mNotSaleView.hide();
@@ -58,7 +58,7 @@ class CollectionApiCallback extends HttpCallback {
                 // rely on goodsList.get(0).
                 activity.SKURequest();
             }
-        } else if (tag.equals(ApiEndpoints.apiUrl + "com_cmall_familyhas_api_APiCollectionProduct")) {
+        } else if (tag.equals(ApiEndpoints.BASE_URL + "com_cmall_familyhas_api_APiCollectionProduct")) {
             // 设置为收藏网络请求结束
             activity.isCollectting = false;
             // The collecting flag is already cleared here, including for null and error results.
@@ -76,7 +76,7 @@ class CollectionApiCallback extends HttpCallback {
                 // operateType 1 shows the collect-success toast; any other value is handled as a
                 // cancel.
                 if (activity.operateType == 1) {
-                    if (AppConstants.FROM_MY_COLLECT.equals(activity.mFromWhere)) {
+                    if (AppConstants.COLLECT_SOURCE.equals(activity.mFromWhere)) {
                         // When opened from My Collect, result 0 follows an add and 1004 follows a
                         // cancel.
                         activity.setResult(0);
@@ -90,7 +90,7 @@ class CollectionApiCallback extends HttpCallback {
                         activity.isFromLoginWeb = false;
                     }
                 } else {
-                    if (AppConstants.FROM_MY_COLLECT.equals(activity.mFromWhere)) {
+                    if (AppConstants.COLLECT_SOURCE.equals(activity.mFromWhere)) {
                         activity.setResult(1004);
                     }
                     ToastUtil.showText(activity.getApplicationContext(), activity.getString(R.string.collect_cancel));
@@ -105,7 +105,7 @@ class CollectionApiCallback extends HttpCallback {
         // network error.
         if (tag.equals(activity.getProductDetailRequestUrl())) {
             activity.showDisConnectionNetView(R.string.connectTimeOut);
-        } else if (tag.equals(ApiEndpoints.apiUrl + "com_cmall_familyhas_api_APiCollectionProduct")) {
+        } else if (tag.equals(ApiEndpoints.BASE_URL + "com_cmall_familyhas_api_APiCollectionProduct")) {
             // 设置为收藏网络请求结束
             activity.isCollectting = false;
             ToastUtil.showText(activity.mActivity, activity.getResources().getString(R.string.error_net));

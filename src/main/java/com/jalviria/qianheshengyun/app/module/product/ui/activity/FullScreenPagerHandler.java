@@ -19,7 +19,7 @@ class FullScreenPagerHandler implements FullScreeViewPagerView.FullScreenPagerLi
     public void onShowStart() {
         // Auto-play and swipe-back are off while full screen shows; onHideStart and onHideEnd turn
         // them back on.
-        activity.autoPlayViewPager.stopAutoPlay();
+        activity.autoPlayViewPager.stopAutoScroll();
         activity.autoPlayViewPager.setVisibility(View.INVISIBLE);
         activity.setSwipeBackEnable(false);
     }
@@ -34,7 +34,7 @@ class FullScreenPagerHandler implements FullScreeViewPagerView.FullScreenPagerLi
         int moveIndex = (slot >= 2) ? activity.oldPosition - oldIndex + position + activity.mPointsLayout.getChildCount() :
                 (activity.oldPosition - oldIndex + position);
         activity.autoPlayViewPager.setCurrentItem(moveIndex);
-        activity.autoPlayViewPager.startAutoPlay();
+        activity.autoPlayViewPager.startAutoScroll();
     }
 
     @Override

@@ -27,13 +27,13 @@ import com.jalviria.qianheshengyun.app.ApplicationSettingController;
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
 import com.jalviria.qianheshengyun.app.common.utils.CartFlyAnimator;
-import com.jalviria.qianheshengyun.app.common.utils.DensityUtil;
+import com.jalviria.qianheshengyun.app.common.utils.DensityUtils;
 import com.jalviria.qianheshengyun.app.common.utils.GoodsLogUtil;
 import com.jalviria.qianheshengyun.app.common.utils.ImageLoader2;
 import com.jalviria.qianheshengyun.app.common.utils.LoginStore;
 import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
 import com.jalviria.qianheshengyun.app.common.utils.RequestHelper;
-import com.jalviria.qianheshengyun.app.common.utils.ScreenUtil;
+import com.jalviria.qianheshengyun.app.common.utils.DeviceUtils;
 import com.jalviria.qianheshengyun.app.common.utils.UserSession;
 import com.jalviria.qianheshengyun.app.common.view.ProductDetailSeckillPopView;
 import com.jalviria.qianheshengyun.app.common.view.SeckillButton;
@@ -59,7 +59,7 @@ import com.jalviria.qianheshengyun.app.module.product.ui.view.NotSaleView;
 import com.jalviria.qianheshengyun.app.module.shoptrolley.ui.activity.ShopTrolleyActivity;
 import com.jalviria.qianheshengyun.app.module.swipeback.SwipeBackActivity;
 
-import log.LogUtil;
+import app.utils.Logger;
 import app.constants.ApiEndpoints;
 import app.constants2.AppConstants;
 import app.http.HttpCallback;
@@ -78,7 +78,7 @@ import pay.PayCallbackTask;
 import pay.PayOrderInfo;
 import routing.RoutedIntent;
 import toast.ToastUtil;
-import events.ModuleDispatcher;
+import event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -255,7 +255,7 @@ public class ProductDetailActivity extends SwipeBackActivity implements
 		registerListener();
 		// Connectivity is checked once here. Without a network, the retry layout is shown and the
 		// buy and cart buttons are disabled.
-		initData(NetworkUtils.isConnected(getApplicationContext()));// 初始化布局，获取数据
+		initData(NetworkUtils.isNetworkAvailable(getApplicationContext()));// 初始化布局，获取数据
 	}
 
 	@Override
@@ -267,7 +267,7 @@ public class ProductDetailActivity extends SwipeBackActivity implements
 		if (mCommentView.isShowing()) {
 			AnalyticsUtil.onPageEnd(this, "1048");
 		} else if (mFromWhere != null) {
-			if (AppConstants.FROM_WHERE_SPECIAL.equals(mFromWhere)) {
+			if (AppConstants.FLASH_SOURCE.equals(mFromWhere)) {
 				AnalyticsUtil.onPageEnd(this, "1033");
 			} else {
 				AnalyticsUtil.onPageEnd(this, "1005");
@@ -289,7 +289,7 @@ public class ProductDetailActivity extends SwipeBackActivity implements
 		if (mCommentView.isShowing()) {
 			AnalyticsUtil.onPageStart(this, "1048");
 		} else if (mFromWhere != null) {
-			if (mFromWhere.equals(AppConstants.FROM_WHERE_SPECIAL)) {
+			if (mFromWhere.equals(AppConstants.FLASH_SOURCE)) {
 				AnalyticsUtil.onPageStart(this, "1033");
 			} else {
 				AnalyticsUtil.onPageStart(this, "1005");
@@ -314,7 +314,7 @@ public class ProductDetailActivity extends SwipeBackActivity implements
 	protected void onRestartTodo() {
 		// Data is reloaded on every return to this screen unless the comment view is open.
 		if (!mCommentView.isShowing()) {
-			if (!NetworkUtils.isConnected(this)) {
+			if (!NetworkUtils.isNetworkAvailable(this)) {
 				ToastUtil.showText(getApplicationContext(), getResources()
 						.getString(R.string.connectTimeOut));
 			} else {
@@ -351,9 +351,9 @@ public class ProductDetailActivity extends SwipeBackActivity implements
 		if (getIntent() != null) {
 			mFromGoodsNum = getIntent().getStringExtra("goodsNum");
 			GoodsLogUtil.log(mFromGoodsNum);
-			mFromWhere = getIntent().getStringExtra(AppConstants.EXTRA_FROM_WHERE);
+			mFromWhere = getIntent().getStringExtra(AppConstants.FROM_KEY);
 			if (mFromWhere != null) {
-				if (AppConstants.FROM_WHERE_SPECIAL.equals(mFromWhere)) {
+				if (AppConstants.FLASH_SOURCE.equals(mFromWhere)) {
 					AppConstants.isDetailFromSpecial = true;
 				}
 			}
@@ -366,9 +366,9 @@ public class ProductDetailActivity extends SwipeBackActivity implements
 		skudata = new ArrayList<SeckillResult>();
 		// This static reference is reassigned on every init and never cleared in this class.
 		mDetail = this;
-		mWindowHeight = ScreenUtil.getScreenHeight(this);
+		mWindowHeight = DeviceUtils.getScreenHeight(this);
 		mNavigationBarHeight = getNavigationBarHeight();
-		mStateBarHeight = ScreenUtil
+		mStateBarHeight = DeviceUtils
 				.getStatusBarHeight(getApplicationContext());
 		mBackImageView = (ImageView) findViewById(R.id.iv_back);
 		mShopCarImageView = (ImageView) findViewById(R.id.iv_shopcar);
@@ -471,7 +471,7 @@ public class ProductDetailActivity extends SwipeBackActivity implements
 	private int getContainerHeight() {
 		bottomLayout = (LinearLayout) findViewById(R.id.rl_goodsdetail_bottom);
 		int containerHeight = 0;
-		int statusBarHeight = ScreenUtil.getStatusBarHeight(getApplicationContext());
+		int statusBarHeight = DeviceUtils.getStatusBarHeight(getApplicationContext());
 		int hoverHeight = mHoverTagLayout.getLayoutParams().height;
 		int bottomHeight = bottomLayout.getLayoutParams().height;
 
@@ -637,13 +637,13 @@ public class ProductDetailActivity extends SwipeBackActivity implements
 
 	// 商品详情
 	protected void requestGoodsDetail() {
-		if (!NetworkUtils.isConnected(this)) {
+		if (!NetworkUtils.isNetworkAvailable(this)) {
 			ToastUtil.showText(getApplicationContext(), getResources()
 					.getString(R.string.net_exception));
 		} else {
 			GoodsDetailRequestEntity goodsDetailRequestEntity = new GoodsDetailRequestEntity();
 			goodsDetailRequestEntity.setProductCode(this.mFromGoodsNum);
-			goodsDetailRequestEntity.setPicWidth(String.valueOf(ScreenUtil
+			goodsDetailRequestEntity.setPicWidth(String.valueOf(DeviceUtils
 					.getScreenWidth(getApplicationContext())));
 			// Buyer type is sent only when the session holds a non-empty value.
 			if (UserSession.getInstance().getBuyerType() != null
@@ -667,7 +667,7 @@ public class ProductDetailActivity extends SwipeBackActivity implements
 		// operateType is recorded even when there is no network and no request is sent.
 		operateType = isCollection;
 
-		if (!NetworkUtils.isConnected(mActivity)) {
+		if (!NetworkUtils.isNetworkAvailable(mActivity)) {
 			ToastUtil.showText(mActivity.getApplicationContext(), mActivity
 					.getResources().getString(R.string.net_exception));
 		} else {
@@ -676,7 +676,7 @@ public class ProductDetailActivity extends SwipeBackActivity implements
 			if (!isCollectting) {
 				// A caller that opened the page with FROM_WHERE_NEEDS_RESULT gets result code 0 as
 				// soon as a collect request starts.
-				if (AppConstants.FROM_WHERE_NEEDS_RESULT.equals(mFromWhere)) {
+				if (AppConstants.COLLECT_SOURCE.equals(mFromWhere)) {
 					setResult(0);
 				}
 
@@ -807,7 +807,7 @@ public class ProductDetailActivity extends SwipeBackActivity implements
 		mPointsLayout.removeAllViews();
 		// The dots are 14 dp squares, for example 28 px at density 2.0. The left margin of 10 is
 		// raw pixels, not dp.
-		int dimen = DensityUtil.dip2px(getApplicationContext(), 14.0F);
+		int dimen = DensityUtils.dip2px(getApplicationContext(), 14.0F);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dimen, dimen);
 		layoutParams.leftMargin = 10;
 		for (int i = 0; i < picInfos.size(); i++) {
@@ -902,10 +902,10 @@ public class ProductDetailActivity extends SwipeBackActivity implements
 	public void onListViewOnScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
 		int childCount = view.getChildCount();
-		LogUtil.logInfo(TAG, "childCount=" + childCount);
-		LogUtil.logInfo(TAG, "firstVisibleItem=" + firstVisibleItem);
-		LogUtil.logInfo(TAG, "visibleItemCount=" + visibleItemCount);
-		LogUtil.logInfo(TAG, "totalItemCount=" + totalItemCount);
+		Logger.logInfo(TAG, "childCount=" + childCount);
+		Logger.logInfo(TAG, "firstVisibleItem=" + firstVisibleItem);
+		Logger.logInfo(TAG, "visibleItemCount=" + visibleItemCount);
+		Logger.logInfo(TAG, "totalItemCount=" + totalItemCount);
 	}
 
 	@Override
@@ -1016,7 +1016,7 @@ public class ProductDetailActivity extends SwipeBackActivity implements
 			break;
 		case R.id.in_goodsdetail_nonte: // 点击刷新网络
 
-			if (!NetworkUtils.isConnected(this)) {
+			if (!NetworkUtils.isNetworkAvailable(this)) {
 				ToastUtil.showText(getApplicationContext(), getResources()
 						.getString(R.string.connectTimeOut));
 			} else {
@@ -1077,7 +1077,7 @@ public class ProductDetailActivity extends SwipeBackActivity implements
 			PayOrderInfo payOrderInfo = new PayOrderInfo("KEFU_MANAGER",
 					"OPEN_KEFU_CHAT_PAGE", this, null);
 			payOrderInfo.setOrder(routed);
-			ModuleDispatcher.getInstance().dispatch("KEFU_MANAGER", payOrderInfo);
+			EventBus.getInstance().post("KEFU_MANAGER", payOrderInfo);
 		}
 	}
 
@@ -1200,7 +1200,7 @@ public class ProductDetailActivity extends SwipeBackActivity implements
 				PayCallbackTask payOrderReturnInfo = getOrderParams();
 				payOrderReturnInfo.setOrder(routed);
 				payOrderReturnInfo.setActivity(mActivity);
-				ModuleDispatcher.getInstance().dispatch("ORDER_MANAGER",
+				EventBus.getInstance().post("ORDER_MANAGER",
 						payOrderReturnInfo);
 				// Cleared so that the next pop window is built with fresh data.
 				mPopView = null;
@@ -1237,7 +1237,7 @@ public class ProductDetailActivity extends SwipeBackActivity implements
 		// The hover tabs appear once the content top reaches the bottom of the title bar. For
 		// example, status bar 50 plus title bar 96 shows them at top ≤ 146.
 		int faqHeight = mStateBarHeight + getHeadTitleBarHeight();
-		LogUtil.logInfo(TAG, "onHeightChangeListener top=" + top);
+		Logger.logInfo(TAG, "onHeightChangeListener top=" + top);
 		if (top <= faqHeight) {
 			mHoverTagLayout.setVisibility(View.VISIBLE);
 		} else {

@@ -5,6 +5,7 @@ import com.jalviria.qianheshengyun.app.entity.GoodsResponseEntity;
 
 import app.http.filter.BaseHttpHelper;
 import app.http.HttpHelper;
+import app.http.RequestTask;
 
 class ProductDetailRequest extends BaseHttpHelper {
 

@@ -60,7 +60,7 @@ public class ProductDetailSeckillActivity extends ProductDetailActivity {
         HttpHelper mHttpHelper = new HttpHelper(this);
         RequestParams params =
                 RequestHelper.buildRequestParams(this, scekillRequestEntity, "com_srnpr_xmasproduct_api_ApiSkuInfo");
-        mHttpHelper.request(ApiEndpoints.apiUrl + "com_srnpr_xmasproduct_api_ApiSkuInfo", params,
+        mHttpHelper.request(ApiEndpoints.BASE_URL + "com_srnpr_xmasproduct_api_ApiSkuInfo", params,
                 SeckillResult.class, new SeckillRequestCallback(this));
     }
     

@@ -37,7 +37,7 @@ public class ProductDetailTinyStoreActivity extends ProductDetailActivity {
     @Override
     protected String getSkuRequestUrl() {
         // Must name the same path passed to buildRequestStoreParams in getSkuRequestParams.
-        return ApiEndpoints.storeApiUrl + "goods/get-sku-info";
+        return ApiEndpoints.storeRootUrl + "goods/get-sku-info";
     }
 
     @Override
@@ -49,7 +49,7 @@ public class ProductDetailTinyStoreActivity extends ProductDetailActivity {
     protected String getProductDetailRequestUrl() {
         // CollectionApiCallback matches the response tag against this URL, so it must stay the
         // same as the URL the request is sent to.
-        return ApiEndpoints.storeApiUrl + "goods/get-goods-info";
+        return ApiEndpoints.storeRootUrl + "goods/get-goods-info";
     }
 
 }

@@ -48,7 +48,7 @@ public class NotSaleView extends BaseView {
 
         TextView tv = (TextView) ViewFinder.findViewCached(rootView, R.id.nosupport_address);
         // String.valueOf turns a null city name into the text "null" rather than throwing.
-        tv.setText(new StringBuilder(String.valueOf(AppConstants.currentLocation.getCityName())).append("不可售").toString());
+        tv.setText(new StringBuilder(String.valueOf(AppConstants.city.getCityName())).append("不可售").toString());
 
     }
 

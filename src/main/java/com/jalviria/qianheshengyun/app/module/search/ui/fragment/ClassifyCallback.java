@@ -23,7 +23,7 @@ class ClassifyCallback extends HttpCallback {
 	public void onRetry(String url, HttpContext httpContext) {
 		super.onRetry(url, httpContext);
 		String apiMethodName = "com_cmall_sharpei_api_APiForCategory";
-		String target = String.valueOf(ApiEndpoints.baseUrl).concat(apiMethodName);
+		String target = String.valueOf(ApiEndpoints.BASE_URL).concat(apiMethodName);
 
 		// Responses for other URLs are ignored.
 		boolean matched = target.equals(url);
@@ -63,7 +63,7 @@ class ClassifyCallback extends HttpCallback {
 		super.onFailure(url, httpContext);
 
 		String apiMethodName = "com_cmall_sharpei_api_APiForCategory";
-		String target = String.valueOf(ApiEndpoints.baseUrl).concat(apiMethodName);
+		String target = String.valueOf(ApiEndpoints.BASE_URL).concat(apiMethodName);
 
 		boolean matched = target.equals(url);
 		if (matched) {

@@ -229,7 +229,7 @@ public class ClassifyFragment extends BaseCommonFragment implements
 		RequestParams params = RequestHelper.buildRequestParams(getActivity(),
 				null, apiMethodName);
 
-		String url = String.valueOf(ApiEndpoints.baseUrl).concat(apiMethodName);
+		String url = String.valueOf(ApiEndpoints.BASE_URL).concat(apiMethodName);
 
 		helper.request(url, params, ClassifyModelEntityResponse.class,
 				new ClassifyCallback(this));

@@ -226,7 +226,7 @@ public class SearchDataFragment extends BaseCommonFragment implements
 		RequestParams params0 = RequestHelper.buildRequestParams(getActivity(),
 				request0, apiMethodName0);
 
-		String url0 = String.valueOf(ApiEndpoints.baseUrl).concat(apiMethodName0);
+		String url0 = String.valueOf(ApiEndpoints.BASE_URL).concat(apiMethodName0);
 
 		helper0.request(url0, params0, SearchGoodsListResponseEntity.class,
 				new SearchGoodsResponseHandler(this, page));

@@ -17,7 +17,7 @@ class SearchDataTabListener implements SearchActivity.SearchTabListener {
     @Override
     public void onSortType(final int type, int tabType, int order) {
         // The no-data state view is hidden on every tab change, before the new request is issued.
-        LoadingStateHelper.getInstance().findStateView(fragment.getView(), R.id.in_searchdata_nonte).hide();
+        LoadingStateHelper.getInstance().attach(fragment.getView(), R.id.in_searchdata_nonte).hide();
         // Tab types 10, 11, 12 and 13 map to sort types 0, 1, 3 and 4. Any other type leaves
         // sortState unchanged but still re-requests.
         switch (type) {

@@ -44,7 +44,7 @@ class SearchGoodsResponseHandler extends HttpCallback {
         if (data == null || data.getResultCode() != 1) {
             fragment.onRequestFailed(requestType);
         } else {
-            LoadingStateHelper.getInstance().findStateView(fragment.getView(), R.id.in_searchdata_nonte).show();
+            LoadingStateHelper.getInstance().attach(fragment.getView(), R.id.in_searchdata_nonte).show();
             // Display mode is settled only on the first response, while no adapter exists. Style
             // value 2 forces grid mode; otherwise the current static gridMode is kept.
             if (fragment.adapter == null) {

@@ -122,7 +122,7 @@ public class SearchWordsFragment extends BaseCommonFragment implements
 		config.setBody((Object) keyword);
 		helper0.setConfig(config);
 
-		String url0 = String.valueOf(ApiEndpoints.baseUrl).concat(apiMethodName0);
+		String url0 = String.valueOf(ApiEndpoints.BASE_URL).concat(apiMethodName0);
 
 		helper0.request(url0, params0, SearchWordsResponseEntity.class,
 				responseCallback);

@@ -4,7 +4,7 @@ import app.http.HttpCallback;
 import app.http.HttpContext;
 
 import com.jalviria.qianheshengyun.app.R;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.entity.SearchAssociate;
 import com.jalviria.qianheshengyun.app.entity.response.SearchWordsResponseEntity;
 
@@ -33,7 +33,7 @@ class SearchWordsResponseHandler extends HttpCallback {
             // are gated.
             fragment.responseEntity = (SearchWordsResponseEntity) httpContext.getResult();
             // 只处理与当前搜索词一致的结果
-            if (httpContext.getConfig().getKeyword().equals(fragment.searchWord)) {
+            if (httpContext.getConfig().getBody().equals(fragment.searchWord)) {
                 List<SearchAssociate> responseAssociates = fragment.responseEntity.getSearchList();
                 if (responseAssociates != null) {
                     fragment.associates.addAll(responseAssociates);
@@ -49,7 +49,7 @@ class SearchWordsResponseHandler extends HttpCallback {
         // The failure toast needs an added fragment with a live activity; otherwise nothing is
         // shown.
         if (fragment.isAdded() && fragment.getActivity() != null) {
-            ToastUtils.showToast(fragment.getActivity(), R.string.connectOut);
+            ToastUtil.showToast(fragment.getActivity(), R.string.connectOut);
         }
     }
 }

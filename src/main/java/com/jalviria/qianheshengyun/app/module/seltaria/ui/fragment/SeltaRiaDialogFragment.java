@@ -154,7 +154,7 @@ public class SeltaRiaDialogFragment extends BaseDialogFragment
 
         pullDownView = (PullDownView) rootView.findViewById(R.id.ddlv_flash_flashlist);
         listView = pullDownView.getListView();
-        listView.setDividerHeight(DensityUtils.dp2px(context, 10.0F));
+        listView.setDividerHeight(DensityUtils.dip2px(context, 10.0F));
         pullDownView.setOnPullDownListener(this);
         pullDownView.setHasMore(true, 1);
 

@@ -111,7 +111,7 @@ public class AppendOrderActivity extends BaseFrameSwipBackActivity {
 		RoutedIntent routedIntent = new RoutedIntent(null, intent, ProductDetailActivity.class.getSimpleName());
 		// RESULT_CODE is the request code here. onActivityResult acts when the detail page returns
 		// RESULT_CODE as its result code.
-		IntentBus.getInstance().startIntent(this, routedIntent, RESULT_CODE);
+		IntentBus.getInstance().startRouteForResult(this, routedIntent, RESULT_CODE);
 	}
 
 	/**
@@ -134,7 +134,7 @@ public class AppendOrderActivity extends BaseFrameSwipBackActivity {
 		mAppendOrderRequestEntity.setPageNum(mPageNum);
 		RequestParams mParams = RequestHelper.buildRequestParams(this, mAppendOrderRequestEntity,
 				"com_cmall_sharpei_api_ApiForMinatoSingle");
-		mHttpHelper.request(ApiEndpoints.baseUrl + "com_cmall_sharpei_api_ApiForMinatoSingle", mParams,
+		mHttpHelper.request(ApiEndpoints.BASE_URL + "com_cmall_sharpei_api_ApiForMinatoSingle", mParams,
 				AppendOrderResponseEntity.class, new AppendOrderRequestCallback(this));
 	}
 

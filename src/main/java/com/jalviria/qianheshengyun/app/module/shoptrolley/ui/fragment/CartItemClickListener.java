@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
-import com.jalviria.qianheshengyun.app.common.utils.IntentLauncher;
+import app.launcher.IntentLauncher;
 import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.entity.SkuGoodsInfoEntity;
 
 class CartItemClickListener implements AdapterView.OnItemClickListener {
@@ -27,7 +27,7 @@ class CartItemClickListener implements AdapterView.OnItemClickListener {
 
         } else {
             if (!NetworkUtils.isNetworkAvailable(fragment.activity)) {
-                ToastUtils.show(fragment.activity, R.string.net_exception);
+                ToastUtil.show(fragment.activity, R.string.net_exception);
             } else {
                 AnalyticsUtil.onEvent(fragment.activity, "1060");
                 // The adapter index is two below the list position, so list position 2 is adapter

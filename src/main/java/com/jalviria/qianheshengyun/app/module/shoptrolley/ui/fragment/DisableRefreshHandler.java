@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.jalviria.qianheshengyun.app.R;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 
 import app.cart.ShopCartManager;
 
@@ -30,7 +30,7 @@ class DisableRefreshHandler extends Handler {
                 //删除完毕
                 if (ShopCartManager.getInstance().getInvalidQuantity() == 0) {
                     if (fragment.getActivity() != null) {
-                        ToastUtils.show(fragment.getActivity().getApplicationContext(), R.string.delete_success);
+                        ToastUtil.show(fragment.getActivity().getApplicationContext(), R.string.delete_success);
                         fragment.getActivity().getSupportFragmentManager().popBackStack();
                     }
                 }

@@ -23,7 +23,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import bus.EventBus;
+import event.EventBus;
 import app.cart.ShopCartManager;
 import app.cart.adapter.ShopTrolleyAdapter;
 import com.dalsaza.libs.ui.view.JTextView;
@@ -32,7 +32,7 @@ import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
 import com.jalviria.qianheshengyun.app.common.utils.DensityUtils;
 import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
 import com.jalviria.qianheshengyun.app.common.utils.StringUtils;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.common.view.NumberCountView;
 import com.jalviria.qianheshengyun.app.common.view.PullDownView;
 import app.constants2.AppConstants;
@@ -509,13 +509,13 @@ public class ShopTrolleyFragment extends BaseCommonFragment implements
                         trackEventWithSkus("1062", selectedSkus);
                     } else {
                         if (activity != null) {
-                            ToastUtils.show(activity, getResources().getString(R.string.error_net));
+                            ToastUtil.show(activity, getResources().getString(R.string.error_net));
                         }
                     }
                 } else {
                     // 删除
                     if (ShopCartManager.getInstance().getCheckedQuantity() == 0) {
-                        ToastUtils.show(activity.getApplicationContext(), R.string.select_delete_goods);
+                        ToastUtil.show(activity.getApplicationContext(), R.string.select_delete_goods);
                     } else {
                         showDeleteConfirm();
                         AnalyticsUtil.onEvent(activity, "1053");
@@ -576,7 +576,7 @@ public class ShopTrolleyFragment extends BaseCommonFragment implements
         intent.putExtra("diff_money", diffMoney);
         RoutedIntent routedintent = new RoutedIntent(
                 getClass().getSimpleName(), intent, null);
-        IntentBus.getInstance().openRoute(
+        IntentBus.getInstance().startRoute(
                 getActivity(), routedintent);
     }
 
@@ -635,12 +635,12 @@ public class ShopTrolleyFragment extends BaseCommonFragment implements
     private void collectSelectedSkus() {
         // When offline, selectedSkus is not reassigned here.
         if (!NetworkUtils.isNetworkAvailable(activity)) {
-            ToastUtils.show(activity.getApplicationContext(), R.string.net_disable);
+            ToastUtil.show(activity.getApplicationContext(), R.string.net_disable);
         } else {
             selectedSkus = new ArrayList<SkuCodeEntity>();
             // With nothing checked, selectedSkus is left as an empty list.
             if (ShopCartManager.getInstance().getCheckedQuantity() == 0) {
-                ToastUtils.show(activity.getApplicationContext(), R.string.please_select_pay_goodss);
+                ToastUtil.show(activity.getApplicationContext(), R.string.please_select_pay_goodss);
             } else {
                 for (SkuGoodsInfoEntity entity : ShopCartManager.getInstance().getCheckedItems()) {
                     SkuCodeEntity skuCodeEntity = new SkuCodeEntity();
@@ -668,7 +668,7 @@ public class ShopTrolleyFragment extends BaseCommonFragment implements
         intent.putExtra("goods", (Serializable) skus); // 传入SKU信息
         intent.putExtra("order_type", type); // 传入订单类型
         intent.putExtra("total_price", discountAmount); // 订单金额
-        intent.putExtra(AppConstants.EXTRA_KEY, AppConstants.EXTRA_VALUE);
+        intent.putExtra(AppConstants.FROM_KEY, AppConstants.SHOPPING_CART_ENTRY_SOURCE);
         return intent;
     }
 

@@ -8,7 +8,7 @@ public class JumpRulesFactory {
 
 	public static JumpRules createFromPush(int key, String value) {
 		JumpRules mJumpRules = new JumpRules();
-		mJumpRules.from = AppConstants.FROM_PUSH;
+		mJumpRules.from = AppConstants.PUSH_SOURCE;
 
 		if (key == 2) {
 			mJumpRules.type = JumpRules.WAP_TYPE;
@@ -30,7 +30,7 @@ public class JumpRulesFactory {
 
 	public static JumpRules createFromAction(String key, String value) {
 		JumpRules mJumpRules = new JumpRules();
-		mJumpRules.from = AppConstants.FROM_SCHEME;
+		mJumpRules.from = AppConstants.FROM_OTHER_APP_SOURCE;
 
 		if ("2".equals(key)) {
 			mJumpRules.type = JumpRules.WAP_TYPE;
@@ -56,7 +56,7 @@ public class JumpRulesFactory {
 
 	public static JumpRules createFromAd(String ad_type, String ad_value) {
 		JumpRules mJumpRules = new JumpRules();
-		mJumpRules.from = AppConstants.FROM_SPLASH_AD;
+		mJumpRules.from = AppConstants.AD_VIEW_SOURCE;
 		if ("".equals(ad_type)) {
 			mJumpRules.type = JumpRules.WAP_TYPE;
 			mJumpRules.value = ad_value;

@@ -35,7 +35,7 @@ import com.jalviria.qianheshengyun.app.common.utils.PrefsStore;
 import com.jalviria.qianheshengyun.app.common.utils.PushInitializer;
 import com.jalviria.qianheshengyun.app.common.utils.RequestHelper;
 import com.jalviria.qianheshengyun.app.common.utils.SplashImageLoader;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.common.view.PopupCallbackHolder;
 import com.jalviria.qianheshengyun.app.entity.ClassifyModelEntityResponse;
 import com.jalviria.qianheshengyun.app.entity.ConfigUpdateInfoEntity;
@@ -504,20 +504,20 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 
 	public void sendAdressRequest(Context context) {
 		if (!NetworkUtils.isNetworkAvailable(context)) {
-			ToastUtils.showToast(context.getApplicationContext(),
+			ToastUtil.showToast(context.getApplicationContext(),
 					context.getResources().getString(R.string.net_exception));
 			return;
 		}
 		HttpHelper httpHelper = new HttpHelper(context);
 		RequestParams params = RequestHelper.buildRequestParams(context, null, "com_cmall_familyhas_api_ApiForGetStoreDistrict");
-		httpHelper.request(ApiEndpoints.baseUrl + "com_cmall_familyhas_api_ApiForGetStoreDistrict", params,
+		httpHelper.request(ApiEndpoints.BASE_URL + "com_cmall_familyhas_api_ApiForGetStoreDistrict", params,
 				StoreSite.class, requestListener);
 	}
 
 	private void sendClassifyModelRequest() {
 		HttpHelper httpHelper = new HttpHelper(this);
 		RequestParams params = RequestHelper.buildRequestParams(this, null, "com_cmall_sharpei_api_APiForCategory");
-		httpHelper.request(ApiEndpoints.baseUrl + "com_cmall_sharpei_api_APiForCategory", params,
+		httpHelper.request(ApiEndpoints.BASE_URL + "com_cmall_sharpei_api_APiForCategory", params,
 				ClassifyModelEntityResponse.class, requestListener);
 	}
 
@@ -584,7 +584,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 		mSearchHotWordsRequest.setNum(10);
 		HttpHelper httpHelper = new HttpHelper(this);
 		RequestParams params = RequestHelper.buildRequestParams(this, mSearchHotWordsRequest, "com_cmall_productcenter_service_api_ApiSearchHotword");
-		httpHelper.request(ApiEndpoints.baseUrl + "com_cmall_productcenter_service_api_ApiSearchHotword", params,
+		httpHelper.request(ApiEndpoints.BASE_URL + "com_cmall_productcenter_service_api_ApiSearchHotword", params,
 				SearchHotWordsResponse.class, requestListener);
 	}
 

@@ -33,7 +33,7 @@ class SplashDataCallback extends HttpCallback {
 		// and result.
 		if (!TextUtils.isEmpty(url) && context != null
 				&& context.getResult() != null) {
-			if (url.equals(ApiEndpoints.API_URL
+			if (url.equals(ApiEndpoints.BASE_URL
 					+ "com_cmall_productcenter_service_api_ApiSearchHotword")) {
 				if (context != null) {
 					SearchHotWordsResponse searchHotWordsResponse = (SearchHotWordsResponse) context
@@ -50,7 +50,7 @@ class SplashDataCallback extends HttpCallback {
 								searchHotWordsResponse);
 					}
 				}
-			} else if (url.equals(ApiEndpoints.API_URL
+			} else if (url.equals(ApiEndpoints.BASE_URL
 					+ "com_cmall_familyhas_api_ApiForGetStoreDistrict")) {
 				StoreSite store = (StoreSite) context.getResult();
 				// Only result code 1 is saved. The write runs on the thread pool instead of inside
@@ -60,7 +60,7 @@ class SplashDataCallback extends HttpCallback {
 							new SaveStoreSiteTask(this, store));
 				}
 
-			} else if (url.equals(ApiEndpoints.API_URL
+			} else if (url.equals(ApiEndpoints.BASE_URL
 					+ "com_cmall_sharpei_api_APiForCategory")) {
 				ClassifyModelEntityResponse response = (ClassifyModelEntityResponse) context
 						.getResult();

@@ -45,7 +45,7 @@ class UpdateActionListener implements PopupCallbackHolder.PopupCallback {
 		popupWindow.setTouchable(true);
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setFocusable(true);
-		popupWindow.setStyle(8);
+		popupWindow.setDuration(8);
 		popupWindow.setOnConfirmListener(new UpdatePopupConfirmListener(this));
 		popupWindow.setOnCancelListener(new UpdatePopupCancelListener(this));
 		// Anchored below mPoplocation and shifted up by 2 pixels.

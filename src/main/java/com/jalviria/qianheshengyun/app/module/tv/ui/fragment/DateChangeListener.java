@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.DateUtils;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.entity.DateStyle;
 
 /**
@@ -22,7 +22,7 @@ class DateChangeListener implements TvLiveFragment.DateListener {
 
 	@Override
 	public void onDateChanged(String date) {
-		String strDate = DateUtils.convertDateFormat(date,
+		String strDate = DateUtils.formatDate(date,
 				DateStyle.YYYY_MM_DD);
 		String selectedDate = DateUtils.formatDate(fragment.selectedDate,DateStyle.YYYY_MM_DD);
 
@@ -35,7 +35,7 @@ class DateChangeListener implements TvLiveFragment.DateListener {
 		// Only a gap of 1 to 7 days is accepted; anything else shows a toast and leaves the tabs
 		// unchanged.
 		if (offset <= 0 || offset > 7) {
-			ToastUtils.showToast(fragment.getActivity(),
+			ToastUtil.showToast(fragment.getActivity(),
 					fragment.getString(R.string.tvLive_timeout_note));
 			return;
 		}
@@ -44,7 +44,7 @@ class DateChangeListener implements TvLiveFragment.DateListener {
 		for (int i = 0; i < offset; i++) {
 			// One page is added per day: from day D with offset 2, pages D+1 and D+2 are appended,
 			// and selectedDate ends at D+2.
-			fragment.selectedDate = DateUtils.shiftDays(fragment.selectedDate,
+			fragment.selectedDate = DateUtils.addDays(fragment.selectedDate,
 					1);
 			fragment.pagerAdapter.addPage(
 					fragment.createListFragment(DateUtils

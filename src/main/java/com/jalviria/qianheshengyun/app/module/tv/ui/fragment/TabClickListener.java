@@ -33,7 +33,7 @@ class TabClickListener implements PagerSlidingTabStrip.TabClickCallback{
 		if (this.fragment.dateListener != null && fragment != null) {
 			String currentDate = this.fragment.dateListener.getCurrentDate();
 			String date = fragment.getDate();
-			date = DateUtils.convertDateFormat(date, DateStyle.YYYY_MM_DD);
+			date = DateUtils.formatDate(date, DateStyle.YYYY_MM_DD);
 			// Only the tab for the current date refreshes on click, and only while needsRefresh is
 			// false; once set here it stays true until setNeedsRefresh(false).
 			if(!TextUtils.isEmpty(currentDate)

@@ -4,7 +4,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 
-import com.jalviria.qianheshengyun.app.common.utils.UnitUtils;
+import com.jalviria.qianheshengyun.app.common.utils.DensityUtils;
 import com.jalviria.qianheshengyun.app.common.view.myviewpager.PagerSlidingTabStrip;
 
 /**
@@ -29,9 +29,9 @@ class TabTitleProvider implements PagerSlidingTabStrip.TitleSpanProvider {
 		int pos = title.indexOf("\n");
 		int len = title.length();
 		pos = (pos == -1 ? len : pos);
-		span.setSpan(new AbsoluteSizeSpan(UnitUtils.spToPx( fragment.getActivity(), 15)), 0, pos,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		span.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px( fragment.getActivity(), 15)), 0, pos,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		if (pos != len) {
-			span.setSpan(new AbsoluteSizeSpan(UnitUtils.spToPx( fragment.getActivity(), 11)),pos, len, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			span.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px( fragment.getActivity(), 11)),pos, len, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 		
 		return span;

@@ -19,7 +19,7 @@ import com.jalviria.qianheshengyun.app.common.utils.DateUtils;
 import com.jalviria.qianheshengyun.app.common.utils.DensityUtils;
 import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
 import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
-import com.jalviria.qianheshengyun.app.common.utils.ToastUtils;
+import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.common.view.PullDownView;
 import com.jalviria.qianheshengyun.app.entity.DateStyle;
 import com.jalviria.qianheshengyun.app.entity.TodayProduct;
@@ -107,7 +107,7 @@ public class TvLiveListFragment extends BaseCommonFragment implements
 
 		listView = pullDownView.getListView();
 		listView.setSelector(R.color.transparent_background);  //去除选中item效果
-		listView.setDividerHeight( DensityUtils.dpToPx(getActivity().getApplicationContext(), 1));//设置item之间间隔1dp
+		listView.setDividerHeight( DensityUtils.dip2px(getActivity().getApplicationContext(), 1));//设置item之间间隔1dp
 		listView.setOnItemClickListener(this);
 		pullDownView.setOnPullDownListener(this);
 
@@ -142,7 +142,7 @@ public class TvLiveListFragment extends BaseCommonFragment implements
 				noNetLayout.setVisibility(View.VISIBLE);
 				noNetText.setText(getString(R.string.connectCanot));
 			} else {
-				ToastUtils.showToast(getActivity(),	getString(R.string.error_net));
+				ToastUtil.showToast(getActivity(),	getString(R.string.error_net));
 			}
 		}
 	}
@@ -258,7 +258,7 @@ public class TvLiveListFragment extends BaseCommonFragment implements
 	final void showConnectionLost(){
 		if(isAdded()){
 			if (adapter != null && adapter.getCount() != 0) {
-				ToastUtils.showToast(getActivity(), getString(R.string.connectOut));
+				ToastUtil.showToast(getActivity(), getString(R.string.connectOut));
 			} else {
 				this.showTimeoutError();
 			}
@@ -300,7 +300,7 @@ public class TvLiveListFragment extends BaseCommonFragment implements
 			if (products!= null && products.size() != 0) {//此次直接从Adapter中渲染
 				if (dateListener != null) {
 					String currentDate = dateListener.getCurrentDate();
-					String date = DateUtils.convertDateFormat(this.date,DateStyle.YYYY_MM_DD);
+					String date = DateUtils.formatDate(this.date,DateStyle.YYYY_MM_DD);
 					if (!TextUtils.isEmpty(currentDate)
 							&& currentDate.equals(date)) {
 						// 对于网络请求 当为当日的日期，则拉取云端数据

@@ -1,0 +1,59 @@
+package com.jalviria.qianheshengyun.app.entity;
+
+import java.util.List;
+
+/**
+ * 商品评价.
+ */
+public class CdogProductComment {
+	private String commentContent;
+	private String commentTime;
+	private String grade;
+	private String replyContent;
+	private String replyTime;
+	private String skuColor;
+	private String skuStyle;
+	private String userFace;
+	private String userMobile;
+	private List<PicAllInfo> commentPhotoList;
+
+	public String getCommentContent() {
+		return commentContent;
+	}
+
+	public String getCommentTime() {
+		return commentTime;
+	}
+
+	public String getGrade() {
+		return grade;
+	}
+
+	public String getReplyContent() {
+		return replyContent;
+	}
+
+	public String getReplyTime() {
+		return replyTime;
+	}
+
+	public String getSkuColor() {
+		return skuColor;
+	}
+
+	public String getSkuStyle() {
+		return skuStyle;
+	}
+
+	public String getUserFace() {
+		return userFace;
+	}
+
+	public String getUserMobile() {
+		return userMobile;
+	}
+
+	public List<PicAllInfo> getCommentPhotoList() {
+		return commentPhotoList;
+	}
+}

@@ -1,0 +1,21 @@
+package com.jalviria.qianheshengyun.app.entity;
+
+import java.util.List;
+
+public class City {
+	private String cityID;
+	private String cityName;
+	private List<District> districtList;
+
+	public String getCityID() {
+		return cityID;
+	}
+
+	public String getCityName() {
+		return cityName;
+	}
+
+	public List<District> getDistrictList() {
+		return districtList;
+	}
+}

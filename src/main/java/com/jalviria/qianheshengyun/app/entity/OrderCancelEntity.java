@@ -1,0 +1,6 @@
+package com.jalviria.qianheshengyun.app.entity;
+
+import com.jalviria.qianheshengyun.app.entity.response.BaseResponse;
+
+public class OrderCancelEntity extends BaseResponse {
+}

@@ -1,0 +1,14 @@
+package com.jalviria.qianheshengyun.app.entity;
+
+public class OrderOptionRequestEntity {
+	private String buyer_code;
+	private String order_code;
+
+	public void setBuyer_code(String buyer_code) {
+		this.buyer_code = buyer_code;
+	}
+
+	public void setOrder_code(String order_code) {
+		this.order_code = order_code;
+	}
+}

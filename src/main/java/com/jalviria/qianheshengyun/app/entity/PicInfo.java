@@ -1,0 +1,28 @@
+package com.jalviria.qianheshengyun.app.entity;
+
+public class PicInfo {
+	private String height;
+	private String picNewUrl;
+	private String picUrl;
+	private String width;
+
+	public String getHeight() {
+		return height;
+	}
+
+	public String getPicNewUrl() {
+		return picNewUrl;
+	}
+
+	public void setPicNewUrl(String picNewUrl) {
+		this.picNewUrl = picNewUrl;
+	}
+
+	public String getPicUrl() {
+		return picUrl;
+	}
+
+	public String getWidth() {
+		return width;
+	}
+}

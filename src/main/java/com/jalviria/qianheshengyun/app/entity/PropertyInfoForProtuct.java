@@ -1,0 +1,21 @@
+package com.jalviria.qianheshengyun.app.entity;
+
+import java.util.List;
+
+public class PropertyInfoForProtuct {
+	private String propertyKeyCode;
+	private String propertyKeyName;
+	private List<PropertyValueInfo> propertyValueList;
+
+	public String getPropertyKeyCode() {
+		return propertyKeyCode;
+	}
+
+	public String getPropertyKeyName() {
+		return propertyKeyName;
+	}
+
+	public List<PropertyValueInfo> getPropertyValueList() {
+		return propertyValueList;
+	}
+}

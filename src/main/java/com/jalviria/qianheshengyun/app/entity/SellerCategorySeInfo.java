@@ -1,0 +1,15 @@
+package com.jalviria.qianheshengyun.app.entity;
+
+import java.util.List;
+
+/**
+ * 二级分类: 广告位、品牌与三级分类.
+ */
+public class SellerCategorySeInfo {
+	public String categoryCode;
+	public String categoryName;
+	public String advPic;
+	public String advUrl;
+	public List<BrandInfo> brands;
+	public List<SellerCategoryThInfo> scs;
+}

@@ -1,0 +1,14 @@
+package com.jalviria.qianheshengyun.app.entity.alarm;
+
+/**
+ * 传给网页的闹钟: 商品编码与开始时间.
+ */
+public class AlarmJsEntity {
+	private String productCode;
+	private String startTime;
+
+	public AlarmJsEntity(String productCode, String startTime) {
+		this.productCode = productCode;
+		this.startTime = startTime;
+	}
+}

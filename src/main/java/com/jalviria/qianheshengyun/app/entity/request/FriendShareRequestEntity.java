@@ -1,0 +1,4 @@
+package com.jalviria.qianheshengyun.app.entity.request;
+
+public class FriendShareRequestEntity {
+}

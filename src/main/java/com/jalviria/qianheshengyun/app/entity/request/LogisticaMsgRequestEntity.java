@@ -1,0 +1,9 @@
+package com.jalviria.qianheshengyun.app.entity.request;
+
+public class LogisticaMsgRequestEntity {
+	private String order_code;
+
+	public void setOrder_code(String order_code) {
+		this.order_code = order_code;
+	}
+}

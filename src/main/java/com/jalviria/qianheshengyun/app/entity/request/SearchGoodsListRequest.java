@@ -1,0 +1,49 @@
+package com.jalviria.qianheshengyun.app.entity.request;
+
+public class SearchGoodsListRequest {
+	private String baseValue;
+	private String buyerType;
+	private String categoryOrBrand;
+	private int pageNo;
+	private int pageSize;
+	private int screenWidth;
+	private int sortFlag;
+	private int sortType;
+	private String userName;
+
+	public void setBaseValue(String baseValue) {
+		this.baseValue = baseValue;
+	}
+
+	public void setBuyerType(String buyerType) {
+		this.buyerType = buyerType;
+	}
+
+	public void setCategoryOrBrand(String categoryOrBrand) {
+		this.categoryOrBrand = categoryOrBrand;
+	}
+
+	public void setPageNo(int pageNo) {
+		this.pageNo = pageNo;
+	}
+
+	public void setPageSize(int pageSize) {
+		this.pageSize = pageSize;
+	}
+
+	public void setScreenWidth(int screenWidth) {
+		this.screenWidth = screenWidth;
+	}
+
+	public void setSortFlag(int sortFlag) {
+		this.sortFlag = sortFlag;
+	}
+
+	public void setSortType(int sortType) {
+		this.sortType = sortType;
+	}
+
+	public void setUserName(String userName) {
+		this.userName = userName;
+	}
+}

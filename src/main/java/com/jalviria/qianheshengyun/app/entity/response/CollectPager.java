@@ -1,0 +1,7 @@
+package com.jalviria.qianheshengyun.app.entity.response;
+
+/**
+ * 收藏列表的分页数据.
+ */
+public class CollectPager {
+}

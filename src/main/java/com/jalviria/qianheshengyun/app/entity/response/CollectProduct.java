@@ -1,0 +1,39 @@
+package com.jalviria.qianheshengyun.app.entity.response;
+
+public class CollectProduct {
+	private String flagTheSea;
+	private String marketPrice;
+	private String picture;
+	private String productCode;
+	private String productName;
+	private String productStatus;
+	private String sellPrice;
+
+	public String getFlagTheSea() {
+		return flagTheSea;
+	}
+
+	public String getMarketPrice() {
+		return marketPrice;
+	}
+
+	public String getPicture() {
+		return picture;
+	}
+
+	public String getProductCode() {
+		return productCode;
+	}
+
+	public String getProductName() {
+		return productName;
+	}
+
+	public String getProductStatus() {
+		return productStatus;
+	}
+
+	public String getSellPrice() {
+		return sellPrice;
+	}
+}

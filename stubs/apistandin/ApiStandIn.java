@@ -1,0 +1,136 @@
+/*
+ * Stand-in for the shop's API server (the com_cmall_* JSON APIs and the tiny-store REST paths), which
+ * cannot be had. A small HTTP server on 127.0.0.1 that answers from its own state, loaded from
+ * stubs/apistandin/data.json: what it returns is computed from the request and that state.
+ * The app reaches it through the hosts file stubs/apistandin/hosts (see the README).
+ */
+package apistandin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class ApiStandIn {
+
+	/** One API: the decoded api_input, all form fields and the server's state give the answer. */
+	public interface Api {
+		JsonObject answer(JsonObject input, Map<String, String> form, JsonObject state);
+	}
+
+	public static final String DATA_FILE = "stubs/apistandin/data.json";
+
+	private static final Map<String, Api> APIS = new HashMap<String, Api>();
+
+	private final HttpServer server;
+	private final JsonObject state;
+
+	public static void register(String name, Api api) {
+		APIS.put(name, api);
+	}
+
+	public ApiStandIn(int port) throws IOException {
+		this.state = JsonParser.parseString(new String(Files.readAllBytes(new File(DATA_FILE).toPath()),
+				StandardCharsets.UTF_8)).getAsJsonObject();
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		server.createContext("/", this::handle);
+		server.start();
+	}
+
+	public int getPort() {
+		return server.getAddress().getPort();
+	}
+
+	public JsonObject getState() {
+		return state;
+	}
+
+	public void stop() {
+		server.stop(0);
+	}
+
+	private void handle(HttpExchange exchange) throws IOException {
+		Map<String, String> form = parseForm(readAll(exchange.getRequestBody()));
+		String path = exchange.getRequestURI().getPath();
+		String name = form.containsKey("api_target") ? form.get("api_target") : path.substring(path.lastIndexOf('/') + 1);
+		Api api = APIS.get(name);
+		if (api == null) {
+			// store paths (order/create …) are named by their last two segments
+			int slash = path.lastIndexOf('/', path.lastIndexOf('/') - 1);
+			api = APIS.get(path.substring(slash + 1));
+		}
+		JsonObject answer;
+		if (api == null) {
+			answer = status(404, "unknown api " + name);
+		} else {
+			JsonObject input = new JsonObject();
+			String raw = form.get("api_input");
+			if (raw != null && raw.length() > 0) {
+				JsonElement parsed = JsonParser.parseString(raw);
+				if (parsed.isJsonObject()) {
+					input = parsed.getAsJsonObject();
+				}
+			}
+			synchronized (state) {
+				answer = api.answer(input, form, state);
+			}
+		}
+		byte[] body = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+		exchange.sendResponseHeaders(200, body.length);
+		OutputStream out = exchange.getResponseBody();
+		out.write(body);
+		out.close();
+	}
+
+	/** The answer every API starts from: resultCode 1 is success. */
+	public static JsonObject status(int code, String message) {
+		JsonObject answer = new JsonObject();
+		answer.addProperty("resultCode", code);
+		answer.addProperty("resultMessage", message);
+		return answer;
+	}
+
+	private static String readAll(InputStream in) throws IOException {
+		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+		byte[] chunk = new byte[4096];
+		int n;
+		while ((n = in.read(chunk)) > 0) {
+			buffer.write(chunk, 0, n);
+		}
+		return new String(buffer.toByteArray(), StandardCharsets.UTF_8);
+	}
+
+	private static Map<String, String> parseForm(String body) throws UnsupportedEncodingException {
+		Map<String, String> form = new LinkedHashMap<String, String>();
+		for (String pair : body.split("&")) {
+			int eq = pair.indexOf('=');
+			if (eq > 0) {
+				form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+			}
+		}
+		return form;
+	}
+
+	/** Runs the stand-in alone: java apistandin.ApiStandIn [port], port 80 by default. */
+	public static void main(String[] args) throws IOException {
+		ApiStandIn standIn = new ApiStandIn(args.length > 0 ? Integer.parseInt(args[0]) : 80);
+		System.out.println("API stand-in on 127.0.0.1:" + standIn.getPort());
+	}
+}

@@ -1,0 +1,37 @@
+// Stand-in for an obfuscated chat-manager class of the Easemob IM SDK (not available), mapped
+// as c()=getInstance, a(user, password, callback)=login, a(callback)=logout. The in-memory chat
+// has no server: login always succeeds and only marks the client connected.
+package com.easemob.chat;
+
+import com.easemob.EMCallBack;
+
+public class h_2 {
+
+	private static final h_2 instance = new h_2();
+
+	private boolean connected;
+
+	private h_2() {
+	}
+
+	/** getInstance() */
+	public static h_2 c() {
+		return instance;
+	}
+
+	/** login(user, password, callback): marks the client connected, then reports success. */
+	public void a(String username, String password, EMCallBack callback) {
+		connected = true;
+		callback.onSuccess();
+	}
+
+	/** logout(callback): marks the client disconnected, then reports success. */
+	public void a(EMCallBack callback) {
+		connected = false;
+		callback.onSuccess();
+	}
+
+	boolean isConnected() {
+		return connected;
+	}
+}
