@@ -143,7 +143,7 @@ public class GoodsListAdapter extends LoadMoreAdapter<Item> {
             // For example, a productNumber of 12 shows as "月销12件".
             tv_sales_volume.setText("月销" + item.getProductNumber() + "件");
 
-            FlagSeaHelper.showIfEquals(iv_overseaslogo, item.getFlagTheSea(), "1");
+            FlagSeaHelper.showFlag(iv_overseaslogo, item.getFlagTheSea(), "1");
         }
 
         // Attached even for a null item. The listener ignores clicks in that case.

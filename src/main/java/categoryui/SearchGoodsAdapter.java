@@ -159,7 +159,7 @@ public class SearchGoodsAdapter extends LoadMoreAdapter<SearchDataFragment.Searc
 
                 // For example, a productNumber of 12 shows as "月销12件".
                 tv_sales_volume.setText("月销" + item.getProductNumber() + "件");
-                FlagSeaHelper.showIfEquals(iv_overseaslogo, item.getFlagTheSea(), "1");
+                FlagSeaHelper.showFlag(iv_overseaslogo, item.getFlagTheSea(), "1");
             } else {
                 v.setVisibility(View.INVISIBLE);
             }

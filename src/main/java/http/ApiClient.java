@@ -10,7 +10,7 @@ import com.loopj.android.http.e_2;
 import com.loopj.android.http.j_2;
 import com.loopj.android.http.RequestParams;
 import com.jalviria.qianheshengyun.app.common.utils.DateUtils2;
-import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
+import com.jalviria.qianheshengyun.app.common.utils.DeviceUtils;
 import app.utils.JsonUtil;
 import com.jalviria.qianheshengyun.app.common.utils.LoginStore;
 import com.jalviria.qianheshengyun.app.common.utils.PrefsStore;
@@ -69,19 +69,19 @@ public class ApiClient {
 
         //构建ClientInfo
         ClientInfoEntity clientInfo = new ClientInfoEntity();
-        clientInfo.setModel(DialogUtils.getModel());  //手机型号
-        clientInfo.setUniqid(DialogUtils.getUniqid(context));
-        clientInfo.setMac(DialogUtils.getMac(context));   //硬件地址
-        clientInfo.setOs(DialogUtils.getOs());    //操作系统
-        clientInfo.setOs_info(DialogUtils.getOsInfo());   //操作系统具体信息
+        clientInfo.setModel(DeviceUtils.getModel());  //手机型号
+        clientInfo.setUniqid(DeviceUtils.getUniqid(context));
+        clientInfo.setMac(DeviceUtils.getMac(context));   //硬件地址
+        clientInfo.setOs(DeviceUtils.getOs());    //操作系统
+        clientInfo.setOs_info(DeviceUtils.getOsInfo());   //操作系统具体信息
 
-        clientInfo.setFrom(DialogUtils.getFrom(context));
+        clientInfo.setFrom(DeviceUtils.getFrom(context));
         clientInfo.setScreen(PrefsStore.readScreenSize(context)); //屏幕分辨率
-        clientInfo.setOp(DialogUtils.getOp(context));  //运营商
+        clientInfo.setOp(DeviceUtils.getOp(context));  //运营商
 
-        clientInfo.setApp_vision(DialogUtils.getAppVersion(context));  // 版本
-        clientInfo.setProduct(DialogUtils.getProduct());   //产品
-        clientInfo.setNet_type(DialogUtils.getNetType(context));  //网络类型
+        clientInfo.setApp_vision(DeviceUtils.getAppVersion(context));  // 版本
+        clientInfo.setProduct(DeviceUtils.getProduct());   //产品
+        clientInfo.setNet_type(DeviceUtils.getNetType(context));  //网络类型
         clientInfo.setUseID(PrefsStore.readLogin(context).getUserId());  //用户ID
         clientInfo.setSqNum(PrefsStore.getStoredValue("sqNum", context));
         //构建params

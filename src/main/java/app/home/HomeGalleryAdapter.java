@@ -93,7 +93,7 @@ public class HomeGalleryAdapter extends RecyclerView.Adapter
             holder.nameText.setText(items.get(position).getProductInfo().getProductName());
             holder.priceText.setText(items.get(position).getProductInfo().getSellPrice());
             // The overseas icon is driven by comparing the flag with "1".
-            FlagSeaHelper.showIfEquals(holder.overseasIcon, items.get(position).getProductInfo().getFlagTheSea(),
+            FlagSeaHelper.showFlag(holder.overseasIcon, items.get(position).getProductInfo().getFlagTheSea(),
                     "1");
 
             // The click listener is attached only while a listener is set, and it keeps the

@@ -8,7 +8,8 @@ import app.http.HttpCallback;
 import app.http.HttpHelper;
 import app.utils.Logger;
 import com.jalviria.qianheshengyun.app.R;
-import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
+import com.jalviria.qianheshengyun.app.common.utils.ChannelUtils;
+import com.jalviria.qianheshengyun.app.common.utils.DeviceUtils;
 import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
 import com.jalviria.qianheshengyun.app.common.utils.PrefsStore;
 import com.jalviria.qianheshengyun.app.common.utils.RequestHelper;
@@ -74,10 +75,10 @@ public class UpdateManager {
                 updateInfo = PrefsStore.readUpdateInfo(activity);
                 // 检测版本更新
                 VersionAppMsg request = new VersionAppMsg();
-                request.setChannelNumber(DialogUtils.getChannelNumber(activity)); // 渠道号
+                request.setChannelNumber(ChannelUtils.getChannel(activity)); // 渠道号
                 request.setIosAndriod("2"); // Android设备
                 request.setPhone(PrefsStore.readLogin(activity).getUser_phone()); // 登录手机号
-                request.setSerialNumber(DialogUtils.getMetaValue("sqNum", activity));
+                request.setSerialNumber(DeviceUtils.getMetaValue("sqNum", activity));
                 request.setVersionApp(getVersionName(activity)); // 客户端版本号
                 request.setVersionCode("SI3003");
 
@@ -97,7 +98,7 @@ public class UpdateManager {
      * @return 以V开头的当前APP版本号
      */
     private String getVersionName(Context context) {
-        return "V" + DialogUtils.getAppVersion(context);
+        return "V" + DeviceUtils.getAppVersion(context);
     }
 
     /**

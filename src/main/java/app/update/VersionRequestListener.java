@@ -12,7 +12,8 @@ import app.utils.AppPathUtils;
 import app.utils.Logger;
 import com.dalsaza.libs.core.utils.hotfix.HotFixParser;
 import com.dalsaza.libs.core.utils.hotfix.HotFixProtecter;
-import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
+import com.jalviria.qianheshengyun.app.common.utils.ChannelUtils;
+import com.jalviria.qianheshengyun.app.common.utils.DeviceUtils;
 import com.jalviria.qianheshengyun.app.common.utils.LoginStore;
 import com.jalviria.qianheshengyun.app.entity.UpdateInfo;
 import com.jalviria.qianheshengyun.app.entity.VersionInfo;
@@ -56,10 +57,10 @@ class VersionRequestListener extends HttpCallback {
             }
         } else if (url.equals(manager.pluginUrl)) {
             VersionInfo info = (VersionInfo) httpContext.getResult();
-            String version = DialogUtils.getAppVersion(manager.activity);
-            String channel = DialogUtils.getChannelNumber(manager.activity);
-            String deviceId = DialogUtils.getDeviceId();
-            String imei = DialogUtils.getImei(manager.activity);
+            String version = DeviceUtils.getAppVersion(manager.activity);
+            String channel = ChannelUtils.getChannel(manager.activity);
+            String deviceId = DeviceUtils.getDeviceId();
+            String imei = DeviceUtils.getImei(manager.activity);
             String userId = LoginStore.loadLogin(manager.activity).getUserId();
             HotFixParser hotfixParser = new HotFixParser(version, channel, deviceId, imei, userId, android.os.Build.VERSION.SDK_INT);
             HashMap hotfixMap = hotfixParser.parser(info.getAndFix());

@@ -104,7 +104,7 @@ public class MaybeLoveTwoModelAdapter extends BaseHomeModelView implements
                             .getMainpic_url(),
                     layout.imageOne,
                     R.drawable.bg_loading_index);
-            FlagSeaHelper.setFlagSea(layout.imageTwo, data.getHomePageMaybeLoveEntitys().get(0).getFlagTheSea(), "1");
+            FlagSeaHelper.showFlag(layout.imageTwo, data.getHomePageMaybeLoveEntitys().get(0).getFlagTheSea(), "1");
             // With one entry, the right column is made INVISIBLE so the left keeps its half width.
             // With two or more, the right column shows entry 1 and any further entries are
             // ignored.
@@ -123,7 +123,7 @@ public class MaybeLoveTwoModelAdapter extends BaseHomeModelView implements
                         layout.imageThree,
                         new DefaultImageListener(),
                         R.drawable.bg_loading_index);
-                FlagSeaHelper.setFlagSea(layout.imageFour, data.getHomePageMaybeLoveEntitys().get(1).getFlagTheSea(), "1");
+                FlagSeaHelper.showFlag(layout.imageFour, data.getHomePageMaybeLoveEntitys().get(1).getFlagTheSea(), "1");
             }
 
         }

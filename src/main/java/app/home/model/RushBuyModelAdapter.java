@@ -149,7 +149,7 @@ public class RushBuyModelAdapter extends BaseHomeModelView implements
                     ImageLoader2.displayImage(item.getMainpicUrl(),
                             layout.images[i],
                             R.drawable.bg_loading_index);
-                    FlagSeaHelper.setFlagSea(layout.overlayImages[i], item.getFlagTheSea(), "1");
+                    FlagSeaHelper.showFlag(layout.overlayImages[i], item.getFlagTheSea(), "1");
                     layout.priceTexts[i].setText(item.getSellPrice() + "");
                     // The discount is shown with 折 appended, e.g. 8.5 becomes "8.5折".
                     layout.titles[i].setText(item.getDiscount() + "折");

@@ -114,7 +114,7 @@ public class OrderDetailGoodsAdapter extends ArrayAdapter<OrderDetailGoodsInfoEn
 				ivImage.setImageResource(R.drawable.img_default);
 			}
 			//是否跨境购标签
-			FlagSeaHelper.showFlagTheSea(ivOverseas, entity.getFlagTheSea(), "1");
+			FlagSeaHelper.showFlag(ivOverseas, entity.getFlagTheSea(), "1");
 			
 			tvName.setText(entity.getProductName());
 			tvPrice.setText(formatPrice(entity.getPrice()) + "");

@@ -144,7 +144,7 @@ public class OrderListItemBinder implements CommonView.ActionListener, OnOrderVi
 			}
 			
 			//是否跨境购标签
-			FlagSeaHelper.showFlagTheSea(ivOverseas, item.getFlagTheSea(), "");
+			FlagSeaHelper.showFlag(ivOverseas, item.getFlagTheSea(), "");
 			
 			//商品名称
 			tvName.setText(item.getProduct_name());

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
-import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
+import com.jalviria.qianheshengyun.app.common.utils.PrefsStore;
 import com.jalviria.qianheshengyun.app.common.view.CommonView;
 
 class ShareClickListener implements View.OnClickListener {
@@ -12,7 +12,7 @@ class ShareClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		AnalyticsUtil.onEvent((Context) parent.activity, "1100");
 		CommonView.create(parent.activity,
-				DialogUtils.createShareDialog(parent.activity), "")
+				PrefsStore.getServicePhone(parent.activity), "")
 				.show(parent, null);
 	}
 

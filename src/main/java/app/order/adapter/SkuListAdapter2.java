@@ -96,7 +96,7 @@ public class SkuListAdapter2 implements OnOrderViewListener {
             iv.setImageResource(R.drawable.img_default);
         }
 
-        FlagSeaHelper.setFlag(ivOverseas, s.getFlagTheSea(), "1");
+        FlagSeaHelper.showFlag(ivOverseas, s.getFlagTheSea(), "1");
 
         nameView.setText(s.getSku_name());
 

@@ -1,11 +1,14 @@
 package com.jalviria.qianheshengyun.app.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * 商品评价.
  */
-public class CdogProductComment {
+public class CdogProductComment implements Serializable {
+	private static final long serialVersionUID = 1L;
+
 	private String commentContent;
 	private String commentTime;
 	private String grade;

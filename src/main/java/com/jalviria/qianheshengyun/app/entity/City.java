@@ -1,8 +1,11 @@
 package com.jalviria.qianheshengyun.app.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class City {
+public class City implements Serializable {
+	private static final long serialVersionUID = 1L;
+
 	private String cityID;
 	private String cityName;
 	private List<District> districtList;

@@ -1,6 +1,10 @@
 package com.jalviria.qianheshengyun.app.entity;
 
-public class CommonProblem {
+import java.io.Serializable;
+
+public class CommonProblem implements Serializable {
+	private static final long serialVersionUID = 1L;
+
 	private String content;
 	private String title;
 

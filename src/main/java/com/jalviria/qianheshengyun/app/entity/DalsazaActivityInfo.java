@@ -1,6 +1,10 @@
 package com.jalviria.qianheshengyun.app.entity;
 
-public class DalsazaActivityInfo {
+import java.io.Serializable;
+
+public class DalsazaActivityInfo implements Serializable {
+	private static final long serialVersionUID = 1L;
+
 	private String activity_info;
 	private String activity_name;
 

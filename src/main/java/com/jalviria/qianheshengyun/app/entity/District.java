@@ -1,6 +1,10 @@
 package com.jalviria.qianheshengyun.app.entity;
 
-public class District {
+import java.io.Serializable;
+
+public class District implements Serializable {
+	private static final long serialVersionUID = 1L;
+
 	private String district;
 	private String districtID;
 

@@ -1,6 +1,10 @@
 package com.jalviria.qianheshengyun.app.entity;
 
-public class GiftInfoEnity {
+import java.io.Serializable;
+
+public class GiftInfoEnity implements Serializable {
+	private static final long serialVersionUID = 1L;
+
 	private String pic_url;
 	private String sku_name;
 	private String sku_num;

@@ -1,5 +1,7 @@
 package com.jalviria.qianheshengyun.app.entity;
 
+import com.jalviria.qianheshengyun.app.entity.response.ActivitySell;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;

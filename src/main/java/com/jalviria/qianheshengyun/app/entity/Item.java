@@ -6,20 +6,16 @@ import java.util.List;
  * 搜索结果中的商品.
  */
 public class Item {
-	private String currentPrice;
 	private String flagTheSea;
 	private String imgUrl;
-	private String originalPrice;
 	private String productCode;
 	private String productName;
-	private String productNumber;
 	private String stockNum;
 	private List<String> activityList;
 	private List<String> tagList;
-
-	public String getCurrentPrice() {
-		return currentPrice;
-	}
+	private int productNumber;
+	private double currentPrice;
+	private double originalPrice;
 
 	public String getFlagTheSea() {
 		return flagTheSea;
@@ -29,20 +25,12 @@ public class Item {
 		return imgUrl;
 	}
 
-	public String getOriginalPrice() {
-		return originalPrice;
-	}
-
 	public String getProductCode() {
 		return productCode;
 	}
 
 	public String getProductName() {
 		return productName;
-	}
-
-	public String getProductNumber() {
-		return productNumber;
 	}
 
 	public String getStockNum() {
@@ -55,5 +43,17 @@ public class Item {
 
 	public List<String> getTagList() {
 		return tagList;
+	}
+
+	public int getProductNumber() {
+		return productNumber;
+	}
+
+	public double getCurrentPrice() {
+		return currentPrice;
+	}
+
+	public double getOriginalPrice() {
+		return originalPrice;
 	}
 }

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class OrderConfirmEndRequestEntity {
+	private String app_vision;
 	private BillInfoOrderCreateEntity billInfo;
 	private String buyer_address;
 	private String buyer_address_code;
@@ -13,10 +14,24 @@ public class OrderConfirmEndRequestEntity {
 	private String buyer_name;
 	private double check_pay_money;
 	private ArrayList<String> coupon_codes;
+	private String from;
 	private List<SkuCodeEntity> goods;
+	private String mac;
+	private String model;
+	private String net_type;
+	private String op;
 	private String order_souce;
 	private String order_type;
+	private String os;
+	private String os_info;
 	private String pay_type;
+	private String product;
+	private String screen;
+	private String uniqid;
+
+	public void setApp_vision(String app_vision) {
+		this.app_vision = app_vision;
+	}
 
 	public void setBillInfo(BillInfoOrderCreateEntity billInfo) {
 		this.billInfo = billInfo;
@@ -54,8 +69,28 @@ public class OrderConfirmEndRequestEntity {
 		this.coupon_codes = coupon_codes;
 	}
 
+	public void setFrom(String from) {
+		this.from = from;
+	}
+
 	public void setGoods(List<SkuCodeEntity> goods) {
 		this.goods = goods;
+	}
+
+	public void setMac(String mac) {
+		this.mac = mac;
+	}
+
+	public void setModel(String model) {
+		this.model = model;
+	}
+
+	public void setNet_type(String net_type) {
+		this.net_type = net_type;
+	}
+
+	public void setOp(String op) {
+		this.op = op;
 	}
 
 	public void setOrder_souce(String order_souce) {
@@ -66,7 +101,27 @@ public class OrderConfirmEndRequestEntity {
 		this.order_type = order_type;
 	}
 
+	public void setOs(String os) {
+		this.os = os;
+	}
+
+	public void setOs_info(String os_info) {
+		this.os_info = os_info;
+	}
+
 	public void setPay_type(String pay_type) {
 		this.pay_type = pay_type;
+	}
+
+	public void setProduct(String product) {
+		this.product = product;
+	}
+
+	public void setScreen(String screen) {
+		this.screen = screen;
+	}
+
+	public void setUniqid(String uniqid) {
+		this.uniqid = uniqid;
 	}
 }

@@ -1,6 +1,10 @@
 package com.jalviria.qianheshengyun.app.entity;
 
-public class OrderDetailGiftEntity {
+import java.io.Serializable;
+
+public class OrderDetailGiftEntity implements Serializable {
+	private static final long serialVersionUID = 1L;
+
 	private String detailsName;
 	private String detailsNumber;
 	private String pictureUrl;

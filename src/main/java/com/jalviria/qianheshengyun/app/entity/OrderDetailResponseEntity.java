@@ -15,14 +15,11 @@ public class OrderDetailResponseEntity extends BaseResponse {
 	private String consigneeTelephone;
 	private String create_time;
 	private String default_Pay_type;
-	private String due_money;
 	private String failureTimeReminder;
 	private String flagTheSea;
-	private String freight;
 	private String idNumber;
 	private String isSeparateOrder;
 	private String order_code;
-	private String order_money;
 	private String order_status;
 	private String pay_type;
 	private String tariffMoney;
@@ -32,6 +29,9 @@ public class OrderDetailResponseEntity extends BaseResponse {
 	private List<OrderDetailActivityEntity> orderActivityDetailsResult;
 	private List<OrderDetailRemarkEntity> orderActivityRemarkDetailsResult;
 	private InvoiceInformation invoiceInformation;
+	private double due_money;
+	private double freight;
+	private double order_money;
 
 	public List<LogisticaMsgEntity> getApiHomeOrderTrackingListResult() {
 		return apiHomeOrderTrackingListResult;
@@ -61,20 +61,12 @@ public class OrderDetailResponseEntity extends BaseResponse {
 		return default_Pay_type;
 	}
 
-	public String getDue_money() {
-		return due_money;
-	}
-
 	public String getFailureTimeReminder() {
 		return failureTimeReminder;
 	}
 
 	public String getFlagTheSea() {
 		return flagTheSea;
-	}
-
-	public String getFreight() {
-		return freight;
 	}
 
 	public String getIdNumber() {
@@ -87,10 +79,6 @@ public class OrderDetailResponseEntity extends BaseResponse {
 
 	public String getOrder_code() {
 		return order_code;
-	}
-
-	public String getOrder_money() {
-		return order_money;
 	}
 
 	public String getOrder_status() {
@@ -127,5 +115,17 @@ public class OrderDetailResponseEntity extends BaseResponse {
 
 	public InvoiceInformation getInvoiceInformation() {
 		return invoiceInformation;
+	}
+
+	public double getDue_money() {
+		return due_money;
+	}
+
+	public double getFreight() {
+		return freight;
+	}
+
+	public double getOrder_money() {
+		return order_money;
 	}
 }

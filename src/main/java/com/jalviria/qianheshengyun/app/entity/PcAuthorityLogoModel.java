@@ -1,6 +1,10 @@
 package com.jalviria.qianheshengyun.app.entity;
 
-public class PcAuthorityLogoModel {
+import java.io.Serializable;
+
+public class PcAuthorityLogoModel implements Serializable {
+	private static final long serialVersionUID = 1L;
+
 	private String logoContent;
 	private String logoPic;
 

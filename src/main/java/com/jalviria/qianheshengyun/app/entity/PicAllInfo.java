@@ -1,9 +1,13 @@
 package com.jalviria.qianheshengyun.app.entity;
 
+import java.io.Serializable;
+
 /**
  * 评价图片的大图与小图.
  */
-public class PicAllInfo {
+public class PicAllInfo implements Serializable {
+	private static final long serialVersionUID = 1L;
+
 	private PicInfo bigPicInfo;
 	private PicInfo smallPicInfo;
 

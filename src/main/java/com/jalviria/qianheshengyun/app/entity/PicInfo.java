@@ -1,6 +1,10 @@
 package com.jalviria.qianheshengyun.app.entity;
 
-public class PicInfo {
+import java.io.Serializable;
+
+public class PicInfo implements Serializable {
+	private static final long serialVersionUID = 1L;
+
 	private String height;
 	private String picNewUrl;
 	private String picUrl;

@@ -6,11 +6,11 @@ package com.jalviria.qianheshengyun.app.entity;
 public class PlusModelSkuInfo {
 	private int buyStatus;
 	private String itemCode;
-	private String limitBuy;
-	private int maxBuy;
 	private String sellPrice;
 	private String skuCode;
 	private long limitStock;
+	private long maxBuy;
+	private long limitBuy;
 
 	public int getBuyStatus() {
 		return buyStatus;
@@ -18,14 +18,6 @@ public class PlusModelSkuInfo {
 
 	public String getItemCode() {
 		return itemCode;
-	}
-
-	public String getLimitBuy() {
-		return limitBuy;
-	}
-
-	public int getMaxBuy() {
-		return maxBuy;
 	}
 
 	public String getSellPrice() {
@@ -38,5 +30,13 @@ public class PlusModelSkuInfo {
 
 	public long getLimitStock() {
 		return limitStock;
+	}
+
+	public long getMaxBuy() {
+		return maxBuy;
+	}
+
+	public long getLimitBuy() {
+		return limitBuy;
 	}
 }

@@ -2,12 +2,15 @@ package com.jalviria.qianheshengyun.app.entity;
 
 import com.jalviria.qianheshengyun.app.entity.response.ActivitySell;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * 商品 SKU 信息.
  */
-public class ProductSkuInfoForApi {
+public class ProductSkuInfoForApi implements Serializable {
+	private static final long serialVersionUID = 1L;
+
 	private String keyValue;
 	private String skuCode;
 	private int skuMaxBuy;

@@ -1,8 +1,11 @@
 package com.jalviria.qianheshengyun.app.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class PropertyInfoForProtuct {
+public class PropertyInfoForProtuct implements Serializable {
+	private static final long serialVersionUID = 1L;
+
 	private String propertyKeyCode;
 	private String propertyKeyName;
 	private List<PropertyValueInfo> propertyValueList;

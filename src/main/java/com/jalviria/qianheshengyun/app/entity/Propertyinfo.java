@@ -1,6 +1,10 @@
 package com.jalviria.qianheshengyun.app.entity;
 
-public class Propertyinfo {
+import java.io.Serializable;
+
+public class Propertyinfo implements Serializable {
+	private static final long serialVersionUID = 1L;
+
 	private String propertyValue;
 	private String propertykey;
 

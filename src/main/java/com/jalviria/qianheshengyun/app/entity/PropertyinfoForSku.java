@@ -1,10 +1,12 @@
 package com.jalviria.qianheshengyun.app.entity;
 
+import java.io.Serializable;
+
 /**
  * 商品的属性
  *
  */
-public class PropertyinfoForSku {
+public class PropertyinfoForSku implements Serializable {
 	//商品的属性值
 	private String propertyValue;
 	/**

@@ -1,6 +1,10 @@
 package com.jalviria.qianheshengyun.app.entity;
 
-public class SkuCodeEntity {
+import java.io.Serializable;
+
+public class SkuCodeEntity implements Serializable {
+	private static final long serialVersionUID = 1L;
+
 	private String product_code;
 	private String area_code;
 	private String sku_code;

@@ -1,11 +1,14 @@
 package com.jalviria.qianheshengyun.app.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * 购物车中的 SKU.
  */
-public class SkuGoodsInfoEntity {
+public class SkuGoodsInfoEntity implements Serializable {
+	private static final long serialVersionUID = 1L;
+
 	private List<DalsazaActivityInfo> activitys;
 	private String area_code;
 	private String chooseFlag;

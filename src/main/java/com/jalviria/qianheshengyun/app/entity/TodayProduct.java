@@ -13,12 +13,12 @@ public class TodayProduct {
 	private String name;
 	private String playTime;
 	private String productPic;
-	private String saleNum;
 	private String salePrice;
 	public static final int PLAYING = 1; // playStatus of the product on air now
 	private int playStatus;
 	private List<String> activityList;
 	private List<String> productFlag;
+	private Integer saleNum;
 
 	public String getEndTime() {
 		return endTime;
@@ -48,10 +48,6 @@ public class TodayProduct {
 		return productPic;
 	}
 
-	public String getSaleNum() {
-		return saleNum;
-	}
-
 	public String getSalePrice() {
 		return salePrice;
 	}
@@ -66,5 +62,9 @@ public class TodayProduct {
 
 	public List<String> getProductFlag() {
 		return productFlag;
+	}
+
+	public Integer getSaleNum() {
+		return saleNum;
 	}
 }

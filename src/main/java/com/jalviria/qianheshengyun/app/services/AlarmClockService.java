@@ -22,7 +22,7 @@ import app.db.alarm.AlarmDaoImpl;
 
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.DateUtils;
-import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
+import com.jalviria.qianheshengyun.app.common.utils.DeviceUtils;
 import com.jalviria.qianheshengyun.app.entity.DateStyle;
 import com.jalviria.qianheshengyun.app.entity.alarm.AlarmClockEntity;
 import com.jalviria.qianheshengyun.app.module.firstpage.ui.activity.AdWebViewActivity;
@@ -221,15 +221,15 @@ public class AlarmClockService extends Service {
 	 * 0此应用 1等于activityClass 2处于后台 -1不在运行
 	 */
 	public int isApplicationRunning(Context context,Class<?> activityClass) {
-		if (DialogUtils.isProcessRunning(context) && DialogUtils.isTopActivity(context, activityClass.getName())) {
+		if (DeviceUtils.isProcessRunning(context) && DeviceUtils.isActivityOnTop(context, activityClass.getName())) {
 			if(AppConstants.isFlashWap){
 				return RUNNING;
             }else{
             	return SAMEAPP;
             }
-		} else if (DialogUtils.isProcessRunning(context) && DialogUtils.isTopPackage(context, context.getPackageName())) {
+		} else if (DeviceUtils.isProcessRunning(context) && DeviceUtils.isTopPackage(context, context.getPackageName())) {
 			return SAMEAPP;
-		} else if (DialogUtils.isInBackground(context, context.getPackageName())) {
+		} else if (DeviceUtils.isInBackground(context, context.getPackageName())) {
 			return BACKGROUND;
 		} else {
 			return NOT_RUNNING;

@@ -8,7 +8,7 @@ import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.RequestHelper;
 import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
 import toast.ToastUtil;
-import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
+import com.jalviria.qianheshengyun.app.common.utils.DeviceUtils;
 import com.jalviria.qianheshengyun.app.common.utils.PrefsStore;
 import com.jalviria.qianheshengyun.app.entity.ClientInfoEntity;
 import com.jalviria.qianheshengyun.app.entity.RequestParams;
@@ -35,17 +35,17 @@ public class SettingConfigManager {
 
 		SettingConfigRequestEntity configRequestEntity = new SettingConfigRequestEntity();
 		ClientInfoEntity client = new ClientInfoEntity();
-		client.setModel(DialogUtils.getModel());
-		client.setUniqid(DialogUtils.getUniqid(activity));
-		client.setMac(DialogUtils.getMac(activity));
-		client.setOs(DialogUtils.getOs());
-		client.setOs_info(DialogUtils.getOsInfo());
-		client.setFrom(DialogUtils.getFrom(activity));
-		client.setScreen(DialogUtils.getScreen(activity));
-		client.setOp(DialogUtils.getOp(activity));
-		client.setProduct(DialogUtils.getProduct());
-		client.setNet_type(DialogUtils.getNetType(activity));
-		client.setApp_vision(DialogUtils.getAppVersion(activity));
+		client.setModel(DeviceUtils.getModel());
+		client.setUniqid(DeviceUtils.getUniqid(activity));
+		client.setMac(DeviceUtils.getMac(activity));
+		client.setOs(DeviceUtils.getOs());
+		client.setOs_info(DeviceUtils.getOsInfo());
+		client.setFrom(DeviceUtils.getFrom(activity));
+		client.setScreen(DeviceUtils.getScreen(activity));
+		client.setOp(DeviceUtils.getOp(activity));
+		client.setProduct(DeviceUtils.getProduct());
+		client.setNet_type(DeviceUtils.getNetType(activity));
+		client.setApp_vision(DeviceUtils.getAppVersion(activity));
 		configRequestEntity.setClient(client);
 		configRequestEntity.setPushToken("userId=" + PrefsStore.getStoredValue("userId", activity) + "&ch"
 				+ "annelId=" + PrefsStore.getStoredValue("channelId", activity));

@@ -34,6 +34,15 @@ public class AnalyticsUtil {
 	}
 	
 	/**
+	 * 结束一个计时事件
+	 * @param context
+	 * @param eventId
+	 */
+	public static void onEventEnd(Context context, String eventId) {
+		MobclickAgent.onEventEnd(context, String.valueOf(eventId));
+	}
+	
+	/**
 	 * 页面开始，和onPageEnd(Activity activity, String pageId)搭配使用
 	 */
 	public static void onPageStart(Activity activity, String pageId){

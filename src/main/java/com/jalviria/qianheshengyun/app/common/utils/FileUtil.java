@@ -88,4 +88,26 @@ public class FileUtil {
 		return source;
 	}
 	
+
+	/**
+	 * 删除文件；目录连同其中的内容一起删除
+	 */
+	public static void deleteFile(File file) {
+		if (file == null || !file.exists())
+			return;
+		if (file.isDirectory())
+			clearDirectory(file);
+		file.delete();
+	}
+
+	/**
+	 * 删除目录中的全部内容，目录本身保留
+	 */
+	public static void clearDirectory(File dir) {
+		File[] children = dir != null ? dir.listFiles() : null;
+		if (children == null)
+			return;
+		for (File child : children)
+			deleteFile(child);
+	}
 }

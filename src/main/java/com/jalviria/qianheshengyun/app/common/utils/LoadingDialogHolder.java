@@ -2,19 +2,19 @@ package com.jalviria.qianheshengyun.app.common.utils;
 
 import android.content.Context;
 
-import com.jalviria.qianheshengyun.app.common.view.LoadingDialog2;
+import com.jalviria.qianheshengyun.app.common.view.LoadingDialog;
 
 public class LoadingDialogHolder {
 	
 private static LoadingDialogHolder instance = new LoadingDialogHolder();
 	
-	private static LoadingDialog2 dialog;
+	private static LoadingDialog dialog;
 	
 	private LoadingDialogHolder() {}
 
 	public static synchronized LoadingDialogHolder getInstance(Context context, String message) {
 		if (dialog == null) { // 只有第一次调用会用传入的上下文和消息初始化dialog
-			dialog = LoadingDialog2.create(context);
+			dialog = LoadingDialog.create(context);
 			dialog.setMessage(message);
 		}
 		return instance;

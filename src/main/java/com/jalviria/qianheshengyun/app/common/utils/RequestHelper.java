@@ -112,17 +112,17 @@ public class RequestHelper
 	 */
 	private static ClientInfoEntity buildClientInfo(Context context){
 		ClientInfoEntity clientInfodata = new ClientInfoEntity();
-		clientInfodata.setModel(DialogUtils.getModel());
-		clientInfodata.setUniqid(DialogUtils.getUniqid(context));
-		clientInfodata.setMac(DialogUtils.getMac(context));
-		clientInfodata.setOs(DialogUtils.getOs());
-		clientInfodata.setOs_info(DialogUtils.getOsInfo());
-		clientInfodata.setFrom(DialogUtils.getFrom(context));
+		clientInfodata.setModel(DeviceUtils.getModel());
+		clientInfodata.setUniqid(DeviceUtils.getUniqid(context));
+		clientInfodata.setMac(DeviceUtils.getMac(context));
+		clientInfodata.setOs(DeviceUtils.getOs());
+		clientInfodata.setOs_info(DeviceUtils.getOsInfo());
+		clientInfodata.setFrom(DeviceUtils.getFrom(context));
 		clientInfodata.setScreen(PrefsStore.readScreenSize(context));
-		clientInfodata.setOp(DialogUtils.getOp(context));
-		clientInfodata.setProduct(DialogUtils.getProduct());
-		clientInfodata.setNet_type(DialogUtils.getNetType(context));
-		clientInfodata.setApp_vision(DialogUtils.getAppVersion(context));
+		clientInfodata.setOp(DeviceUtils.getOp(context));
+		clientInfodata.setProduct(DeviceUtils.getProduct());
+		clientInfodata.setNet_type(DeviceUtils.getNetType(context));
+		clientInfodata.setApp_vision(DeviceUtils.getAppVersion(context));
 		clientInfodata.setUseID(PrefsStore.readLogin(context).getUserId());
 		clientInfodata.setSqNum(PrefsStore.getStoredValue("sqNum", context));
 		return clientInfodata;

@@ -36,7 +36,7 @@ public class SdCardFileUtils {
 		// 如果SD卡存在并且可已写的话，进行文件读写操作。
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			try {
-				DialogUtils.clearDirectory(storageDir);
+				FileUtil.clearDirectory(storageDir);
 				storageDir.mkdirs();
 				File myFile = new File(storageDir, fileName);
 				OutputStream outputStream = new FileOutputStream(myFile);

@@ -21,7 +21,7 @@ public class SerialFileStore {
 	}
 	
 	public static void saveObject(Object object, String objectName) {
-		DialogUtils.deleteFile(getCacheFile(objectName));
+		FileUtil.deleteFile(getCacheFile(objectName));
 		cacheDir.mkdirs();
 		
 		ObjectOutputStream oos = null;

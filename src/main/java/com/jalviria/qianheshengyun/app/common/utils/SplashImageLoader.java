@@ -40,7 +40,7 @@ public class SplashImageLoader extends SimpleImageLoadingListener {
 	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		showFirstImage((ImageView)view, "", R.drawable.image_splash, false );
 		
-		DialogUtils.deleteFile(new File(secondImagePath));
+		FileUtil.deleteFile(new File(secondImagePath));
 		
 		super.onLoadingFailed(imageUri, view, failReason);
 	}
@@ -104,7 +104,7 @@ public class SplashImageLoader extends SimpleImageLoadingListener {
 		Bitmap bitmap = SplashImageLoader.loadBitmap(secondImagePath);
 		
 		if(isUrlDifferent) {
-			DialogUtils.deleteFile(new File(secondImagePath));
+			FileUtil.deleteFile(new File(secondImagePath));
 			
 			if(!TextUtils.isEmpty(docTempUrl))
 				ImageLoader2.displayImage(docTempUrl, imageView, new SplashImageLoader());
@@ -121,7 +121,7 @@ public class SplashImageLoader extends SimpleImageLoadingListener {
 						ImageLoader2.displayImage(docTempUrl, imageView, null);
 				}
 			} else {
-				DialogUtils.deleteFile(new File(secondImagePath));
+				FileUtil.deleteFile(new File(secondImagePath));
 			}
 			
 		}

@@ -17,8 +17,8 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
 import com.jalviria.qianheshengyun.app.R;
-import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
 import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
+import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
 import toast.ToastUtil;
 
 import app.utils.Logger;
@@ -175,10 +175,10 @@ public class MyWebView extends WebView {
             // 如果loadingDialog没置显示，需显示
             if (MyWebView.this.isShowLoading()) {
                 if (newProgress == 100) {
-                    DialogUtils.dismissLoadingDialog(loadingDialog);
+                    DialogUtils.dismissDialog(loadingDialog);
                 } else if (loadingDialog == null && loadingDialogAllowed) {
                     loadingDialogAllowed = false;
-                    loadingDialog = DialogUtils.createLoadingDialog("加载中...", getContext(), true);
+                    loadingDialog = DialogUtils.createProgressDialog("加载中...", getContext(), true);
                     // The dialog is only shown when a network is available and this view is
                     // attached. A failure from show() is swallowed.
                     if (NetworkUtils.isNetworkAvailable(getContext()) && MyWebView.this.getParent() != null) {
@@ -226,7 +226,7 @@ public class MyWebView extends WebView {
             // Hides the page, closes the dialog and shows the error view. It then empties the page
             // body so the failed content is not left behind the error view.
             view.setVisibility(View.GONE);
-            DialogUtils.dismissLoadingDialog(loadingDialog);
+            DialogUtils.dismissDialog(loadingDialog);
             MyWebView.this.showErrorView();
             view.loadUrl("javascript:document.body.innerHTML=\"\"");
             ToastUtil.showToast(getContext(), "网络连接超时,请检查网络");

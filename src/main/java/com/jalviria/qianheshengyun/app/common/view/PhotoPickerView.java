@@ -16,9 +16,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.jalviria.qianheshengyun.app.R;
-import com.jalviria.qianheshengyun.app.common.utils.BitmapUtils;
-import com.jalviria.qianheshengyun.app.common.utils.FileUtils;
-import com.jalviria.qianheshengyun.app.common.utils.ImageUtils;
+import com.jalviria.qianheshengyun.app.common.utils.AsyncImageLoader;
+import com.jalviria.qianheshengyun.app.common.utils.BitmapFileSaver;
+import com.jalviria.qianheshengyun.app.common.utils.CommentImageHelper;
+import com.jalviria.qianheshengyun.app.common.utils.ImageOptionsHelper;
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
 import com.jalviria.qianheshengyun.app.module.personalcenter.ui.activity.PhotoAlbumActivity;
 
@@ -28,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.jalviria.qianheshengyun.app.common.view.photopickerview.PhotoPickerAdapter;
-import store.ImageStore;
+import imageloader.PathRecorder;
 
 public class PhotoPickerView extends LinearLayout {
 
@@ -42,7 +43,7 @@ public class PhotoPickerView extends LinearLayout {
 
     private PhotoPickerAdapter adapter;
     private PhotoPickerAdapter.PhotoPickerListener onImageClickListener;
-    private ImageStore photoStore;
+    private PathRecorder photoStore;
 
     ActionSheet.ActionSheetListener photosActionSheetListener;
     private SoftReference<Bitmap> cachedBitmap;
@@ -73,7 +74,7 @@ public class PhotoPickerView extends LinearLayout {
     @SuppressLint("InflateParams")
     private void init(Context context) {
         activity = context;
-        photoStore = com.jalviria.qianheshengyun.app.common.utils.ImageStoreProvider.getImageStore(getContext());
+        photoStore = ImageOptionsHelper.getLoaderOptions(getContext());
         bitmapPaths = new ArrayList<String>();
         this.setGravity(Gravity.CENTER_VERTICAL);
 
@@ -83,7 +84,7 @@ public class PhotoPickerView extends LinearLayout {
         addImageView = (ImageView) findViewById(R.id.img_add);
         addImageView.setOnClickListener(new PhotoAddClickListener(this));
         gridView = (GridView) findViewById(R.id.gridview_image);
-        FileUtils.init();
+        CommentImageHelper.deleteCommentImages();
     }
 
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
@@ -91,16 +92,16 @@ public class PhotoPickerView extends LinearLayout {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 205) {
                 //拍照
-                File tempFile = new File(FileUtils.getPhotoPath());
-                int angle = ImageUtils.readPictureDegree(tempFile.getAbsolutePath());
+                File tempFile = new File(CommentImageHelper.findExistingImage());
+                int angle = AsyncImageLoader.readPictureDegree(tempFile.getAbsolutePath());
                 // The picture is rotated only when its orientation reads nonzero, and is saved
                 // back to the same path, so the path stored below stays the same either way.
                 if (angle != 0) {
                     Bitmap btm = BitmapFactory.decodeFile(tempFile.getAbsolutePath(), new BitmapFactory.Options());
-                    btm = ImageUtils.rotateBitmap(angle, btm);
-                    BitmapUtils.saveBitmap(tempFile.getAbsolutePath(), btm);
+                    btm = AsyncImageLoader.rotateBitmap(angle, btm);
+                    BitmapFileSaver.saveBitmap(tempFile.getAbsolutePath(), btm);
                 }
-                photoStore.add(tempFile.getAbsolutePath());
+                photoStore.record(tempFile.getAbsolutePath());
                 bitmapPaths.add(tempFile.getAbsolutePath());
                 refreshView();
             } else if (requestCode == 206) {
@@ -170,7 +171,7 @@ public class PhotoPickerView extends LinearLayout {
     public void performAction(int which) {
         switch (which) {
             case 0:
-                FileUtils.takePhoto((Activity) activity);
+                CommentImageHelper.launchCamera((Activity) activity);
                 break;
             case 1:
                 Intent intent = new Intent((Activity) activity, PhotoAlbumActivity.class);

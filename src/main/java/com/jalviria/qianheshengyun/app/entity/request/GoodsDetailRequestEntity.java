@@ -1,13 +1,8 @@
 package com.jalviria.qianheshengyun.app.entity.request;
 
-public class GoodsDetailRequestEntity {
-	private String buyerType;
+public class GoodsDetailRequestEntity extends BaseRequest {
 	private String picWidth;
 	private String productCode;
-
-	public void setBuyerType(String buyerType) {
-		this.buyerType = buyerType;
-	}
 
 	public void setPicWidth(String picWidth) {
 		this.picWidth = picWidth;

@@ -1,12 +1,7 @@
 package com.jalviria.qianheshengyun.app.entity.request;
 
-public class HomePageMaybeLoveRequestEntity {
-	private String buyerType;
+public class HomePageMaybeLoveRequestEntity extends BaseRequest {
 	private int pageNum;
-
-	public void setBuyerType(String buyerType) {
-		this.buyerType = buyerType;
-	}
 
 	public void setPageNum(int pageNum) {
 		this.pageNum = pageNum;

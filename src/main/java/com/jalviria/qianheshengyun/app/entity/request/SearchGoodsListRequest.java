@@ -1,8 +1,7 @@
 package com.jalviria.qianheshengyun.app.entity.request;
 
-public class SearchGoodsListRequest {
+public class SearchGoodsListRequest extends BaseRequest {
 	private String baseValue;
-	private String buyerType;
 	private String categoryOrBrand;
 	private int pageNo;
 	private int pageSize;
@@ -13,10 +12,6 @@ public class SearchGoodsListRequest {
 
 	public void setBaseValue(String baseValue) {
 		this.baseValue = baseValue;
-	}
-
-	public void setBuyerType(String buyerType) {
-		this.buyerType = buyerType;
 	}
 
 	public void setCategoryOrBrand(String categoryOrBrand) {

@@ -1,9 +1,8 @@
 package com.jalviria.qianheshengyun.app.entity.request;
 
-public class TvLiveListRequest {
+public class TvLiveListRequest extends BaseRequest {
 	private PageOption paging;
 	private String activity;
-	private String buyerType;
 	private String date;
 	private String sort;
 	private String vipNo;
@@ -18,10 +17,6 @@ public class TvLiveListRequest {
 
 	public void setActivity(String activity) {
 		this.activity = activity;
-	}
-
-	public void setBuyerType(String buyerType) {
-		this.buyerType = buyerType;
 	}
 
 	public void setDate(String date) {

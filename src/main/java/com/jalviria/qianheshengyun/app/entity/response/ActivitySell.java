@@ -1,6 +1,10 @@
 package com.jalviria.qianheshengyun.app.entity.response;
 
-public class ActivitySell {
+import java.io.Serializable;
+
+public class ActivitySell implements Serializable {
+	private static final long serialVersionUID = 1L;
+
 	private String activityName;
 	private String remark;
 

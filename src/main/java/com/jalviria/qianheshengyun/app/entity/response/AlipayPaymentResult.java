@@ -1,6 +1,10 @@
 package com.jalviria.qianheshengyun.app.entity.response;
 
-public class AlipayPaymentResult {
+import java.io.Serializable;
+
+public class AlipayPaymentResult implements Serializable {
+	private static final long serialVersionUID = 1L;
+
 	private String alipaySign;
 
 	public String getAlipaySign() {

@@ -1,6 +1,10 @@
 package com.jalviria.qianheshengyun.app.entity.response;
 
-public class CollectProduct {
+import java.io.Serializable;
+
+public class CollectProduct implements Serializable {
+	private static final long serialVersionUID = 1L;
+
 	private String flagTheSea;
 	private String marketPrice;
 	private String picture;

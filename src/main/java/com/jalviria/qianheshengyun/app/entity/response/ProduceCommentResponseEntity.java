@@ -8,17 +8,13 @@ import java.util.List;
  * 商品评价列表.
  */
 public class ProduceCommentResponseEntity extends BaseResponse {
-	private String commentSumCounts;
 	private int commonPraiseCounts;
 	private int highPraiseCounts;
 	private int lowPraiseCounts;
 	private int pictureCounts;
 	private PageResults paged;
 	private List<CdogProductComment> productComment;
-
-	public String getCommentSumCounts() {
-		return commentSumCounts;
-	}
+	private int commentSumCounts;
 
 	public int getCommonPraiseCounts() {
 		return commonPraiseCounts;
@@ -42,5 +38,9 @@ public class ProduceCommentResponseEntity extends BaseResponse {
 
 	public List<CdogProductComment> getProductComment() {
 		return productComment;
+	}
+
+	public int getCommentSumCounts() {
+		return commentSumCounts;
 	}
 }

@@ -18,7 +18,7 @@ import http.ApiClient;
 import com.loopj.android.http.RequestParams;
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.module.swipeback.SwipeBackActivity;
-import com.jalviria.qianheshengyun.app.common.util.DialogUtil;
+import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
 import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
 import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.entity.City;
@@ -71,7 +71,7 @@ public class SelectAddress extends SwipeBackActivity {
         noNetIcon = (ImageView) noNetLayout.findViewById(R.id.tv_account_icon);
         // Created once per activity and closed in onDestroy.
         if (dialog == null) {
-            dialog = DialogUtil.createProgressDialog("加载中...", this, false);
+            dialog = DialogUtils.createProgressDialog("加载中...", this, false);
         }
         back = (ImageView) this.findViewById(R.id.tittle_select_back);
         cityView = (ListView) this.findViewById(R.id.lv_selectaddress_item);
@@ -171,7 +171,7 @@ public class SelectAddress extends SwipeBackActivity {
     @Override
     protected void onDestroy() {
         // Closed before super.onDestroy so the dialog does not outlive the activity window.
-        DialogUtil.closeDialog(dialog);
+        DialogUtils.dismissDialog(dialog);
         super.onDestroy();
     }
 

@@ -35,7 +35,6 @@ import com.jalviria.qianheshengyun.app.module.swipeback.SwipeBackActivity;
 import com.jalviria.qianheshengyun.app.common.utils.UserSession;
 import com.jalviria.qianheshengyun.app.common.util.CartAnimationUtil;
 import com.jalviria.qianheshengyun.app.common.utils.DensityUtils;
-import com.jalviria.qianheshengyun.app.common.util.DialogUtil;
 import com.jalviria.qianheshengyun.app.common.utils.ImageLoader2;
 import app.utils.JsonUtil;
 import com.jalviria.qianheshengyun.app.common.util.LocalGoodsCache;
@@ -801,7 +800,7 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 	 * @param position
 	 */
 	private void createdImageView(PicInfo[] infos, int position) {
-		DisplayMetrics dm = DialogUtil.a(this);
+		DisplayMetrics dm = DeviceUtils.getDisplayMetrics(this);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dm.widthPixels,
 				dm.widthPixels);
 		LinearLayout linearLayout = (LinearLayout) View.inflate(getApplicationContext(),

@@ -15,7 +15,7 @@ import app.constants.ApiEndpoints;
 import com.dalsaza.sdk.agent.CollectAgentHelper;
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.PrefsStore;
-import com.jalviria.qianheshengyun.app.common.util.DialogUtil;
+import com.jalviria.qianheshengyun.app.common.utils.DeviceUtils;
 import app.utils.JsonUtil;
 import com.jalviria.qianheshengyun.app.common.utils.LoginStore;
 import com.jalviria.qianheshengyun.app.common.view.MyWebView;
@@ -49,7 +49,7 @@ public class MiniCommuneFragment extends BaseCommonFragment {
 		builder.append("?web_api_key=YOUR_WEB_API_KEY");
 		builder.append("&web_api_token="+LoginStore.loadLogin(getActivity()).getUser_token());
 		builder.append("&web_api_appversion=android");
-		builder.append(DialogUtil.getVersionName(getActivity()));
+		builder.append(DeviceUtils.getAppVersion(getActivity()));
 		return builder.toString();
 	}
 

@@ -25,7 +25,7 @@ import com.dalsaza.sdk.pay.factory.PayFactory;
 import com.dalsaza.sdk.pay.factory.WeChatPayFactory;
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
-import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
+import com.jalviria.qianheshengyun.app.common.utils.DeviceUtils;
 import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
 import com.jalviria.qianheshengyun.app.common.utils.RequestHelper;
 import toast.ToastUtil;
@@ -35,6 +35,7 @@ import com.jalviria.qianheshengyun.app.entity.request.PayRequest;
 import com.jalviria.qianheshengyun.app.entity.response.PayListResultEntity;
 import com.jalviria.qianheshengyun.app.entity.response.PayResultEntity;
 import com.jalviria.qianheshengyun.app.module.base.ui.activity.BaseActivity;
+import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
 
 /**
  * 支付方式
@@ -198,7 +199,7 @@ public class PayListActivity extends BaseActivity implements View.OnClickListene
 				request.setPay_type(payType);
 			}
             request.setOrder_code(orderCode);
-            request.setIp(DialogUtils.getIpAddress());
+            request.setIp(DeviceUtils.getIpAddress());
             
             HttpHelper httpHelper = new HttpHelper(getApplicationContext());
             RequestParams params = getPayRequestParams(request);

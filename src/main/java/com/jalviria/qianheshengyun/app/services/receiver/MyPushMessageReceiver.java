@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import com.baidu.android.pushservice.PushMessageReceiver;
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
-import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
+import com.jalviria.qianheshengyun.app.common.utils.PrefsStore;
 import app.launcher.IntentLauncher;
 import com.jalviria.qianheshengyun.app.common.utils.PushInitializer;
 import com.jalviria.qianheshengyun.app.module.msg.ui.activity.MsgPushActivity;
@@ -61,8 +61,8 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
 		Logger.logInfo(TAG, "onBind  userId:  " + userId);
 		Logger.logInfo(TAG, "onBind  channelId:  " + channelId);
 		// The ids are stored whatever errorCode is. Only errorCode 0 marks the client as bound.
-		DialogUtils.putString("userId", userId, context);
-		DialogUtils.putString("channelId", channelId, context);
+		PrefsStore.storeValue("userId", userId, context);
+		PrefsStore.storeValue("channelId", channelId, context);
         if(errorCode == 0){
         	PushInitializer.setBound(context, true);
         }

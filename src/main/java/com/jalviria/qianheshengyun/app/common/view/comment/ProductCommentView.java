@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
-import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
 import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
 import com.jalviria.qianheshengyun.app.common.utils.RequestHelper;
 import app.utils.ViewFinder;
@@ -27,6 +26,7 @@ import com.jalviria.qianheshengyun.app.entity.request.PageOption;
 import com.jalviria.qianheshengyun.app.entity.request.ProductCommentRequestEntity;
 import com.jalviria.qianheshengyun.app.entity.response.ProduceCommentResponseEntity;
 import com.jalviria.qianheshengyun.app.module.swipeback.SwipeBackActivity;
+import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
 
 import app.constants.ApiEndpoints;
 import app.constants2.AppConstants;

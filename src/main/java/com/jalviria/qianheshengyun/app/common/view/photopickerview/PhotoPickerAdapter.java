@@ -124,8 +124,8 @@ public class PhotoPickerAdapter extends BaseAdapter {
             // 导入图片
             final WindowManager wm = (WindowManager) context
                     .getSystemService(Context.WINDOW_SERVICE);
-            ((ImageLoader2) imageLoader.with(holder.imageView))
-                    .load(paths.get(position), false, true,
+            ((ImageLoader2) imageLoader.target(holder.imageView))
+                    .image(paths.get(position), false, true,
                             wm.getDefaultDisplay().getWidth() / 4,
                             R.drawable.img_default);
             holder.imageView.setOnClickListener(new ItemImageClickListener(this, position));

@@ -22,7 +22,7 @@ import com.loopj.android.http.RequestParams;
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.module.swipeback.SwipeBackActivity;
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
-import com.jalviria.qianheshengyun.app.common.util.CommonUtil;
+import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
 import app.utils.JsonUtil;
 import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
 import com.jalviria.qianheshengyun.app.common.util.PinyinUtil;
@@ -84,7 +84,7 @@ public class ContactPersonActivity extends SwipeBackActivity {
 
 	private void init() {
 		if(dialog==null){
-			dialog = CommonUtil.createProgressDialog("加载中...", this,false);
+			dialog = DialogUtils.createProgressDialog("加载中...", this,false);
 		}
 		layoutIndex = (LinearLayout) findViewById(R.id.layout);
 		listView = (ListView) findViewById(R.id.listView);
@@ -494,7 +494,7 @@ public class ContactPersonActivity extends SwipeBackActivity {
 		// Rebuilds the rows from scratch, then closes the loading dialog that onResume opened.
 		adapter.clear();
 		addAdatper(list, newPersons);
-		CommonUtil.dismissDialog(dialog);
+		DialogUtils.dismissDialog(dialog);
 	}
 
 	boolean isMyContact = true;
@@ -547,12 +547,12 @@ public class ContactPersonActivity extends SwipeBackActivity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		CommonUtil.dismissDialog(dialog);
+		DialogUtils.dismissDialog(dialog);
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		CommonUtil.dismissDialog(dialog);
+		DialogUtils.dismissDialog(dialog);
 	}
 }

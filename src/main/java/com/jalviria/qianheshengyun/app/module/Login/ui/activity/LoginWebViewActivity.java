@@ -23,7 +23,7 @@ import com.dalsaza.sdk.agent.CollectAgentHelper;
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.manager.SettingConfigManager;
 import com.jalviria.qianheshengyun.app.common.manager.WebViewForwardManager;
-import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
+import com.jalviria.qianheshengyun.app.common.utils.DeviceUtils;
 import com.jalviria.qianheshengyun.app.common.utils.LoginStore;
 import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
 import com.jalviria.qianheshengyun.app.common.utils.OauthHelper;
@@ -110,7 +110,7 @@ public class LoginWebViewActivity extends SwipeBackActivity implements
                 .append("&web_api_token=")
                 .append(LoginStore.loadLogin(this).getUser_token())
                 .append("&web_api_appversion=").append("android")
-                .append(DialogUtils.getVersionName(this)).append("&web_api_serial=")
+                .append(DeviceUtils.getAppVersion(this)).append("&web_api_serial=")
                 .append(PrefsStore.getStoredValue("sqNum", this)).append("&isDispatch=false");
         params = urlSb.toString();
 

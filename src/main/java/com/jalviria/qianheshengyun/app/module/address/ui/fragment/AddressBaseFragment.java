@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
-import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
 import com.jalviria.qianheshengyun.app.module.address.ui.activity.AddressActivity;
 import com.jalviria.qianheshengyun.app.module.base.ui.fragment.BaseCommonFragment;
+import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -42,13 +42,13 @@ public class AddressBaseFragment extends BaseCommonFragment {
 	@Override
 	public void onStop() {
 		super.onStop();
-		DialogUtils.dismissProgressDialog(progressDialog);
+		DialogUtils.dismissDialog(progressDialog);
 	}
 	
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		DialogUtils.dismissProgressDialog(progressDialog);
+		DialogUtils.dismissDialog(progressDialog);
 		activity=null;
 	}
 	

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.constants2.AppConstants;
 import app.utils.Logger;
-import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
+import com.jalviria.qianheshengyun.app.common.utils.DeviceUtils;
 import com.jalviria.qianheshengyun.app.module.firstpage.ui.activity.AdWebViewActivity;
 
 class TimeUpDialogCancelListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ class TimeUpDialogCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 跳转到抢购页面
-        if (DialogUtils.isActivityOnTop(owner.getApplicationContext(), AdWebViewActivity.class.getName())
+        if (DeviceUtils.isActivityOnTop(owner.getApplicationContext(), AdWebViewActivity.class.getName())
                 && AppConstants.isFlashWap) {
             Logger.logInfo(BaseActivity.TAG, "正在闪购页面！");
             if (owner.reloadURLCallBack != null) {

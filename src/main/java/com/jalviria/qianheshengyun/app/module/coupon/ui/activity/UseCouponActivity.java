@@ -21,7 +21,6 @@ import com.emilsjolander.components.stickylistheaders.StickyListHeadersListView;
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
 import com.jalviria.qianheshengyun.app.common.utils.ClickThrottle;
-import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
 import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
 import com.jalviria.qianheshengyun.app.common.utils.RequestHelper;
 import com.jalviria.qianheshengyun.app.common.view.DownRefreshUpMoreView;
@@ -33,6 +32,7 @@ import com.jalviria.qianheshengyun.app.entity.response.BaseResponse;
 import com.jalviria.qianheshengyun.app.entity.response.UseCouponResponseEntity;
 import com.jalviria.qianheshengyun.app.module.firstpage.ui.activity.AdWebViewActivity;
 import com.jalviria.qianheshengyun.app.module.swipeback.SwipeBackActivity;
+import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
 
 import coupon.adapter.CouponListAdapter2;
 import app.constants.ApiEndpoints;
@@ -98,7 +98,7 @@ public class UseCouponActivity extends SwipeBackActivity implements View.OnClick
 	private void initView() {
 		setHeadTiltilAndVisibility(R.id.usecoupon_titlebar, View.VISIBLE, getResources().getString(R.string.mycoupon_usecoupon),
 				this,getResources().getString(R.string.mycoupon_usetip));
-		mLoadingDialog = DialogUtils.createLoadingDialog(getResources().getString(R.string.loading), this, true);
+		mLoadingDialog = DialogUtils.createProgressDialog(getResources().getString(R.string.loading), this, true);
 		mBackImg = (ImageView)findViewById(R.id.tittle_back);
 		mUseTipText = (TextView)findViewById(R.id.title_save);
 		mUseTipText.setTextColor(getResources().getColor(R.color.color_global_colorblack3));

@@ -22,7 +22,7 @@ import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
 import com.jalviria.qianheshengyun.app.common.utils.DateUtils;
 import com.jalviria.qianheshengyun.app.common.utils.UserSession;
-import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
+import com.jalviria.qianheshengyun.app.common.utils.DeviceUtils;
 import com.jalviria.qianheshengyun.app.common.view.DownRefreshUpMoreView;
 import com.jalviria.qianheshengyun.app.common.view.MyWebView;
 import com.jalviria.qianheshengyun.app.entity.alarm.AlarmClockEntity;
@@ -527,9 +527,9 @@ public class AdWebViewActivity extends SwipeBackActivity {
     private String becomeVersionURL(String url) {
         if (url != null && !"".equals(url) && !url.contains("appVersion")) {
             if (!url.contains("?")) {
-                url = url + "?appVersion=" + DialogUtils.getAppVersionName(getApplicationContext());
+                url = url + "?appVersion=" + DeviceUtils.getAppVersion(getApplicationContext());
             } else {
-                url = url + "&appVersion=" + DialogUtils.getAppVersionName(getApplicationContext());
+                url = url + "&appVersion=" + DeviceUtils.getAppVersion(getApplicationContext());
             }
         }
         return url;

@@ -27,7 +27,7 @@ import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.ActionBarUtils;
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
 import com.jalviria.qianheshengyun.app.common.utils.DefaultImageListener;
-import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
+import com.jalviria.qianheshengyun.app.common.utils.DeviceUtils;
 import app.launcher.IntentLauncher;
 import com.jalviria.qianheshengyun.app.common.utils.LoginStore;
 import toast.ToastUtil;
@@ -95,7 +95,7 @@ public class HomeActivity extends BaseActivity
 	public void onCreate(Bundle state) {
 		// setTheme has to run before super.onCreate and setContentView, or the inflated views do
 		// not use the theme.
-		if (DialogUtils.hasSmartBar ()) { // 带SmartBar的设备使用专用主题
+		if (DeviceUtils.hasSmartBar ()) { // 带SmartBar的设备使用专用主题
 			setTheme (R.style.MeiXTheme);
 		}
 		super.onCreate (state);
@@ -104,7 +104,7 @@ public class HomeActivity extends BaseActivity
 		// which use mTabHostView and mFragments.
 		intView ();
 		initFragments ();
-		if (DialogUtils.hasSmartBar ()) {
+		if (DeviceUtils.hasSmartBar ()) {
 			// SmartBar设备隐藏底部导航
 			bottomLayout.setVisibility (View.GONE);
 			ActionBar actionBar = getActionBar ();
@@ -500,7 +500,7 @@ public class HomeActivity extends BaseActivity
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// The menu is built only on SmartBar devices; elsewhere the items stay null and setImagRes
 		// changes nothing.
-		if (DialogUtils.hasSmartBar ()) {
+		if (DeviceUtils.hasSmartBar ()) {
 			MenuInflater inflater = getMenuInflater ();
 			inflater.inflate (R.menu.action_bar_list_menu, menu);
 			menuItemHomePage = menu.findItem (R.id.menu_bottom_firstpage);
@@ -535,7 +535,7 @@ public class HomeActivity extends BaseActivity
 	 * 点击底部按钮切换图标
 	 */
 	private void setImagRes(int res1, int res2, int res3, int res4) {
-		if (DialogUtils.hasSmartBar ()) {
+		if (DeviceUtils.hasSmartBar ()) {
 			if (menuItemHomePage != null) {
 				menuItemHomePage.setIcon (res1);
 			}

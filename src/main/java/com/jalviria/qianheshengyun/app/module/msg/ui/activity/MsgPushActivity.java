@@ -13,7 +13,7 @@ import app.constants2.AppConstants;
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.ImageFileUtils;
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
-import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
+import com.jalviria.qianheshengyun.app.common.utils.DeviceUtils;
 import com.jalviria.qianheshengyun.app.module.base.ui.activity.BaseActivity;
 import com.jalviria.qianheshengyun.app.module.firstpage.ui.activity.AdWebViewActivity;
 import com.jalviria.qianheshengyun.app.module.firstpage.ui.activity.HomeActivity;
@@ -51,7 +51,7 @@ public class MsgPushActivity extends BaseActivity {
             String ckey = intent.getStringExtra("ckey");
             isOnScreen = intent.getBooleanExtra("isOnScreen",true);
             Logger.logInfo(TAG, "ctitle=" + ctitle + "    cmsg=" + cmsg + "   ctype=" + ctype + "   ckey=" + ckey);
-            if (DialogUtils.isAppRunning(getApplicationContext())) {
+            if (DeviceUtils.isAppRunning(getApplicationContext())) {
                 swtichActivity(ctype, ckey);
             } else {
                 Intent intent1 = new Intent(getApplicationContext(), SplashActivity.class);
@@ -83,7 +83,7 @@ public class MsgPushActivity extends BaseActivity {
             }
 
         } else if (type == 2) {// H5页面
-            if (DialogUtils.isActivityOnTop(getApplicationContext(), AdWebViewActivity.class.getName())
+            if (DeviceUtils.isActivityOnTop(getApplicationContext(), AdWebViewActivity.class.getName())
                     && ckey.equals(AdWebViewActivity.mUrl)) {
                 if(AppConstants.isFlashWap){
                     if (isOnScreen) {
@@ -102,7 +102,7 @@ public class MsgPushActivity extends BaseActivity {
             }
 
         } else if (type > 1000) {// 原生页面
-            if (DialogUtils.isActivityOnTop(getApplicationContext(), ProductDetailActivity.class.getName()) && ImageFileUtils.hasSdCard()
+            if (DeviceUtils.isActivityOnTop(getApplicationContext(), ProductDetailActivity.class.getName()) && ImageFileUtils.hasSdCard()
                     && ckey.equals(ImageFileUtils.readFile(Environment.getExternalStorageDirectory() + "/jalviria/goods.txt"))) {
                 // 如果展示的商品页面和推送的商品是同一个商品，就不再次进入这件商品
                 Logger.logInfo(TAG, "推送编号一样的商品");

@@ -1,9 +1,9 @@
 package com.jalviria.qianheshengyun.app.module.order.ui.activity;
 
 import com.jalviria.qianheshengyun.app.R;
-import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
 import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.entity.response.BaseResponse;
+import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
 
 import app.http.HttpContext;
 import app.http.HttpCallback;

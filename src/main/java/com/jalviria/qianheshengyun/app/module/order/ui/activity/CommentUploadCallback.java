@@ -3,10 +3,10 @@ package com.jalviria.qianheshengyun.app.module.order.ui.activity;
 import android.text.TextUtils;
 
 import com.jalviria.qianheshengyun.app.common.utils.CharsetUtils;
-import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
 import com.jalviria.qianheshengyun.app.common.utils.ImageUploader;
 import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.entity.request.AddCommentModel;
+import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
 
 import java.util.List;
 

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import app.adapters.LogisticsAdapter;
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
-import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
 import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
 import com.jalviria.qianheshengyun.app.common.utils.RequestHelper;
 import com.jalviria.qianheshengyun.app.common.utils.TagLogger;
@@ -27,6 +26,7 @@ import com.jalviria.qianheshengyun.app.entity.request.LogisticaMsgRequestEntity;
 import com.jalviria.qianheshengyun.app.entity.response.LogisticaMsgResponseEntity;
 import app.http.HttpHelper;
 import com.jalviria.qianheshengyun.app.module.swipeback.SwipeBackActivity;
+import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public class LogisticsLookActivity extends SwipeBackActivity {
 
 		setContentView(R.layout.person_logistical);
 		logistDetailAdapter = new LogisticsAdapter(this);
-		dialog = DialogUtils.createLoadingDialog("正在查询...", this, false);
+		dialog = DialogUtils.createProgressDialog("正在查询...", this, false);
 		initView();
 		setHeadTiltil(R.id.logisticslook_head, 0, "查看物流", this);
 		// Header and footer are added before setAdapter because older ListView versions reject

@@ -1,7 +1,7 @@
 package com.jalviria.qianheshengyun.app.module.order.ui.activity;
 
-import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
 import com.jalviria.qianheshengyun.app.entity.response.LogisticaMsgResponseEntity;
+import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
 
 import app.http.HttpContext;
 import app.http.HttpCallback;

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
-import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
 import com.jalviria.qianheshengyun.app.common.utils.ImageLoader2;
 import com.jalviria.qianheshengyun.app.common.utils.ImageUploader;
 import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
@@ -33,6 +32,7 @@ import com.jalviria.qianheshengyun.app.entity.request.AddProductCommentRequest;
 import com.jalviria.qianheshengyun.app.entity.response.BaseResponse;
 import app.http.HttpHelper;
 import com.jalviria.qianheshengyun.app.module.base.ui.activity.BaseFrameSwipBackActivity;
+import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
 import ui.dialog.CustomDialog;
 
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class OrderCommentActivity extends BaseFrameSwipBackActivity implements
 		mSendTextView.setText(getString(R.string.send));
 		navigationController.setRightView(mSendTextView);
 		
-		mLoadingDialog = DialogUtils.createLoadingDialog("正在上传", this, false);
+		mLoadingDialog = DialogUtils.createProgressDialog("正在上传", this, false);
 		createLayout();
 	}
 

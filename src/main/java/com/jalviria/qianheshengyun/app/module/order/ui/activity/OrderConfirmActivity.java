@@ -34,7 +34,7 @@ import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.AesCipher2;
 import com.jalviria.qianheshengyun.app.common.utils.ClickThrottle;
-import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
+import com.jalviria.qianheshengyun.app.common.utils.DeviceUtils;
 import com.jalviria.qianheshengyun.app.common.utils.ImageLoader2;
 import app.launcher.IntentLauncher;
 import com.jalviria.qianheshengyun.app.common.utils.LoginStore;
@@ -67,6 +67,7 @@ import com.jalviria.qianheshengyun.app.entity.response.BaseResponse;
 import com.jalviria.qianheshengyun.app.module.address.ui.activity.AddressActivity;
 import com.jalviria.qianheshengyun.app.module.coupon.ui.activity.UseCouponActivity;
 import com.jalviria.qianheshengyun.app.module.swipeback.SwipeBackActivity;
+import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -616,7 +617,7 @@ public class OrderConfirmActivity extends SwipeBackActivity implements
 			}
 		}
 
-		orderConfirmEndRequestEntity.setApp_vision(DialogUtils
+		orderConfirmEndRequestEntity.setApp_vision(DeviceUtils
 				.getAppVersion(OrderConfirmActivity.this));
 		orderConfirmEndRequestEntity.setBuyer_address(StringUtils
 				.toUtf8(getterAddress));
@@ -679,17 +680,17 @@ public class OrderConfirmActivity extends SwipeBackActivity implements
 		// the request.
 		orderConfirmEndRequestEntity.setCheck_pay_money(payMoney);
 
-		orderConfirmEndRequestEntity.setModel(DialogUtils.getModel());
-		orderConfirmEndRequestEntity.setUniqid(DialogUtils
-				.getUniqueId(OrderConfirmActivity.this));
-		orderConfirmEndRequestEntity.setMac(DialogUtils.getMacAddress(this));
-		orderConfirmEndRequestEntity.setOs(DialogUtils.getOs());
-		orderConfirmEndRequestEntity.setOs_info(DialogUtils.getOsInfo());
-		orderConfirmEndRequestEntity.setFrom(DialogUtils.getFrom(this));
-		orderConfirmEndRequestEntity.setScreen(DialogUtils.getScreen(this));
-		orderConfirmEndRequestEntity.setOp(DialogUtils.getOperator(this));
-		orderConfirmEndRequestEntity.setProduct(DialogUtils.getProduct());
-		orderConfirmEndRequestEntity.setNet_type(DialogUtils.getNetType(this));
+		orderConfirmEndRequestEntity.setModel(DeviceUtils.getModel());
+		orderConfirmEndRequestEntity.setUniqid(DeviceUtils
+				.getUniqid(OrderConfirmActivity.this));
+		orderConfirmEndRequestEntity.setMac(DeviceUtils.getMac(this));
+		orderConfirmEndRequestEntity.setOs(DeviceUtils.getOs());
+		orderConfirmEndRequestEntity.setOs_info(DeviceUtils.getOsInfo());
+		orderConfirmEndRequestEntity.setFrom(DeviceUtils.getFrom(this));
+		orderConfirmEndRequestEntity.setScreen(DeviceUtils.getScreen(this));
+		orderConfirmEndRequestEntity.setOp(DeviceUtils.getOp(this));
+		orderConfirmEndRequestEntity.setProduct(DeviceUtils.getProduct());
+		orderConfirmEndRequestEntity.setNet_type(DeviceUtils.getNetType(this));
 		HttpHelper httpHelper = new HttpHelper(getApplicationContext());
 		RequestParams requestParams = getOrderCreateRequestParams(orderConfirmEndRequestEntity);
 		httpHelper.request(getOrderCreateRequestURL(), requestParams,

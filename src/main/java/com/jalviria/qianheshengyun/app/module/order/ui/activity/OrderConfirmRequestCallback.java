@@ -2,11 +2,11 @@ package com.jalviria.qianheshengyun.app.module.order.ui.activity;
 
 import com.dalsaza.sdk.pay.bean.PayParams;
 import com.jalviria.qianheshengyun.app.R;
-import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
 import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.entity.OrderConfirmResultEntity;
 import com.jalviria.qianheshengyun.app.entity.OrderConfrimResponseEntity;
 import com.jalviria.qianheshengyun.app.entity.response.BaseResponse;
+import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
 
 import app.constants.ApiEndpoints;
 import app.constants2.AppConstants;

@@ -22,7 +22,6 @@ import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.AesCipher2;
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
-import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
 import com.jalviria.qianheshengyun.app.common.utils.PrefsStore;
 import com.jalviria.qianheshengyun.app.common.utils.ImageLoader2;
 import com.jalviria.qianheshengyun.app.common.utils.LoginStore;
@@ -50,6 +49,7 @@ import com.jalviria.qianheshengyun.app.entity.request.OrderDeleteRequestEntity;
 import com.jalviria.qianheshengyun.app.entity.response.BaseResponse;
 import com.jalviria.qianheshengyun.app.entity.response.LogisticaMsgResponseEntity;
 import com.jalviria.qianheshengyun.app.module.swipeback.SwipeBackActivity;
+import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
 
 import java.util.List;
 
@@ -155,7 +155,7 @@ public class OrderDetailActivity extends SwipeBackActivity implements CommonView
         setContentView(R.layout.order_detail_dailogfragment);
         // The dialog is created here but shown only when a network is present. onDestroy dismisses
         // it either way.
-        dialog = DialogUtils.showProgressDialog("加载中..", OrderDetailActivity.this, false);
+        dialog = DialogUtils.createProgressDialog("加载中..", OrderDetailActivity.this, false);
         initView();
         initHeadView();
         initFootView();

@@ -2,9 +2,9 @@ package com.jalviria.qianheshengyun.app.module.order.ui.activity;
 
 import android.text.TextUtils;
 
-import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
 import com.jalviria.qianheshengyun.app.entity.OrderCancelEntity;
 import com.jalviria.qianheshengyun.app.entity.OrderDetailResponseEntity;
+import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
 
 import app.http.HttpContext;
 import app.http.HttpCallback;

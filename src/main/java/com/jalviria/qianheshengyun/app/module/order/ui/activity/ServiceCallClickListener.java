@@ -3,7 +3,7 @@ package com.jalviria.qianheshengyun.app.module.order.ui.activity;
 import android.view.View;
 
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
-import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
+import com.jalviria.qianheshengyun.app.common.utils.PrefsStore;
 import com.jalviria.qianheshengyun.app.common.view.CommonView;
 
 class ServiceCallClickListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ class ServiceCallClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         AnalyticsUtil.onEvent(activity.getApplicationContext(), "1049");
-        CommonView.create(activity, DialogUtils.buildDialogContext(activity),
+        CommonView.create(activity, PrefsStore.getServicePhone(activity),
                 "").show(activity, null);
     }
 }

@@ -3,7 +3,7 @@ package com.jalviria.qianheshengyun.app.module.order.ui.activity;
 import android.view.View;
 
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
-import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
+import com.jalviria.qianheshengyun.app.common.utils.PrefsStore;
 import com.jalviria.qianheshengyun.app.common.view.CommonView;
 
 class ShareOrderClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ class ShareOrderClickListener implements View.OnClickListener {
     public void onClick(View v) {
         AnalyticsUtil.onEvent(activity.getApplicationContext(), "1049");
         CommonView.create(activity,
-                DialogUtils.getDialogContent(activity), "").show(activity, null);
+                PrefsStore.getServicePhone(activity), "").show(activity, null);
     }
 }

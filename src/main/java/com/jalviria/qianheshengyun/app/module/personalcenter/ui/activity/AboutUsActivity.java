@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
-import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
+import com.jalviria.qianheshengyun.app.common.utils.DeviceUtils;
 import com.jalviria.qianheshengyun.app.module.swipeback.SwipeBackActivity;
 
 /**
@@ -57,7 +57,7 @@ public class AboutUsActivity extends SwipeBackActivity {
 
 		// The label is built as "V " + version name + " For Android". For example, version name
 		// 2.3 gives "V 2.3 For Android".
-		mAppVersion.setText("V " + DialogUtils.getVersionName(this) + " For Android");
+		mAppVersion.setText("V " + DeviceUtils.getAppVersion(this) + " For Android");
 		mAppName.setText(getResources().getString(R.string.setting_aboutus_appname));
 		mCompanyName.setText(getResources().getString(R.string.setting_aboutus_companyname));
 		mVersionBelongs.setText(getResources().getString(R.string.setting_aboutus_versionbelongs));

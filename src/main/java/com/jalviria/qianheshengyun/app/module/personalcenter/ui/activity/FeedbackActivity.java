@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
 import com.jalviria.qianheshengyun.app.common.utils.CharsetUtils;
-import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
+import com.jalviria.qianheshengyun.app.common.utils.PrefsStore;
 import com.jalviria.qianheshengyun.app.common.utils.RegexUtil;
 import com.jalviria.qianheshengyun.app.common.utils.RequestHelper;
 import com.jalviria.qianheshengyun.app.entity.RequestParams;
@@ -168,7 +168,7 @@ public class FeedbackActivity extends SwipeBackActivity implements
        Logger.logInfo(TAG, "suggestion=" + suggestion);
        mEntity .setSuggestionFeedback(suggestion);
        // Serial number comes from the stored value under "sqNum".
-       mEntity .setSerialNumber(DialogUtils.readValue("sqNum", this));
+       mEntity .setSerialNumber(PrefsStore.getStoredValue("sqNum", this));
        
        showLoading();
        Logger.logInfo(TAG, "requestEntity=" + mEntity .toString());

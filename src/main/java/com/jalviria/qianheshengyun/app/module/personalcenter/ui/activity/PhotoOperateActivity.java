@@ -15,7 +15,6 @@ import com.byl.clipheadphoto.clip.ClipImageLayout;
 import com.jalviria.qianheshengyun.app.R;
 import imaging.PathRecorder;
 import com.jalviria.qianheshengyun.app.common.utils.BitmapLoader;
-import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
 import com.jalviria.qianheshengyun.app.common.utils.ImageFileUtils;
 import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
 import com.jalviria.qianheshengyun.app.common.utils.RequestHelper;
@@ -27,6 +26,7 @@ import com.jalviria.qianheshengyun.app.entity.response.PersonalCenterInfoRespons
 import app.http.HttpCallback;
 import app.http.HttpHelper;
 import com.jalviria.qianheshengyun.app.module.swipeback.SwipeBackActivity;
+import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
 
 import java.lang.ref.SoftReference;
 

@@ -16,7 +16,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
-import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
+import com.jalviria.qianheshengyun.app.common.utils.PrefsStore;
 import com.jalviria.qianheshengyun.app.common.utils.LoginStore;
 import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
 import com.jalviria.qianheshengyun.app.common.utils.RequestHelper;
@@ -135,7 +135,7 @@ public class UserCenterFragment extends BaseCommonFragment {
 		serviceTelRow = (RelativeLayout) ((ScrollView) zoomScrollView
 				.getRootView()).findViewById(R.id.rl_servicetel);
 		kefuText = (TextView) ((ScrollView) zoomScrollView.getRootView()).findViewById(R.id.person_ib_kefu);
-		kefuText.setText(DialogUtils.getKefuText(getActivity()));
+		kefuText.setText(PrefsStore.getServicePhone(getActivity()));
 		waitPayLayout = (LinearLayout) ((ScrollView) zoomScrollView
 				.getRootView()).findViewById(R.id.ll_waitpay);
 		waitSendLayout = (LinearLayout) ((ScrollView) zoomScrollView

@@ -19,7 +19,6 @@ import android.widget.RelativeLayout;
 
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
-import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
 import com.jalviria.qianheshengyun.app.common.utils.RequestHelper;
 import com.jalviria.qianheshengyun.app.common.utils.SerialFileStore;
 import com.jalviria.qianheshengyun.app.entity.ClassifyModelEntityResponse;
@@ -27,6 +26,7 @@ import com.jalviria.qianheshengyun.app.entity.RequestParams;
 import com.jalviria.qianheshengyun.app.entity.SellerCategorySeInfo;
 import com.jalviria.qianheshengyun.app.module.base.ui.fragment.BaseCommonFragment;
 import com.jalviria.qianheshengyun.app.module.search.ui.activity.SearchActivity;
+import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
 
 import java.util.List;
 

@@ -15,10 +15,10 @@ import com.dalsaza.libs.ui.view.JTextView;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
-import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
 import com.jalviria.qianheshengyun.app.common.utils.ImageLoader2;
 import com.jalviria.qianheshengyun.app.entity.SkuGoodsInfoEntity;
 import com.jalviria.qianheshengyun.app.module.base.ui.fragment.BaseCommonFragment;
+import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
 
 import app.cart.ShopCartManager;
 import app.cart.adapter.ExpiredItemAdapter;
@@ -96,7 +96,7 @@ public class ShopTrolleyDisableFragment extends BaseCommonFragment implements Vi
     public void onDestroy() {
         super.onDestroy();
         // Both dialogs are dismissed here so neither outlives the fragment.
-        DialogUtils.dismiss(progressDialog);
+        DialogUtils.dismissDialog(progressDialog);
         if (confirmDialog != null) {
             confirmDialog.dismiss();
             confirmDialog = null;

@@ -29,6 +29,7 @@ import com.jalviria.qianheshengyun.app.common.manager.SettingConfigManager;
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
 import com.jalviria.qianheshengyun.app.common.utils.ChannelUtils;
 import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
+import com.jalviria.qianheshengyun.app.common.utils.DeviceUtils;
 import com.jalviria.qianheshengyun.app.common.utils.LoginStore;
 import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
 import com.jalviria.qianheshengyun.app.common.utils.PrefsStore;
@@ -160,17 +161,17 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         initKeys(PrefsStore.readKeys(this.getApplicationContext()));
         CollectAgentHelper.instance().init(this.getApplicationContext(), "wapsharpei", "");
         CollectAgentHelper.instance().postEvent("launch");
-        CollectAgentHelper.instance().addDeviceAppEnd("4", DialogUtils.getChannel(this.getApplicationContext()));
+        CollectAgentHelper.instance().addDeviceAppEnd("4", ChannelUtils.getChannel(this.getApplicationContext()));
         CollectAgentHelper.instance().addDeviceAppEnd("12", LoginStore.loadLogin(this.getApplicationContext()).getUser_phone());
-        CollectAgentHelper.instance().addDeviceAppEnd("17", DialogUtils.getMetaValue("sqNum",this));
+        CollectAgentHelper.instance().addDeviceAppEnd("17", DeviceUtils.getMetaValue("sqNum",this));
 		
-        PrefsStore.saveScreenSize(this.getApplicationContext(), DialogUtils.getScreenSize(this));
+        PrefsStore.saveScreenSize(this.getApplicationContext(), DeviceUtils.getScreen(this));
 		Intent intent = getIntent();
 		
 		checkIntent(intent);
 		// 初始化bugly
         CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(this.getApplicationContext());
-        strategy.setAppChannel(DialogUtils.getChannel(this.getApplicationContext()));
+        strategy.setAppChannel(ChannelUtils.getChannel(this.getApplicationContext()));
         CrashReport.initCrashReport(this.getApplicationContext(), "", true, strategy);
 	}
 

@@ -17,7 +17,6 @@ import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
 import com.jalviria.qianheshengyun.app.common.utils.DateUtils;
 import com.jalviria.qianheshengyun.app.common.utils.DensityUtils;
-import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
 import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
 import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.common.view.PullDownView;
@@ -27,6 +26,7 @@ import com.jalviria.qianheshengyun.app.entity.request.TvLiveListRequest;
 import com.jalviria.qianheshengyun.app.entity.response.TvLiveListResponseEntity;
 import com.jalviria.qianheshengyun.app.module.base.ui.fragment.BaseCommonFragment;
 import com.jalviria.qianheshengyun.app.module.product.ui.activity.ProductDetailActivity;
+import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
 
 import app.goods.list.TodayProductAdapter;
 import app.http.HttpCallback;
@@ -77,7 +77,7 @@ public class TvLiveListFragment extends BaseCommonFragment implements
 		// throws.
 		date = getArguments().getString("date");
 		this.initViews();
-		progressDialog = DialogUtils.createLoadingDialog(getString(R.string.loading), getActivity(), true);
+		progressDialog = DialogUtils.createProgressDialog(getString(R.string.loading), getActivity(), true);
 	}
 	
 	@Override

@@ -1,4 +1,4 @@
-package com.jalviria.qianheshengyun.app.module.welcomepage;
+package com.jalviria.qianheshengyun.app.module.welcomepage.ui.activity;
 
 import android.animation.ArgbEvaluator;
 import android.annotation.TargetApi;
@@ -18,7 +18,15 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.jalviria.qianheshengyun.app.R;
-import com.jalviria.qianheshengyun.app.module.firstpage.HomeActivity;
+import com.jalviria.qianheshengyun.app.module.firstpage.ui.activity.HomeActivity;
+import com.jalviria.qianheshengyun.app.module.welcomepage.ui.fragment.BaseGuideFragment;
+import com.jalviria.qianheshengyun.app.module.welcomepage.ui.fragment.FirstGuideFragment;
+import com.jalviria.qianheshengyun.app.module.welcomepage.ui.fragment.FiveGuideFragment;
+import com.jalviria.qianheshengyun.app.module.welcomepage.ui.fragment.FourthGuideFragment;
+import com.jalviria.qianheshengyun.app.module.welcomepage.ui.fragment.SecondGuideFragment;
+import com.jalviria.qianheshengyun.app.module.welcomepage.ui.fragment.ThirdGuideFragment;
+
+import guide.GuidePagerAdapter;
 
 public class NewWelcomePagerActivity extends FragmentActivity implements View.OnClickListener {
     /**
@@ -44,7 +52,7 @@ public class NewWelcomePagerActivity extends FragmentActivity implements View.On
     private String dalsaza_push_value;
 
     ViewPager mPager;
-    GuideFragmentAdapter mAdapter;
+    GuidePagerAdapter mAdapter;
 
     CirclePageIndicator mPagerIndicator;
 
@@ -54,7 +62,7 @@ public class NewWelcomePagerActivity extends FragmentActivity implements View.On
      */
     private void addGuide(BaseGuideFragment fragment) {
         mAdapter.addFragment(fragment);
-        mLayoutViewIdsMap.put(fragment.getPageId(), fragment.getAnimatedViewIds());
+        mLayoutViewIdsMap.put(fragment.getRootViewId(), fragment.getAnimItemIds());
     }
 
     @Override
@@ -77,7 +85,7 @@ public class NewWelcomePagerActivity extends FragmentActivity implements View.On
     private void initViews() {
         mPager = (ViewPager) findViewById(R.id.viewPager_lib1);
         mPagerIndicator = (CirclePageIndicator) findViewById(R.id.indicator);
-        mAdapter = new GuideFragmentAdapter(getSupportFragmentManager());
+        mAdapter = new GuidePagerAdapter(getSupportFragmentManager());
         // The order of these calls is the page order. Only the last page receives the launch
         // intent, so its button can forward the extras.
         addGuide(new FirstGuideFragment());
@@ -200,7 +208,7 @@ public class NewWelcomePagerActivity extends FragmentActivity implements View.On
         public void onPageSelected(int selectedPageIndex) {
             // The index must follow adapter order, because reset is called on the fragment at that
             // position.
-            mAdapter.getGuideFragment(selectedPageIndex).reset();
+            mAdapter.getFragment(selectedPageIndex).clearViews();
         }
 
         @Override
@@ -229,7 +237,7 @@ public class NewWelcomePagerActivity extends FragmentActivity implements View.On
             // position 0.5 the first view moves 648 px, the second 972 and the third 1458.
             float baseMovX = pageWidth * parallaxCoefficient;
             View childView = ((ViewGroup) view).getChildAt(0);
-            // The first child of each page must carry the id returned by getPageId. Any other id
+            // The first child of each page must carry the id returned by getRootViewId. Any other id
             // makes childIds null, and the loop throws.
             int[] childIds = mLayoutViewIdsMap.get(childView.getId());
             for (int viewId : childIds) {
