@@ -38,6 +38,10 @@ public class ApiStandIn {
 
 	private static final Map<String, Api> APIS = new HashMap<String, Api>();
 
+	static {
+		StartApis.register();
+	}
+
 	private final HttpServer server;
 	private final JsonObject state;
 

@@ -1,6 +1,6 @@
 package com.jalviria.qianheshengyun.app.services;
 
-import com.jalviria.qianheshengyun.app.common.utils.ImageFileUtils;
+import com.jalviria.qianheshengyun.app.common.utils.FileUtil;
 
 class SeltaRiaUrlLoader implements Runnable {
     final AlarmClockService service;
@@ -9,6 +9,6 @@ class SeltaRiaUrlLoader implements Runnable {
     }
     @Override
     public void run() {
-        service.seltaRiaUrl = ImageFileUtils.readFlashSaleFile();
+        service.seltaRiaUrl = FileUtil.readFlashSaleFile();
     }
 }

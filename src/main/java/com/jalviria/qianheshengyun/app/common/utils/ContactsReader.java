@@ -173,7 +173,7 @@ public class ContactsReader {
 
 		}
 
-		if (afterProcess.length() != 11 || !MaskUtils.isValidPhone(afterProcess)) {
+		if (afterProcess.length() != 11 || !InputValidator.isValidPhone(afterProcess)) {
 			afterProcess = "";
 		}
 

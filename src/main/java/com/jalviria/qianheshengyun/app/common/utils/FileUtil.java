@@ -1,6 +1,7 @@
 package com.jalviria.qianheshengyun.app.common.utils;
 
 import android.content.Context;
+import android.os.Environment;
 import android.widget.Toast;
 
 import java.io.ByteArrayOutputStream;
@@ -8,6 +9,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
 
 public class FileUtil {
 	public static boolean isNullOrEmpty(String str) {
@@ -110,4 +112,49 @@ public class FileUtil {
 		for (File child : children)
 			deleteFile(child);
 	}
+	/**
+	 * 闪购页地址的保存文件
+	 */
+	public static String flashSaleFilePath() {
+		return Environment.getExternalStorageDirectory() + "/jalviria/flashsale.txt";
+	}
+
+	/**
+	 * 读取保存的闪购页地址，没有保存过时返回null
+	 */
+	public static String readFlashSaleFile() {
+		return readFile(flashSaleFilePath());
+	}
+
+	/**
+	 * 以UTF-8写入文本，覆盖原有内容
+	 */
+	public static boolean writeTextFile(String text, String path) {
+		File file = new File(path);
+		try {
+			return saveBytes(text.getBytes("UTF-8"), file.getParent() + "/", file.getName());
+		} catch (UnsupportedEncodingException e) {
+			return false;
+		}
+	}
+
+	/**
+	 * 以UTF-8读取文本，文件不存在或读取失败时返回null
+	 */
+	public static String readFile(String path) {
+		File file = new File(path);
+		if (!file.exists()) {
+			return null;
+		}
+		byte[] bytes = readFileBytes(file.getParent() + "/", file.getName());
+		if (bytes == null) {
+			return null;
+		}
+		try {
+			return new String(bytes, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return null;
+		}
+	}
+
 }

@@ -2,19 +2,19 @@ package com.jalviria.qianheshengyun.app.common.utils;
 
 import android.os.Environment;
 
-import storage.StorageUtil;
+import app.utils.StorageUtil;
 
 public class GoodsLogUtil {
 	
 	public static void log(String duration) {
-		if (StorageUtil.isAvailable()) {
-			StorageUtil.appendText(duration, Environment.getExternalStorageDirectory() + "/jalviria/goods.txt");
+		if (StorageUtil.isSdcardMounted()) {
+			FileUtil.writeTextFile(duration, Environment.getExternalStorageDirectory() + "/jalviria/goods.txt");
 		}
 	}
 	
 	public static void clear() {
-		if (StorageUtil.isAvailable()) {
-			StorageUtil.appendText("", Environment.getExternalStorageDirectory() + "/jalviria/goods.txt");
+		if (StorageUtil.isSdcardMounted()) {
+			FileUtil.writeTextFile("", Environment.getExternalStorageDirectory() + "/jalviria/goods.txt");
 		}
 	}
 }

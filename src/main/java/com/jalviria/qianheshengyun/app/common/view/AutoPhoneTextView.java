@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
-import com.jalviria.qianheshengyun.app.common.utils.MaskUtils;
+import com.jalviria.qianheshengyun.app.common.utils.InputValidator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class AutoPhoneTextView extends TextView {
             for(Integer startIndex : phoneStartIndexs){
                 if(textLength - startIndex>10 && startIndex>-1){
                     phone = text.substring(startIndex, startIndex+11);
-                    if(MaskUtils.isPhoneNumber(phone)){
+                    if(InputValidator.isValidPhone(phone)){
                         this.phoneNumber = phone;
                         setSpan(objectSSBuilder, text, startIndex, startIndex+11);
                     }

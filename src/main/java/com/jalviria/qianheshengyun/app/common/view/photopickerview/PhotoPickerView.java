@@ -22,7 +22,7 @@ import com.jalviria.qianheshengyun.app.common.utils.BitmapFileSaver;
 import com.jalviria.qianheshengyun.app.common.utils.CommentImageHelper;
 import com.jalviria.qianheshengyun.app.common.utils.ImageOptionsHelper;
 import com.jalviria.qianheshengyun.app.module.personalcenter.ui.activity.PhotoAlbumActivity;
-import recorder.PathRecorder;
+import imageloader.PathRecorder;
 
 import java.io.File;
 import java.lang.ref.SoftReference;

@@ -25,7 +25,6 @@ import com.jalviria.qianheshengyun.app.common.utils.AesCipher2;
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
 import com.jalviria.qianheshengyun.app.common.utils.InputValidator;
 import com.jalviria.qianheshengyun.app.common.utils.LoadingDialog;
-import com.jalviria.qianheshengyun.app.common.utils.MaskUtils;
 import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.entity.Consignee;
 import com.jalviria.qianheshengyun.app.entity.ConsigneeRequestEntity;
@@ -299,7 +298,7 @@ public class EditAddressFragment extends AddressBaseFragment implements View.OnC
                         "收货人姓名:2-10个字符限制");
         } else {
             String phone = phoneEdit.getText().toString();
-            if (!MaskUtils.isValidPhone(phone)) {
+            if (!InputValidator.isValidPhone(phone)) {
                 ToastUtil.show(getActivity().getApplicationContext(), "手机号码填写不正确");
             } else {
                 // The placeholder text counts as no region picked.

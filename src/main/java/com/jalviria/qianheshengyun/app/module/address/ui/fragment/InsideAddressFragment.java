@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.InputValidator;
-import com.jalviria.qianheshengyun.app.common.utils.MaskUtils;
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
 import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.entity.Consignee;
@@ -189,10 +188,10 @@ public class InsideAddressFragment extends AddressBaseFragment implements View.O
 	private void saveConsignee() {
 		String name = editName.getText().toString().trim();
 		String phone = editPhone.getText().toString().trim();
-		// A name must be longer than one character and pass isValidName. An empty name gets its
+		// A name must be longer than one character and pass isValid. An empty name gets its
 		// own prompt, and any other rejected name gets the 2-10 character message.
-		if (name.length() > 1 && InputValidator.isValidName(name)) {
-			if (MaskUtils.isValidPhone(phone)) {
+		if (name.length() > 1 && InputValidator.isValid(name)) {
+			if (InputValidator.isValidPhone(phone)) {
 				consignee.setName(name);
 				consignee.setMobile(phone);
 				// 保存数据信息

@@ -209,8 +209,8 @@ public abstract class BaseActivity extends BaseFragmentActivity {
     public void onBackPressed() {
         // 缓存的东西清理
         DefaultImageListener.displayedImages.clear();
-        // The listener list is static, so every back press clears listeners registered by any
-        // activity, not only this one.
+        // The list is static, so every back press clears the images recorded by any activity,
+        // not only this one.
         super.onBackPressed();
     }
 

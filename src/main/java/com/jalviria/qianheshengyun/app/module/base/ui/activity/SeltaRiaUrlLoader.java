@@ -1,6 +1,6 @@
 package com.jalviria.qianheshengyun.app.module.base.ui.activity;
 
-import com.jalviria.qianheshengyun.app.common.utils.ImageFileUtils;
+import com.jalviria.qianheshengyun.app.common.utils.FileUtil;
 
 /**
  * Runs on a background thread; seltaRiaUrl stays null until the read finishes, or if it yields
@@ -15,6 +15,6 @@ class SeltaRiaUrlLoader implements Runnable {
 
     @Override
     public void run() {
-        owner.seltaRiaUrl = ImageFileUtils.readFlashSaleFile();
+        owner.seltaRiaUrl = FileUtil.readFlashSaleFile();
     }
 }

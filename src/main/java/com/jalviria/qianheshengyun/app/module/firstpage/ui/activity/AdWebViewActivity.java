@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.manager.WebViewForwardManager;
-import com.jalviria.qianheshengyun.app.common.utils.ImageFileUtils;
+import app.utils.StorageUtil;
 import com.jalviria.qianheshengyun.app.common.utils.JsonBeanUtils;
 import com.jalviria.qianheshengyun.app.common.utils.LoginStore;
 import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
@@ -140,7 +140,7 @@ public class AdWebViewActivity extends SwipeBackActivity {
         toNextFrom = AdWebViewActivity.class.getName() + "/" + mUrl;
         setFlashWap();
         if (AppConstants.isFlashWap) {
-            if (ImageFileUtils.isExternalStorageMounted()) {
+            if (StorageUtil.isSdcardMounted()) {
                 new Thread(new BootstrapRunnable(this)).start();
             }
         }

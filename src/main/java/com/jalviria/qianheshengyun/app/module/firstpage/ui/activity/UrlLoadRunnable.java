@@ -1,6 +1,6 @@
 package com.jalviria.qianheshengyun.app.module.firstpage.ui.activity;
 
-import com.jalviria.qianheshengyun.app.common.utils.ImageFileUtils;
+import com.jalviria.qianheshengyun.app.common.utils.FileUtil;
 
 class UrlLoadRunnable implements Runnable
 {
@@ -15,6 +15,6 @@ class UrlLoadRunnable implements Runnable
     public void run()
     {
         // 将当前url写入闪购文件
-        ImageFileUtils.writeTextFile(AdWebViewActivity.mUrl, ImageFileUtils.flashSaleFilePath());
+        FileUtil.writeTextFile(AdWebViewActivity.mUrl, FileUtil.flashSaleFilePath());
     }
 }

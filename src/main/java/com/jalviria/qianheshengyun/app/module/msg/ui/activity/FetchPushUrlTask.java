@@ -5,7 +5,7 @@ import android.os.Message;
 
 import app.constants2.AppConstants;
 
-import com.jalviria.qianheshengyun.app.common.utils.ImageFileUtils;
+import com.jalviria.qianheshengyun.app.common.utils.FileUtil;
 
 class FetchPushUrlTask implements Runnable {
 
@@ -17,7 +17,7 @@ class FetchPushUrlTask implements Runnable {
 
     @Override
     public void run() {
-        String url = ImageFileUtils.readSavedUrl();
+        String url = FileUtil.readFlashSaleFile();
         if (url == null) {
             url = AppConstants.todaySalesUrl;
         }

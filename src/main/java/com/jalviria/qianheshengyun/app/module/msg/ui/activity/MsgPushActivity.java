@@ -11,7 +11,8 @@ import android.text.TextUtils;
 import app.constants2.AppConstants;
 
 import com.jalviria.qianheshengyun.app.R;
-import com.jalviria.qianheshengyun.app.common.utils.ImageFileUtils;
+import com.jalviria.qianheshengyun.app.common.utils.FileUtil;
+import app.utils.StorageUtil;
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
 import com.jalviria.qianheshengyun.app.common.utils.DeviceUtils;
 import com.jalviria.qianheshengyun.app.module.base.ui.activity.BaseActivity;
@@ -102,8 +103,8 @@ public class MsgPushActivity extends BaseActivity {
             }
 
         } else if (type > 1000) {// 原生页面
-            if (DeviceUtils.isActivityOnTop(getApplicationContext(), ProductDetailActivity.class.getName()) && ImageFileUtils.hasSdCard()
-                    && ckey.equals(ImageFileUtils.readFile(Environment.getExternalStorageDirectory() + "/jalviria/goods.txt"))) {
+            if (DeviceUtils.isActivityOnTop(getApplicationContext(), ProductDetailActivity.class.getName()) && StorageUtil.isSdcardMounted()
+                    && ckey.equals(FileUtil.readFile(Environment.getExternalStorageDirectory() + "/jalviria/goods.txt"))) {
                 // 如果展示的商品页面和推送的商品是同一个商品，就不再次进入这件商品
                 Logger.logInfo(TAG, "推送编号一样的商品");
                 finish();

@@ -44,7 +44,7 @@ class CommentUploadCallback implements ImageUploader.ImageUploadCallback {
                     String str = new String(new char[]{c});
                     // One rejected character stops the whole submission. The loading dialog closes
                     // and no request is sent.
-                    if (!CharsetUtils.isSingleByte(str.getBytes()) && (c < 0 || c > 128)) {
+                    if (!CharsetUtils.isChineseBytes(str.getBytes()) && (c < 0 || c > 128)) {
                         ToastUtil.showToast(activity.getApplicationContext(), "评价不支持表情等符号");
                         activity.mLoadingDialog.dismiss();
                         return;

@@ -553,7 +553,7 @@ public class OrderDetailActivity extends SwipeBackActivity implements CommonView
             }
         }
         if (payMethod != null) {
-            payMethod.setText(OrderStateTransform.getPayTypeText(orderDetailEntity.getDefault_Pay_type()));
+            payMethod.setText(OrderStateTransform.getOrderStateText(orderDetailEntity.getDefault_Pay_type()));
         }
     }
 

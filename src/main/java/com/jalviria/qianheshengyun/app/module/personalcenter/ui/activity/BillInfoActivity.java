@@ -189,7 +189,7 @@ public class BillInfoActivity extends SwipeBackActivity implements View.OnClickL
 				return false;
 			}
 			
-			if(!InputValidator.isValidInput(getCompanyTitle())){
+			if(!InputValidator.isValid(getCompanyTitle())){
 				ToastUtil.show(getApplicationContext(), "发票中包含特殊字符，请修改后保存");
 				return false;
 			}

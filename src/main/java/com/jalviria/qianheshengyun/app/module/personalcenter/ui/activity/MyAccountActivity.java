@@ -12,7 +12,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
-import com.jalviria.qianheshengyun.app.common.utils.ImageFileUtils;
+import app.utils.StorageUtil;
 import com.jalviria.qianheshengyun.app.common.utils.LoginStore;
 import com.jalviria.qianheshengyun.app.common.view.CircularImageView;
 import com.jalviria.qianheshengyun.app.common.view.photopickerview.PhotoActionSheet;
@@ -139,7 +139,7 @@ public class MyAccountActivity extends SwipeBackActivity implements PhotoActionS
 		case 0:// 拍照
 			AnalyticsUtil.onEvent(MyAccountActivity.this,"1480");
 			Intent getImageByCamera = new Intent("android.media.action.IMAGE_CAPTURE");
-			if(ImageFileUtils.isExternalStorageMounted()){
+			if(StorageUtil.isSdcardMounted()){
 				getImageByCamera
 				.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory(),imagename)));
 			}

@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import com.byl.clipheadphoto.clip.ClipImageLayout;
 import com.jalviria.qianheshengyun.app.R;
-import imaging.PathRecorder;
+import imageloader.PathRecorder;
 import com.jalviria.qianheshengyun.app.common.utils.BitmapLoader;
-import com.jalviria.qianheshengyun.app.common.utils.ImageFileUtils;
+import app.utils.StorageUtil;
 import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
 import com.jalviria.qianheshengyun.app.common.utils.RequestHelper;
 import toast.ToastUtil;
@@ -91,7 +91,7 @@ public class PhotoOperateActivity extends SwipeBackActivity{
 			// With external storage mounted, the camera photo is read from a fixed file on the
 			// storage root and decoded at about 600x700 to limit memory. Otherwise it falls back
 			// to the bitmap in the intent's "data" extra.
-			if(ImageFileUtils.isExternalStorageMounted()){		
+			if(StorageUtil.isSdcardMounted()){		
 				mCamorabitmap = BitmapLoader.decodeSampledBitmap(Environment.getExternalStorageDirectory() +"/"+ "shoppingheadphoto.jpg", 600, 700);
 				mCircleClipImageView.setBitmap(mCamorabitmap);
 			}else {
