@@ -43,6 +43,10 @@ public class MobclickAgent {
 		recordedCalls.add("onEvent " + eventId);
 	}
 
+	public static synchronized void onEventEnd(Context context, String eventId) {
+		recordedCalls.add("onEventEnd " + eventId);
+	}
+
 	public static synchronized void onEvent(Context context, String eventId, Map<String, String> values) {
 		recordedCalls.add("onEvent " + eventId + " " + values);
 	}

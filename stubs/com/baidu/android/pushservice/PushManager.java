@@ -11,6 +11,11 @@ public class PushManager {
 	private PushManager() {
 	}
 
+	/** Starts push for the app key; with no push server this only switches the flag on. */
+	public static void startWork(Context context, int loginType, String apiKey) {
+		working = true;
+	}
+
 	public static void resumeWork(Context context) {
 		working = true;
 	}

@@ -26,6 +26,14 @@ public class DialogUtils {
 	}
 
 	/**
+	 * 是否首次启动本版本: 引导页结束时把版本号写入"configure"的"apkVersion"
+	 */
+	public static boolean isFirstLaunch(Context context) {
+		String saved = context.getSharedPreferences("configure", Context.MODE_PRIVATE).getString("apkVersion", "");
+		return !DeviceUtils.getAppVersion(context).equals(saved);
+	}
+
+	/**
 	 * 关闭对话框，为null或未显示时什么都不做
 	 */
 	public static void dismissDialog(Dialog dialog) {

@@ -6,27 +6,17 @@ package com.jalviria.qianheshengyun.app.common.utils;
 public class PayResultParser {
 
 	private String resultCode = "";
-	private String memo = "";
-	private String result = "";
 
 	public PayResultParser(String payInfo) {
 		if (payInfo == null) {
 			return;
 		}
+		String prefix = "resultStatus={";
 		for (String item : payInfo.split(";")) {
-			if (item.startsWith("resultStatus")) {
-				resultCode = valueOf(item, "resultStatus");
-			} else if (item.startsWith("memo")) {
-				memo = valueOf(item, "memo");
-			} else if (item.startsWith("result")) {
-				result = valueOf(item, "result");
+			if (item.startsWith(prefix)) {
+				resultCode = item.substring(prefix.length(), item.lastIndexOf("}"));
 			}
 		}
-	}
-
-	private static String valueOf(String item, String key) {
-		String prefix = key + "={";
-		return item.substring(item.indexOf(prefix) + prefix.length(), item.lastIndexOf("}"));
 	}
 
 	/**

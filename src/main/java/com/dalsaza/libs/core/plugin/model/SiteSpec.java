@@ -1,0 +1,34 @@
+package com.dalsaza.libs.core.plugin.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * 插件站点描述，passed from page to page in the "_site" intent extra.
+ */
+public class SiteSpec implements Parcelable {
+
+	public SiteSpec() {
+	}
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+	}
+
+	public static final Parcelable.Creator<SiteSpec> CREATOR = new Parcelable.Creator<SiteSpec>() {
+		@Override
+		public SiteSpec createFromParcel(Parcel source) {
+			return new SiteSpec();
+		}
+
+		@Override
+		public SiteSpec[] newArray(int size) {
+			return new SiteSpec[size];
+		}
+	};
+}
