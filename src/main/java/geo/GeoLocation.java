@@ -1,6 +1,6 @@
 package geo;
 
-import text.TextUtils2;
+import android.text.TextUtils;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -93,8 +93,8 @@ public class GeoLocation {
 
 
     public boolean hasValidCoordinates() {
-        return (!TextUtils2.isEmpty(latitude) && !TextUtils2.isEmpty(longitude)) ||
-                (!TextUtils2.isEmpty(backupLatitude) && !TextUtils2.isEmpty(backupLongitude)) ? true : false;
+        return (!TextUtils.isEmpty(latitude) && !TextUtils.isEmpty(longitude)) ||
+                (!TextUtils.isEmpty(backupLatitude) && !TextUtils.isEmpty(backupLongitude)) ? true : false;
     }
 
 

@@ -1,7 +1,7 @@
 package routing;
 
 import app.utils.BrowserOpener;
-import app.utils.ClickGuard;
+import com.jalviria.qianheshengyun.app.common.utils.ClickThrottle;
 import app.utils.Logger;
 
 import android.app.Activity;
@@ -157,7 +157,7 @@ public class IntentBus {
             fullKey+=("/"+to); 
         }
         // Ignore a repeated route to the same key during a fast double click
-        if (ClickGuard.isFastDoubleClick() && fullKey!=null&& fullKey.equals(lastKey)) {
+        if (ClickThrottle.isRapidClick() && fullKey!=null&& fullKey.equals(lastKey)) {
             return;
         }
         Logger.logInfo(TAG, "oldKey="+lastKey);

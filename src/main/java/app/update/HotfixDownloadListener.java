@@ -31,7 +31,7 @@ class HotfixDownloadListener implements DownloadListener {
 
     @Override
     public void onDownloadSuccess(DownloadTask task) {
-        HotFixProtecter.getInstance().onHotfixDownSuccess(task.getFilePath(), "/storefront/hotfix/" + AppPathUtils.getAppDirName(manager.activity));
+        HotFixProtecter.getInstance().onHotfixDownSuccess(task.getFilePath(), "/jalviria/hotfix/" + AppPathUtils.getAppDirName(manager.activity));
     }
 
     @Override

@@ -65,7 +65,7 @@ class VersionRequestListener extends HttpCallback {
             HotFixParser hotfixParser = new HotFixParser(version, channel, deviceId, imei, userId, android.os.Build.VERSION.SDK_INT);
             HashMap hotfixMap = hotfixParser.parser(info.getAndFix());
             FloatLogger.getInstance().logMessage("hotfixMap size is: " + hotfixMap.size());
-            HotFixProtecter.getInstance().downloadHotfix(hotfixMap, "/storefront/hotfix/" + AppPathUtils.getAppDirName(manager.activity), manager.downloadListener);
+            HotFixProtecter.getInstance().downloadHotfix(hotfixMap, "/jalviria/hotfix/" + AppPathUtils.getAppDirName(manager.activity), manager.downloadListener);
         }
     }
 

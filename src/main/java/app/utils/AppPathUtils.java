@@ -2,52 +2,45 @@ package app.utils;
 
 import android.app.ActivityManager;
 import android.content.Context;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.text.TextUtils;
-
-import java.util.List;
+import android.os.Process;
 
 /**
- * 应用进程与目录名
+ * 应用的目录名和进程名
  */
 public class AppPathUtils {
 
-    /**
-     * 当前进程名，e.g. "com.jalviria.qianheshengyun.app" for the main process; null if the
-     * system does not list this process.
-     */
-    public static String getProcessName(Context context) {
-        int pid = android.os.Process.myPid();
-        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
-        if (processes != null) {
-            for (ActivityManager.RunningAppProcessInfo process : processes) {
-                if (process.pid == pid) {
-                    return process.processName;
-                }
-            }
-        }
-        return null;
-    }
+	/**
+	 * 按当前版本区分的目录名（版本名），取不到时为"unknown"
+	 */
+	public static String getAppDirName(Context context) {
+		try {
+			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+		} catch (PackageManager.NameNotFoundException e) {
+			return "unknown";
+		}
+	}
 
-    /**
-     * 应用版本目录名：the version name, or the version code when there is none. Hot-fix patches
-     * are kept per version, so a new version never loads an old patch.
-     */
-    public static String getAppDirName(Context context) {
-        try {
-            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            return TextUtils.isEmpty(info.versionName) ? String.valueOf(info.versionCode) : info.versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
-    }
+	/**
+	 * 当前进程的进程名，找不到时返回null
+	 */
+	public static String getProcessName(Context context) {
+		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+		if (am.getRunningAppProcesses() != null) {
+			int pid = Process.myPid();
+			for (ActivityManager.RunningAppProcessInfo info : am.getRunningAppProcesses()) {
+				if (info.pid == pid) {
+					return info.processName;
+				}
+			}
+		}
+		return null;
+	}
 
-    /**
-     * 热修复补丁目录名，the same folder the patches are downloaded to.
-     */
-    public static String getHotFixDirName(Context context) {
-        return getAppDirName(context);
-    }
+	/**
+	 * 热修复补丁目录名，the same folder the patches are downloaded to
+	 */
+	public static String getHotFixDirName(Context context) {
+		return getAppDirName(context);
+	}
 }

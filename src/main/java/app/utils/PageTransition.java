@@ -6,30 +6,27 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
 /**
- * 页面切换动画
+ * 页面切换的动画
  */
 public class PageTransition {
 
-    /**
-     * 默认偏移量：屏幕高度（px）
-     */
-    public static int getDefaultOffset(Context context) {
-        return context.getResources().getDisplayMetrics().heightPixels;
-    }
+	private static final long DURATION = 300;
 
-    /**
-     * 页面退出动画：the view slides out to the right by the screen width.
-     *
-     * @param fillAfter whether the view stays where the animation ends
-     * @param listener  may be null
-     */
-    public static void popTransition(Context context, View view, boolean fillAfter,
-            Animation.AnimationListener listener) {
-        TranslateAnimation animation = new TranslateAnimation(0f,
-                context.getResources().getDisplayMetrics().widthPixels, 0f, 0f);
-        animation.setDuration(context.getResources().getInteger(android.R.integer.config_shortAnimTime));
-        animation.setFillAfter(fillAfter);
-        animation.setAnimationListener(listener);
-        view.startAnimation(animation);
-    }
+	/**
+	 * 默认的位移距离：屏幕高度的四分之一
+	 */
+	public static int getDefaultOffset(Context context) {
+		return context.getResources().getDisplayMetrics().heightPixels / 4;
+	}
+
+	/**
+	 * 页面返回时，内容向右（toRight为false时向左）滑出
+	 */
+	public static void popTransition(Context context, View view, boolean toRight, Animation.AnimationListener listener) {
+		int width = context.getResources().getDisplayMetrics().widthPixels;
+		TranslateAnimation animation = new TranslateAnimation(0, toRight ? width : -width, 0, 0);
+		animation.setDuration(DURATION);
+		animation.setAnimationListener(listener);
+		view.startAnimation(animation);
+	}
 }

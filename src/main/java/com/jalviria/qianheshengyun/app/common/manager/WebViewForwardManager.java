@@ -16,7 +16,7 @@ import app.constants2.AppConstants;
 
 import app.product.detail.GoodsDetailEvent;
 
-import com.jalviria.qianheshengyun.app.common.utils.WebActionExecutor;
+import com.jalviria.qianheshengyun.app.common.utils.OauthHelper;
 import com.jalviria.qianheshengyun.app.module.coupon.ui.activity.MyCouponActivity;
 import com.jalviria.qianheshengyun.app.module.firstpage.ui.activity.AdWebViewActivity;
 import com.jalviria.qianheshengyun.app.module.personalcenter.ui.fragment.UserCenterFragment;
@@ -200,7 +200,7 @@ public class WebViewForwardManager {
 		ctx.finish();
 	}
 
-	public static void startTask(Activity ctx, WebActionExecutor.ActionCallback listener) {
-		new WebActionExecutor(ctx, listener).execute();
+	public static void startTask(Activity ctx, OauthHelper.OauthVerifyCallback listener) {
+		new OauthHelper(ctx, listener).execute();
 	}
 }

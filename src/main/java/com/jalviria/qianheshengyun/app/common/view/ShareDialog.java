@@ -138,4 +138,9 @@ public class ShareDialog {
         return showing;
     }
 
+    public void dismiss() {
+        showing = false;
+        dialog.dismiss();
+    }
+
 }

@@ -33,7 +33,7 @@ import com.loopj.android.http.RequestParams;
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.module.swipeback.SwipeBackActivity;
 import com.jalviria.qianheshengyun.app.common.utils.UserSession;
-import com.jalviria.qianheshengyun.app.common.util.CartAnimationUtil;
+import com.jalviria.qianheshengyun.app.common.utils.CartFlyAnimator;
 import com.jalviria.qianheshengyun.app.common.utils.DensityUtils;
 import com.jalviria.qianheshengyun.app.common.utils.ImageLoader2;
 import app.utils.JsonUtil;
@@ -44,7 +44,7 @@ import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
 import com.jalviria.qianheshengyun.app.common.utils.DeviceUtils;
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
 import toast.ToastUtil;
-import com.jalviria.qianheshengyun.app.common.util.share.UMShareUtils;
+import app.share.ShareController;
 import com.jalviria.qianheshengyun.app.common.view.GoodsdetailPopView;
 import com.jalviria.qianheshengyun.app.common.view.IconButtonView;
 import com.jalviria.qianheshengyun.app.common.view.faddingview.FadingView;
@@ -138,7 +138,7 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 	/** loading动画对象 **/
 	AnimationDrawable animationDrawable;
 	/** 友盟分享 **/
-	UMShareUtils mUmengShare;
+	ShareController mUmengShare;
 	/** 中间浮动View处理帮助类 **/
 	FadingViewHelper helper;
 	/** 底部layout **/
@@ -294,7 +294,7 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 		mTurnPlayViewPager = (AutoScrollViewPager) mHeadView.findViewById(R.id.asvp_goodsdetail_header);
 		mPointsLayout = (LinearLayout) mHeadView.findViewById(R.id.ll_goodsdetail_points);
 
-		mUmengShare = new UMShareUtils(this);
+		mUmengShare = new ShareController(this);
 		mGoodsController = GoodsController.a();
 		loginMsg = PrefsStore.readLogin(getApplicationContext());
 		goodsList = new ArrayList<Goods>();
@@ -908,7 +908,7 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 		int[] endLocation = new int[2]; // 一个整型数组，用来存储按钮的在屏幕的X、Y坐标
 		mShopCarImageView.getLocationOnScreen(endLocation);
 
-		CartAnimationUtil.a(getApplicationContext(), mStartPutInShoppingCarImg, start_location, endLocation)
+		CartFlyAnimator.startFlyAnimation(getApplicationContext(), mStartPutInShoppingCarImg, start_location, endLocation)
 				.setAnimationListener(new CartAnimListener(this));
 	}
 
@@ -1119,8 +1119,8 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 						+ LoginStore.loadLogin(this).getUser_phone();
 			}
 			AppConstants.isSharing = true;
-			mUmengShare.setShareContent(shareEntity.getPicUrl(), shareUrl, shareEntity.getShareContent());
-			mUmengShare.openShare();
+			mUmengShare.share(shareEntity.getPicUrl(), shareUrl, shareEntity.getShareContent());
+			mUmengShare.showDialog();
 		}
 	}
 
@@ -1140,8 +1140,8 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back closes an open share board first and is consumed. It only leaves the page when no
 		// board is showing.
-		if (keyCode == KeyEvent.KEYCODE_BACK && mUmengShare.isShowShareBoard()) {
-			mUmengShare.closeShare();
+		if (keyCode == KeyEvent.KEYCODE_BACK && mUmengShare.isDialogShowing()) {
+			mUmengShare.dismissDialog();
 			return true;
 		} else {
 			return super.onKeyDown(keyCode, event);

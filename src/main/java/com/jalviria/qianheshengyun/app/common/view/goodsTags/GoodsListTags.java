@@ -3,6 +3,7 @@ package com.jalviria.qianheshengyun.app.common.view.goodsTags;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.View.OnClickListener;
 
 import java.util.List;
 

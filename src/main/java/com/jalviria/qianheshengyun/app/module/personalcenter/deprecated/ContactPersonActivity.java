@@ -25,7 +25,7 @@ import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
 import com.jalviria.qianheshengyun.app.common.utils.DialogUtils;
 import app.utils.JsonUtil;
 import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
-import com.jalviria.qianheshengyun.app.common.util.PinyinUtil;
+import com.jalviria.qianheshengyun.app.common.utils.StringUtils;
 import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.entity.ContactPerson;
 import com.jalviria.qianheshengyun.app.entity.request.GetRecommendContactsRequestEntity;
@@ -175,7 +175,7 @@ public class ContactPersonActivity extends SwipeBackActivity {
 			if (what.getName() != null) {
 				if (what.getName().length() > 0) {
 					// 通过TreeSet排序
-					treeSet.add(PinyinUtil.toPinyinInitials(what.getName()).substring(0, 1));
+					treeSet.add(StringUtils.getPinyinInitials(what.getName()).substring(0, 1));
 				}
 			}
 
@@ -197,8 +197,8 @@ public class ContactPersonActivity extends SwipeBackActivity {
 					|| "".equals(list.get(j).getPinYinName())) {
 				if (list.get(j).getName() != null) {
 					list.get(j).setPinYinName(
-							PinyinUtil.toPinyin(list.get(j).getName().toString()));
-					somePinyin[j] = PinyinUtil.toPinyin(list.get(j).getName()
+							StringUtils.toPinyin(list.get(j).getName().toString()));
+					somePinyin[j] = StringUtils.toPinyin(list.get(j).getName()
 							.toString());
 				} else {
 					somePinyin[j] = list.get(j).getPinYinName();

@@ -282,7 +282,7 @@ public class AdWebViewActivity extends SwipeBackActivity {
     private void initRefreshView() {
         mRefreshView = (DownRefreshUpMoreView) this.findViewById(R.id.ptrwv_pullDownView);
         mRefreshView.setHeaderEnabled(true);
-        mHeaderRefreshListener = new RefreshListener(this);
+        mHeaderRefreshListener = new AdRefreshListener(this);
         setWebViewRefreshEnable(mHeaderRefreshListener);
 
 

@@ -94,7 +94,7 @@ public class MyOrderActivity extends BaseActivity {
         }
 
         mViewPager.setAdapter(mAdapter);
-        mPagerTabs.a(mViewPager, startId, 5,false);
+        mPagerTabs.setupWithViewPager(mViewPager, startId, 5,false);
     }
 
     private List<Fragment> setFragmentView() {

@@ -56,7 +56,7 @@ class TakeApartLogisticsResponseCallback extends HttpCallback {
                     activity.mTabs.setRadioButtonWidth(DeviceUtils.getScreenWidth(activity.instance) / 3
                             - DensityUtils.dip2px(activity.instance, 8.0F));
                 }
-                activity.mTabs.bindViewPager(activity.mViewPager, activity.mStartId, activity.mTabCount, true);
+                activity.mTabs.setupWithViewPager(activity.mViewPager, activity.mStartId, activity.mTabCount, true);
             } else {
                 activity.mLayoutTab.setVisibility(View.GONE);
                 activity.mViewNoNet.setVisibility(View.VISIBLE);

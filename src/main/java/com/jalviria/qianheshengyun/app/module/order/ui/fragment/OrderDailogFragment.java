@@ -22,8 +22,8 @@ import com.dalsaza.libs.core.view.basicview.ExpandBasicView;
 import com.jalviria.qianheshengyun.app.entity.RequestParams;
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.RequestHelper;
-import com.jalviria.qianheshengyun.app.common.utils.LogManager;
-import com.jalviria.qianheshengyun.app.common.utils.UserUtils;
+import com.jalviria.qianheshengyun.app.common.utils.TagLogger;
+import com.jalviria.qianheshengyun.app.common.utils.LoginStore;
 import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
 import com.jalviria.qianheshengyun.app.common.utils.DensityUtils;
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
@@ -173,7 +173,7 @@ public class OrderDailogFragment extends BaseDialogFragment implements
                 && canLoad) {
 
             if (NetworkUtils.isNetworkAvailable(getActivity())) {
-                LogManager.getInstance().e("checkNetWork");
+                TagLogger.getFirstLogger().error("checkNetWork");
                 onRefresh();
             } else {
                 // Offline on the first page shows the error page; on later pages nothing is shown
@@ -281,8 +281,8 @@ public class OrderDailogFragment extends BaseDialogFragment implements
             OrderListRequestEntity orderListRequestEntity = new OrderListRequestEntity();
             // The page number is sent as a string.
             orderListRequestEntity.setNextPage(pageNumber + "");
-            orderListRequestEntity.setBuyer_code(UserUtils
-                    .getUserInfo(getActivity()).getMem_code());
+            orderListRequestEntity.setBuyer_code(LoginStore
+                    .loadLogin(getActivity()).getMem_code());
             orderListRequestEntity.setOrder_status(orderState);
             RequestParams params = RequestHelper.buildRequestParams(getActivity(), orderListRequestEntity,
                     "com_cmall_sharpei_api_ApiGetOrderList");

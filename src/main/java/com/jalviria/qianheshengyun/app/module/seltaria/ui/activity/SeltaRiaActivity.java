@@ -60,7 +60,7 @@ public class SeltaRiaActivity extends BaseActivity {
             adapter = (SeltaRiaPagerAdapter) mPager.getAdapter();
         }
         mPager.setAdapter(adapter);
-        mTabs.a(mPager, startItem, 5, false);
+        mTabs.setupWithViewPager(mPager, startItem, 5, false);
 
     }
 
