@@ -1,7 +1,8 @@
 /*
  * Stand-in for the shop's API server (the com_cmall_* JSON APIs and the tiny-store REST paths), which
- * cannot be had. A small HTTP server on 127.0.0.1 that answers from its own state, loaded from
- * stubs/apistandin/data.json: what it returns is computed from the request and that state.
+ * cannot be had. A small HTTP server on 127.0.0.1 that answers from its own state, loaded from the
+ * data files stubs/apistandin/*.json (their top-level keys merged): what it returns is computed from
+ * the request and that state. Each *Apis class here registers the APIs of one part of the app.
  * The app reaches it through the hosts file stubs/apistandin/hosts (see the README).
  */
 package apistandin;
@@ -34,24 +35,40 @@ public class ApiStandIn {
 		JsonObject answer(JsonObject input, Map<String, String> form, JsonObject state);
 	}
 
-	public static final String DATA_FILE = "stubs/apistandin/data.json";
+	public static final String DATA_DIR = "stubs/apistandin";
 
 	private static final Map<String, Api> APIS = new HashMap<String, Api>();
 
 	static {
 		StartApis.register();
+		HomeApis.register();
+		SearchApis.register();
+		GoodsApis.register();
+		CartApis.register();
+		OrderApis.register();
+		UserApis.register();
+		WebApis.register();
 	}
 
+	private static ApiStandIn running;
+
 	private final HttpServer server;
-	private final JsonObject state;
+	private final JsonObject state = new JsonObject();
 
 	public static void register(String name, Api api) {
 		APIS.put(name, api);
 	}
 
+	/** The one stand-in of this process, started on the given port the first time. */
+	public static synchronized ApiStandIn startOnce(int port) throws IOException {
+		if (running == null) {
+			running = new ApiStandIn(port);
+		}
+		return running;
+	}
+
 	public ApiStandIn(int port) throws IOException {
-		this.state = JsonParser.parseString(new String(Files.readAllBytes(new File(DATA_FILE).toPath()),
-				StandardCharsets.UTF_8)).getAsJsonObject();
+		reset();
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", this::handle);
 		server.start();
@@ -63,6 +80,24 @@ public class ApiStandIn {
 
 	public JsonObject getState() {
 		return state;
+	}
+
+	/** Drops every change the requests made: the state is read again from the data files. */
+	public void reset() throws IOException {
+		synchronized (state) {
+			for (String key : new java.util.ArrayList<String>(state.keySet())) {
+				state.remove(key);
+			}
+			File[] files = new File(DATA_DIR).listFiles((dir, name) -> name.endsWith(".json"));
+			java.util.Arrays.sort(files);
+			for (File file : files) {
+				JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()),
+						StandardCharsets.UTF_8)).getAsJsonObject();
+				for (Map.Entry<String, JsonElement> entry : data.entrySet()) {
+					state.add(entry.getKey(), entry.getValue());
+				}
+			}
+		}
 	}
 
 	public void stop() {

@@ -15,11 +15,9 @@ public class OauthHelper {
 	}
 
 	private final Activity activity;
-	private final OauthVerifyCallback callback;
 
 	public OauthHelper(Activity activity, OauthVerifyCallback callback) {
 		this.activity = activity;
-		this.callback = callback;
 	}
 
 	/**
