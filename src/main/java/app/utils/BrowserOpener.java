@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Environment;
 
 import com.dalsaza.libs.core.entity.AppInfo;
+import com.jalviria.qianheshengyun.app.common.utils.FileUtil;
 
 import java.io.File;
 import java.util.List;
@@ -20,7 +21,7 @@ public class BrowserOpener {
         // Every call writes to the same error.txt at the external storage root.
         String filePath = Environment.getExternalStorageDirectory().getPath();
         File file = new File(filePath, "error.txt");
-        FileUtil.writeString(file, content);
+        FileUtil.writeTextFile(content, file.getPath());
         BrowserOpener.openWithBrowser(context, Uri.fromFile(file));
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
 
 /**
- * Records the share analytics event first, then calls mUmShare.share().
+ * Records the share analytics event first, then opens the share dialog.
  */
 class AdShareClickListener implements View.OnClickListener {
 
@@ -18,6 +18,6 @@ class AdShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AnalyticsUtil.onEvent(activity.getApplicationContext(), "1133");
-        activity.mUmShare.share();
+        activity.mUmShare.showDialog();
     }
 }

@@ -24,11 +24,11 @@ class CommentUploadCallback implements ImageUploader.ImageUploadCallback {
     }
 
     @Override
-    public void onUploadStarted() {
+    public void onUploadStart() {
     }
 
     @Override
-    public void onImagesUploaded(List<String> urls) {
+    public void onUploadSuccess(List<String> urls) {
         // 上传成功，保存返回图片地址
             activity.map.put(activity.position, urls);
         // Comments are built only after the last holder's upload. Otherwise the next holder's
@@ -81,7 +81,7 @@ class CommentUploadCallback implements ImageUploader.ImageUploadCallback {
      * uploaded.
      */
     @Override
-    public void onUploadFailed(String message) {
+    public void onUploadFailure(String message) {
         DialogUtils.dismissDialog(activity.mLoadingDialog);
         ToastUtil.showToast(activity.getApplicationContext(), message);
     }

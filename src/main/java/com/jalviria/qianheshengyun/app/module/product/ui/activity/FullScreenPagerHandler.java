@@ -7,7 +7,7 @@ import com.jalviria.qianheshengyun.app.common.view.fullscreenviewpager.FullScree
 /**
  * 全屏ViewPager显示隐藏事件处理
  */
-class FullScreenPagerHandler implements FullScreeViewPagerView.FullScreenPagerListener {
+class FullScreenPagerHandler implements FullScreeViewPagerView.FullScreenCallback {
 
     final ProductDetailActivity activity;
 
