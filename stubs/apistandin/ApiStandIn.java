@@ -20,7 +20,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.UnknownHostException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -69,9 +71,18 @@ public class ApiStandIn {
 
 	public ApiStandIn(int port) throws IOException {
 		reset();
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		server = HttpServer.create(new InetSocketAddress(listenAddress(), port), 0);
 		server.createContext("/", this::handle);
 		server.start();
+	}
+
+	/** Where the hosts file sends the API host (127.0.0.1 in stubs/apistandin/hosts), else 127.0.0.1. */
+	private static InetAddress listenAddress() {
+		try {
+			return InetAddress.getByName("api.store.example");
+		} catch (UnknownHostException e) {
+			return InetAddress.getLoopbackAddress();
+		}
 	}
 
 	public int getPort() {

@@ -76,7 +76,7 @@ public class SearchGoodsAdapter extends LoadMoreAdapter<SearchDataFragment.Searc
     protected void bindView(final int position, SearchDataFragment.SearchDataRow data, View view) {
         View[] itemView = new View[]{view.findViewById(R.id.view_left),
                 view.findViewById(R.id.view_right)};
-        Item[] items = new Item[]{data.leftItem, data.rightItem};
+        Item[] items = new Item[]{data.left, data.right};
         View vtop = ViewFinder.findViewCached(view, R.id.view_top);
         View viewNoData = ViewFinder.findViewCached(view, R.id.view_nodata);
 

@@ -1,5 +1,6 @@
 package pay;
 
+import android.app.Activity;
 import android.content.Context;
 import event.Event;
 import event.EventCallback;
@@ -12,6 +13,8 @@ import routing.RoutedIntent;
 public class PayCallbackTask extends Event {
     //订单
     private RoutedIntent order;
+    //发起页面
+    private Activity activity;
 
     /**
      * Only passes its arguments to Event; the order stays null until setOrder is called.
@@ -26,5 +29,9 @@ public class PayCallbackTask extends Event {
 
     public void setOrder(RoutedIntent order) {
         this.order = order;
+    }
+
+    public void setActivity(Activity activity) {
+        this.activity = activity;
     }
 }

@@ -24,7 +24,7 @@ public class DeviceUtils {
 		System.arraycopy(bytes2, 0, bytes, 8, 4);
 		System.arraycopy(bytes3, 0, bytes, 12, 4);
 
-		return ByteEncoder.encode(bytes, Base64.NO_WRAP);
+		return Base64.encodeToString(bytes, Base64.NO_WRAP);
 	}
 
 	public static String getDeviceId(Context context) {

@@ -12,8 +12,8 @@ import com.jalviria.qianheshengyun.app.common.view.myviewpager.AutoScrollViewPag
 public class BannerGridHolder
 {
     public GridView grid;
-    public ImageView image01;
-    public ImageView image02;
+    public ImageView leftIcon;
+    public ImageView rightIcon;
 
     public AutoScrollViewPager bannerPager;
     public LinearLayout indicatorLayout;

@@ -3,6 +3,7 @@ package com.jalviria.qianheshengyun.app.entity.request;
 public class SearchGoodsListRequest extends BaseRequest {
 	private String baseValue;
 	private String categoryOrBrand;
+	private String keyWord;
 	private int pageNo;
 	private int pageSize;
 	private int screenWidth;
@@ -16,6 +17,10 @@ public class SearchGoodsListRequest extends BaseRequest {
 
 	public void setCategoryOrBrand(String categoryOrBrand) {
 		this.categoryOrBrand = categoryOrBrand;
+	}
+
+	public void setKeyWord(String keyWord) {
+		this.keyWord = keyWord;
 	}
 
 	public void setPageNo(int pageNo) {

@@ -161,7 +161,7 @@ public class HomeFragment extends BaseHomeFragment implements
                 new HomeColumnResponseCallback(this));
     }
 
-    private void removeEmptyColumns(HomeModelEntityResponse response) {
+    void removeEmptyColumns(HomeModelEntityResponse response) {
         List<String> emptyColumnPositions = new ArrayList<String>();
         for (int i = 0; i < response.getColumnList().size(); i++) {
             HomeModelEntity columnEntity = response.getColumnList().get(i);

@@ -76,7 +76,7 @@ class HomeMaybeLoveAndColumnCallback extends HttpCallback {
             fragment.removeEmptyColumns(response);
             if (response != null && response.getResultCode() == 1) {
                 Logger.logInfo(HomeFragment.TAG2, "--------- 首页重新获取数据 ----------");
-                fragment.reloadColumns(response);
+                fragment.bindResponse(response);
             }
         }
     }

@@ -104,7 +104,7 @@ public class SearchActivity extends BaseActivity implements SearchViewSort.SortC
                 mSearchType = SEARCH_BY_USER;
             }
         } else {
-            // Without an intent mSearchType stays null, so replaceFragment takes the setSearchKey
+            // Without an intent mSearchType stays null, so replaceFragment takes the setKeyword
             // path.
             mSearchKey = "";
         }
@@ -148,11 +148,11 @@ public class SearchActivity extends BaseActivity implements SearchViewSort.SortC
             mSearchDataFg = new SearchDataFragment();
         }
         if (TextUtils.isEmpty(mSearchType)) {
-            mSearchDataFg.setSearchKey(searchKey);
+            mSearchDataFg.setKeyword(searchKey);
         } else {
             // The intent's type is used once, then replaced by SEARCH_BY_USER, the same value used
             // when the intent gave no type.
-            mSearchDataFg.setSearchKeyWithType(searchKey, mSearchType);
+            mSearchDataFg.setKeywordAndCategory(searchKey, mSearchType);
             mSearchType = SEARCH_BY_USER;
         }
         replaceFragment(mSearchDataFg, searchKey);

@@ -348,6 +348,6 @@ public class SearchDataFragment extends BaseCommonFragment implements
 		// onLoadMore.
 		adapter.setPage(1);
 		listView.setAdapter(adapter);
-		adapter.setLoadMoreListener(this);
+		adapter.setListener(this);
 	}
 }

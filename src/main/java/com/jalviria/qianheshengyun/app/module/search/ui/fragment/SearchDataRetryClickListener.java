@@ -11,8 +11,7 @@ class SearchDataRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Repeats the request with the fragment's stored requestType instead of always reloading
-        // the first page.
-        fragment.loadData(fragment.requestType);
+        // Only a failed first page shows this button, so the search starts again from page 1.
+        fragment.search(fragment.keyword);
     }
 }

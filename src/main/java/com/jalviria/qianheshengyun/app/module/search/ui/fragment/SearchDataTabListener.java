@@ -7,7 +7,7 @@ import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
 import com.jalviria.qianheshengyun.app.common.view.LoadingStateHelper;
 import com.jalviria.qianheshengyun.app.module.search.ui.activity.SearchActivity;
 
-class SearchDataTabListener implements SearchActivity.SearchTabListener {
+class SearchDataTabListener implements SearchActivity.SortTypeListener {
     final SearchDataFragment fragment;
 
     SearchDataTabListener(SearchDataFragment fragment) {
@@ -19,15 +19,15 @@ class SearchDataTabListener implements SearchActivity.SearchTabListener {
         // The no-data state view is hidden on every tab change, before the new request is issued.
         LoadingStateHelper.getInstance().attach(fragment.getView(), R.id.in_searchdata_nonte).hide();
         // Tab types 10, 11, 12 and 13 map to sort types 0, 1, 3 and 4. Any other type leaves
-        // sortState unchanged but still re-requests.
+        // sortOption unchanged but still re-requests.
         switch (type) {
             case 10:
                 AnalyticsUtil.onEvent((Context) fragment.getActivity(), "1367");
-                fragment.sortState.type = 0;
+                fragment.sortOption.sortType = 0;
                 break;
             case 11:
                 AnalyticsUtil.onEvent((Context) fragment.getActivity(), "1368");
-                fragment.sortState.type = 1;
+                fragment.sortOption.sortType = 1;
                 break;
             case 12:
                 if (1 == order) {
@@ -35,17 +35,17 @@ class SearchDataTabListener implements SearchActivity.SearchTabListener {
                 } else {
                     AnalyticsUtil.onEvent((Context) fragment.getActivity(), "1370");
                 }
-                fragment.sortState.type = 3;
+                fragment.sortOption.sortType = 3;
                 // Only this tab stores a direction. Order 1 and any other order log different
                 // events.
-                fragment.sortState.order = order;
+                fragment.sortOption.sortFlag = order;
                 break;
             case 13:
                 AnalyticsUtil.onEvent((Context) fragment.getActivity(), "1371");
-                fragment.sortState.type = 4;
+                fragment.sortOption.sortType = 4;
                 break;
         }
         // Always reloads from page 1 with the updated sort state.
-        fragment.requestSearchData(1, fragment.sortState);
+        fragment.requestPage(1, fragment.sortOption);
     }
 }

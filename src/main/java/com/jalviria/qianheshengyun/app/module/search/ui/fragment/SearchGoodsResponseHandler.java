@@ -42,7 +42,7 @@ class SearchGoodsResponseHandler extends HttpCallback {
         SearchGoodsListResponseEntity data = (SearchGoodsListResponseEntity) httpContext.getResult();
         // A missing result, or any result code other than 1, counts as a failure.
         if (data == null || data.getResultCode() != 1) {
-            fragment.onRequestFailed(requestType);
+            fragment.showLoadResult(requestType);
         } else {
             LoadingStateHelper.getInstance().attach(fragment.getView(), R.id.in_searchdata_nonte).show();
             // Display mode is settled only on the first response, while no adapter exists. Style
@@ -53,7 +53,7 @@ class SearchGoodsResponseHandler extends HttpCallback {
                     SearchViewSort.gridMode = true;
                     SearchViewSort.setButtonBackground(SearchViewSort.gridMode);
                 }
-                fragment.setGridMode(SearchViewSort.gridMode);
+                fragment.onChangeZone(SearchViewSort.gridMode);
             }
             Pager pager = data.getPager();
             List<Item> items = data.getItem();
@@ -61,31 +61,31 @@ class SearchGoodsResponseHandler extends HttpCallback {
             if (data.getItem() != null) {
                 if (requestType == 1) {
                     if (fragment.adapter instanceof SearchGoodsAdapter) {
-                        fragment.adapter.setItems(fragment.convertItems(items));
+                        fragment.adapter.setItems(fragment.pairItems(items));
                     } else if (fragment.adapter instanceof GoodsListAdapter) {
                         fragment.adapter.setItems(items);
                     }
                 } else {
                     AnalyticsUtil.onEvent((Context) fragment.getActivity(), "1011");
                     if (fragment.adapter instanceof SearchGoodsAdapter) {
-                        fragment.adapter.addItems(fragment.convertItems(items));
+                        fragment.adapter.addItems(fragment.pairItems(items));
                     } else if (fragment.adapter instanceof GoodsListAdapter) {
                         fragment.adapter.addItems(items);
                     }
                 }
                 ListView listView = (ListView) fragment.getView().findViewById(R.id.listview_data_content);
-                // The pending context is applied once, after the fresh items, and then cleared.
-                // scrollHeight is halved in grid mode and doubled in list mode, so 10 selects row
+                // The previous adapter's items are applied once, after the fresh items, and then cleared.
+                // firstVisiblePosition is halved in grid mode and doubled in list mode, so 10 selects row
                 // 5 or row 20.
-                if (fragment.pendingContext != null) {
+                if (fragment.previousAdapter != null) {
                     if (SearchViewSort.gridMode) {
-                        fragment.adapter.setItemsAtPage(fragment.convertItems(fragment.pendingContext.getContext()), fragment.pendingContext.getResult());
-                        listView.setSelection(fragment.scrollHeight / 2);
+                        fragment.adapter.setItems(fragment.pairItems(fragment.previousAdapter.getItems()), fragment.previousAdapter.getPage());
+                        listView.setSelection(fragment.firstVisiblePosition / 2);
                     } else {
-                        fragment.adapter.setItemsAtPage(fragment.convertItemsForPage(fragment.pendingContext.getContext()), fragment.pendingContext.getResult());
-                        listView.setSelection(fragment.scrollHeight * 2);
+                        fragment.adapter.setItems(fragment.flattenRows(fragment.previousAdapter.getItems()), fragment.previousAdapter.getPage());
+                        listView.setSelection(fragment.firstVisiblePosition * 2);
                     }
-                    fragment.pendingContext = null;
+                    fragment.previousAdapter = null;
                 }
                 // Number 2 turns on setShowNoData for either adapter type.
                 if (data.getNumber() == 2) {

@@ -18,6 +18,6 @@ class SearchHistoryClearClickListener implements View.OnClickListener {
         // Clears the stored history on the UI thread, then hides the view with INVISIBLE, which
         // keeps its layout space.
         fragment.searchHistoryDao.clearSearchHistory(fragment.dbHelper.getWritableDatabase());
-        fragment.historyView.setVisibility(View.INVISIBLE);
+        fragment.historyLayout.setVisibility(View.INVISIBLE);
     }
 }

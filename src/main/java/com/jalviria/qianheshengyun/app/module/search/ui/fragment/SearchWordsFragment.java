@@ -52,7 +52,7 @@ public class SearchWordsFragment extends BaseCommonFragment implements
 		return keyword;
 	}
 
-	public void setKeyword(String keyword) {
+	public void updateSearchWords(String keyword) {
 		this.keyword = keyword;
 	}
 

@@ -17,6 +17,6 @@ class SearchWordsRefreshHandler extends Handler {
         // Any message triggers a refresh, but only while the fragment has an activity and the
         // network is available.
         if (fragment.getActivity() != null && NetworkUtils.isNetworkAvailable(fragment.getActivity()))
-            fragment.refreshWords();
+            fragment.requestSuggestions();
     }
 }

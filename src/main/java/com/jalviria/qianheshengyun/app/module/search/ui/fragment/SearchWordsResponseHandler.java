@@ -33,12 +33,12 @@ class SearchWordsResponseHandler extends HttpCallback {
             // are gated.
             fragment.responseEntity = (SearchWordsResponseEntity) httpContext.getResult();
             // 只处理与当前搜索词一致的结果
-            if (httpContext.getConfig().getBody().equals(fragment.searchWord)) {
+            if (httpContext.getConfig().getBody().equals(fragment.keyword)) {
                 List<SearchAssociate> responseAssociates = fragment.responseEntity.getSearchList();
                 if (responseAssociates != null) {
                     fragment.associates.addAll(responseAssociates);
                 }
-                fragment.adapter.setKeyword(fragment.searchWord);
+                fragment.adapter.setKeyword(fragment.keyword);
             }
         }
     }

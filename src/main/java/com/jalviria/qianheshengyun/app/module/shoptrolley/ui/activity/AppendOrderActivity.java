@@ -96,7 +96,7 @@ public class AppendOrderActivity extends BaseFrameSwipBackActivity {
 
 	private void setListener() {
 		mListView.setOnItemClickListener(new AppendOrderItemClickListener(this));
-		mAdapter.setLoadMoreListener(new AppendOrderPageListener(this));
+		mAdapter.setListener(new AppendOrderPageListener(this));
 		mGoAccountLayout.setOnClickListener(new AppendOrderBackClickListener(this));
 	}
 

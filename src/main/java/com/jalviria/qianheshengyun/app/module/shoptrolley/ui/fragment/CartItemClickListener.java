@@ -17,13 +17,13 @@ class CartItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * In edit mode (editState 1), a tap does nothing here. Otherwise it opens the product detail
+     * In edit mode (mode 1), a tap does nothing here. Otherwise it opens the product detail
      * page, but only when a network is available; without one it only shows a toast.
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // 是编辑的状态
-        if (fragment.adapter.editState == 1) {
+        if (fragment.adapter.mode == 1) {
 
         } else {
             if (!NetworkUtils.isNetworkAvailable(fragment.activity)) {
