@@ -118,7 +118,8 @@ public class ApiStandIn {
 	private void handle(HttpExchange exchange) throws IOException {
 		Map<String, String> form = parseForm(readAll(exchange.getRequestBody()));
 		String path = exchange.getRequestURI().getPath();
-		String name = form.containsKey("api_target") ? form.get("api_target") : path.substring(path.lastIndexOf('/') + 1);
+		// a store request (api_auth) is named by its path: its api_target may name another path
+		String name = form.containsKey("api_target") && !form.containsKey("api_auth") ? form.get("api_target") : path.substring(path.lastIndexOf('/') + 1);
 		Api api = APIS.get(name);
 		if (api == null) {
 			// store paths (order/create …) are named by their last two segments
@@ -131,6 +132,9 @@ public class ApiStandIn {
 		} else {
 			JsonObject input = new JsonObject();
 			String raw = form.get("api_input");
+			if (raw != null && raw.length() > 0 && form.containsKey("api_auth")) {
+				raw = decryptStoreInput(raw);
+			}
 			if (raw != null && raw.length() > 0) {
 				JsonElement parsed = JsonParser.parseString(raw);
 				if (parsed.isJsonObject()) {
@@ -142,11 +146,37 @@ public class ApiStandIn {
 			}
 		}
 		byte[] body = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+		String type = "application/json;charset=utf-8";
+		if (answer.has(PAGE)) {
+			// a web page (see page()): its HTML is the answer
+			body = answer.get(PAGE).getAsString().getBytes(StandardCharsets.UTF_8);
+			type = "text/html;charset=utf-8";
+		}
+		exchange.getResponseHeaders().set("Content-Type", type);
 		exchange.sendResponseHeaders(200, body.length);
 		OutputStream out = exchange.getResponseBody();
 		out.write(body);
 		out.close();
+	}
+
+	/** The tiny-store requests (those carrying api_auth) send api_input AES-encrypted (AesCipher2's key), Base64. */
+	private static String decryptStoreInput(String raw) {
+		try {
+			javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+			cipher.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec("YOUR_16_BYTE_KEY".getBytes(StandardCharsets.UTF_8), "AES"));
+			return new String(cipher.doFinal(java.util.Base64.getMimeDecoder().decode(raw)), StandardCharsets.UTF_8);
+		} catch (Exception e) {
+			return "";
+		}
+	}
+
+	private static final String PAGE = "\u0000page";
+
+	/** The answer of a web page (the login and register pages): sent as text/html. */
+	public static JsonObject page(String html) {
+		JsonObject answer = new JsonObject();
+		answer.addProperty(PAGE, html);
+		return answer;
 	}
 
 	/** The answer every API starts from: resultCode 1 is success. */

@@ -190,11 +190,20 @@ public class StartApis {
 		return "http://api.store.example/pic/" + goods.get("code").getAsString() + ".png";
 	}
 
-	/** The home columns, each goods entry filled from the catalogue. */
+	/**
+	 * The home columns, each goods entry filled from the catalogue. Columns of the top-three type
+	 * (carousel, two icons, tags; the rest in homeTopThree of homesearch.json) make up topThreeColumn.
+	 */
 	static JsonObject homeColumns(JsonObject input, Map<String, String> form, JsonObject state) {
 		JsonObject home = state.getAsJsonObject("home");
 		JsonArray columns = new JsonArray();
-		for (JsonElement element : home.getAsJsonArray("columns")) {
+		JsonArray topThree = new JsonArray();
+		JsonArray all = new JsonArray();
+		all.addAll(home.getAsJsonArray("columns"));
+		if (state.has("homeTopThree")) {
+			all.addAll(state.getAsJsonArray("homeTopThree"));
+		}
+		for (JsonElement element : all) {
 			JsonObject column = element.getAsJsonObject();
 			JsonObject out = new JsonObject();
 			out.add("columnType", column.get("columnType"));
@@ -216,10 +225,13 @@ public class StartApis {
 				contents.add(content);
 			}
 			out.add("contentList", contents);
-			columns.add(out);
+			("4497471600010001".equals(column.get("columnType").getAsString()) ? topThree : columns).add(out);
 		}
 		JsonObject answer = ApiStandIn.status(1, "");
 		answer.add("columnList", columns);
+		JsonObject top = new JsonObject();
+		top.add("topThreeColumnList", topThree);
+		answer.add("topThreeColumn", top);
 		answer.add("resultCache", home.get("cacheSeconds"));
 		answer.addProperty("sysTime", input.has("sysDateTime") ? input.get("sysDateTime").getAsString() : "");
 		return answer;

@@ -17,15 +17,15 @@ class ExpandToggleClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View view) {
-		if (owner.headerHolder.expandHelper.isCollapsed()) {
-			owner.headerHolder.expandHelper.expand();
-			owner.headerHolder.expandedContent.setVisibility(View.VISIBLE);
-			owner.headerHolder.expandArrow.setImageResource(R.drawable.icon_productdetail_sale_arrowdown);
+		if (!owner.headerHolder.saleContentView.isExpanded()) {
+			owner.headerHolder.saleContentView.expand();
+			owner.headerHolder.saleLabelLayout.setVisibility(View.VISIBLE);
+			owner.headerHolder.downArrow.setImageResource(R.drawable.icon_productdetail_sale_arrowdown);
 		} else {
 
-			owner.headerHolder.expandHelper.collapse();
-			owner.headerHolder.expandedContent.setVisibility(View.GONE);
-			owner.headerHolder.expandArrow.setImageResource(R.drawable.icon_productdetail_sale_arrow_up);
+			owner.headerHolder.saleContentView.collapse();
+			owner.headerHolder.saleLabelLayout.setVisibility(View.GONE);
+			owner.headerHolder.downArrow.setImageResource(R.drawable.icon_productdetail_sale_arrow_up);
 		}
 	}
 }

@@ -15,7 +15,7 @@ class RefreshRunnable implements Runnable {
 		owner.collectAnimation.stop();
 		owner.collectAnimation = null;
 		owner.removeFlyImage();
-		owner.headerHolder.collectButton.setEnabled(true);
+		owner.headerHolder.collectImage.setEnabled(true);
 		owner.collectAnimating = false;
 	}
 }

@@ -7,6 +7,7 @@ import com.jalviria.qianheshengyun.app.common.utils.PrefsStore;
 import com.jalviria.qianheshengyun.app.common.utils.RequestHelper;
 import app.constants.ApiEndpoints;
 import com.jalviria.qianheshengyun.app.entity.Consignee;
+import com.jalviria.qianheshengyun.app.entity.ConsigneeInsideResult;
 import com.jalviria.qianheshengyun.app.entity.ConsigneeRequestEntity;
 import com.jalviria.qianheshengyun.app.entity.ConsigneeResponseEntity;
 import com.jalviria.qianheshengyun.app.entity.GoodsAddress;
@@ -228,7 +229,7 @@ public class AddressCache {
 				"com_cmall_familyhas_api_ApiNcStaffAddress");
 		final HttpHelper httpHelper = new HttpHelper(context);
 		final String url = ApiEndpoints.BASE_URL + "com_cmall_familyhas_api_ApiNcStaffAddress";
-		httpHelper.request(url, serviceParam, ConsigneeResponseEntity.class,
+		httpHelper.request(url, serviceParam, ConsigneeInsideResult.class,
 				new StaffAddressCallback(this));
 	}
 

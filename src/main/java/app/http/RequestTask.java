@@ -49,6 +49,8 @@ public class RequestTask implements Runnable {
                     callback.onSuccess(url, context);
                 else
                     callback.onFailure(url, context);
+                // 成功或失败之后都回调, 各回调在这里处理结果、关闭对话框
+                callback.onRetry(url, context);
                 callback.onFinish(url, context);
             }
         });

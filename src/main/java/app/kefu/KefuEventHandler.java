@@ -10,7 +10,6 @@ import android.text.TextUtils;
 import com.easemob.chat.f_2;
 import com.easemob.chat.h_2;
 import com.jalviria.qianheshengyun.app.common.utils.LoginStore;
-import com.jalviria.qianheshengyun.app.common.utils.RegionUtils;
 import com.jalviria.qianheshengyun.app.common.utils.RequestHelper;
 import com.jalviria.qianheshengyun.app.entity.Login;
 import com.jalviria.qianheshengyun.app.entity.RequestParams;
@@ -41,13 +40,12 @@ public class KefuEventHandler extends EventHandler {
 			// Constant-first equals, so a null manager is treated as not matching.
 			if ("KEFU_MANAGER".equals(i_manager)) {
 				if (i_event.equals("OPEN_KEFU_CHAT_PAGE")) {
-					// 拨打客服电话
-					RegionUtils.showCallDialog(payOrderInfo.getContext(), "", "",
-							"");
+					// 打开环信客服页面
+					openKefuChat(payOrderInfo);
 				} else if (i_event.equals("LOGIN_HX_SERVICE")) {
-
+					loginHxWithEvent(payOrderInfo);
 				} else if (i_event.equals("EXIT_HX_SERVICE")) {
-
+					loginHxSilently();
 				}
 			}
 		}

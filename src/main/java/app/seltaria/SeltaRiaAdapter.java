@@ -107,9 +107,9 @@ public class SeltaRiaAdapter extends BaseAdapter {
 			// Reset first, because a recycled row may still be yellow from a sold-out item.
 			holder.remainBar.resetColors();
 			// The sell count is shown against a fixed total of 100. E.g. 40 gives 剩余40/100 and
-			// measureHeight(40, 100). At 100 or more the bar turns yellow and reads 已抢光.
+			// setProgressRatio(40, 100). At 100 or more the bar turns yellow and reads 已抢光.
 			holder.remainBar.setText("剩余" + current + "/" + 100);
-			holder.remainBar.measureHeight(current,100);
+			holder.remainBar.setProgressRatio(current,100);
 			if (current >= 100) {
 				holder.remainBar.setAllColor(Color.YELLOW);
 				holder.remainBar.setText("已抢光");

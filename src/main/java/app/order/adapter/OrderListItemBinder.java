@@ -54,14 +54,14 @@ import java.util.List;
 public class OrderListItemBinder implements CommonView.ActionListener, OnOrderViewListener {
 	private static final String TAG = OrderListItemBinder.class.getSimpleName();
 	protected Activity activity;
-	OrderListAdapter.OrderActionCallback actionListener;
+	OrderListAdapter.OrderActionListener actionListener;
 	OrderCancelEntity cancelEntity;
 	
 	private OrderInfoEntity orderInfo;
 	
 	private ImageLoadingListener imageListener = new DefaultImageListener();
 	
-	public OrderListItemBinder(Activity context, OrderListAdapter.OrderActionCallback actionListener, OrderInfoEntity orderInfo) {
+	public OrderListItemBinder(Activity context, OrderListAdapter.OrderActionListener actionListener, OrderInfoEntity orderInfo) {
 		this.activity = context;
 		this.actionListener = actionListener;
 		this.orderInfo = orderInfo;
@@ -286,8 +286,8 @@ public class OrderListItemBinder implements CommonView.ActionListener, OnOrderVi
 		CustomDialog dialog = new CustomDialog(activity,null,true);
 		dialog.setTitle(activity.getString(R.string.prompt));
 		dialog.setSecondContent(activity.getString(com.dalsaza.sdk.pay.R.string.confirm_delete_order));
-		dialog.setCloseButton(activity.getString(R.string.confirm), new CancelDialogClickListener(this, order, dialog))
-				.setConfirmButton(activity.getString(R.string.cancel),new OrderConfirmClickListener(this, dialog)).show();
+		dialog.setCloseButton(activity.getString(R.string.confirm), new OrderConfirmClickListener(this, order, dialog))
+				.setConfirmButton(activity.getString(R.string.cancel),new CancelDialogClickListener(this, dialog)).show();
 		
 	}
 	
@@ -346,7 +346,7 @@ public class OrderListItemBinder implements CommonView.ActionListener, OnOrderVi
 	 * 发起请求
 	 * @param entity
 	 */
-	private void requestOption(final OrderInfoEntity entity, final String method){
+	void requestOption(final OrderInfoEntity entity, final String method){
 		
 		if(!NetworkUtils.isNetworkAvailable(activity)){
 			ToastUtil.show(activity.getApplicationContext(), activity.getResources().getString(R.string.net_exception));

@@ -20,7 +20,7 @@ class PayClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		AnalyticsUtil.onEvent((Context) presenter.activity, "1444");
-		presenter.actionListener.onPay(orderInfo);
+		presenter.actionListener.onOrderDetail(orderInfo);
 	}
 
 }

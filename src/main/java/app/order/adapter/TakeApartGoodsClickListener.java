@@ -32,9 +32,9 @@ class TakeApartGoodsClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         // The product code is both the "goodsNum" extra and the route key.
         intent.putExtra("goodsNum", entity.getProductCodeKJT());
-        // Target class and route path name OrderGoodsAdapter, not this adapter.
-        intent.putExtra(AppConstants.FROM_KEY, OrderGoodsAdapter.class.getName());
-        RoutedIntent routedIntent = new RoutedIntent(OrderGoodsAdapter.class.getName(), intent, entity.getProductCodeKJT());
+        // Target class and route path name OrderDetailGoodsAdapter, not this adapter.
+        intent.putExtra(AppConstants.FROM_KEY, OrderDetailGoodsAdapter.class.getName());
+        RoutedIntent routedIntent = new RoutedIntent(OrderDetailGoodsAdapter.class.getName(), intent, entity.getProductCodeKJT());
         GoodsDetailEvent event = (GoodsDetailEvent) new GoodsDetailEvent("PRODUCT_DETAIL_MANAGER", "OPEN_GOODS_DETAIL", adapter.context, null);
         event.setRoute(routedIntent);
         // Posted under the same manager the event was built with.

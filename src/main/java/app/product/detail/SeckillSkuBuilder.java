@@ -59,7 +59,7 @@ public class SeckillSkuBuilder {
             ToastUtil.show(context, chooseContainer.getBuyHintText());
         } else {
 
-            final ProductSkuInfoForApi skuInformation = chooseContainer.findSkuInfo(selectSkuVo
+            final ProductSkuInfoForApi skuInformation = chooseContainer.findSkuByCode(selectSkuVo
                     .getSkuCode());
 
             // A selected sku with no matching api info also returns null, but shows no hint.

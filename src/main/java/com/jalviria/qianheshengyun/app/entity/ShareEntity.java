@@ -1,5 +1,7 @@
 package com.jalviria.qianheshengyun.app.entity;
 
+import com.umeng.socialize.media.UMImage;
+
 /**
  * @类: ShareEntity
  * @描述: 分享实体类
@@ -17,6 +19,10 @@ public class ShareEntity {
 	private String shareContent = "" ;
 	private String smsContent = "";
 	private String copyContent = "";
+	/** 分享图片 */
+	private UMImage image;
+	/** 是否分享给好友(短信) */
+	private boolean shareFriend;
 	
 	
 
@@ -65,6 +71,13 @@ public class ShareEntity {
 	}
 	public void setCopyContent(String copyContent) {
 		this.copyContent = copyContent;
+	}
+
+	public void setImage(UMImage image) {
+		this.image = image;
+	}
+	public void setShareFriend(boolean shareFriend) {
+		this.shareFriend = shareFriend;
 	}
 
 }

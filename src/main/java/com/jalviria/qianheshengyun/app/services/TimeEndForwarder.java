@@ -10,7 +10,7 @@ class TimeEndForwarder implements TaskCallback {
 	}
 
 	@Override
-	public void onTimeEnd(String startTime) {
+	public void onTimeout(String startTime) {
 		service.onTimeEnd(startTime);
 	}
 }

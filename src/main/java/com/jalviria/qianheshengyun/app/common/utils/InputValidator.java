@@ -13,6 +13,11 @@ public class InputValidator {
 	private static final Pattern PHONE = Pattern.compile("^1\\d{10}$");
 
 	/**
+	 * 身份证号：15位数字，或17位数字加一位数字或X
+	 */
+	private static final Pattern ID_NUMBER = Pattern.compile("^(\\d{15}|\\d{17}[\\dXx])$");
+
+	/**
 	 * 除文字、数字、空白和"-#()（）"以外的字符都算特殊字符
 	 */
 	private static final String ALLOWED_SYMBOLS = "-#()（）";
@@ -45,5 +50,9 @@ public class InputValidator {
 
 	public static boolean isValidPhone(String phone) {
 		return phone != null && PHONE.matcher(phone).matches();
+	}
+
+	public static boolean isValidIdNumber(String idNumber) {
+		return idNumber != null && ID_NUMBER.matcher(idNumber).matches();
 	}
 }

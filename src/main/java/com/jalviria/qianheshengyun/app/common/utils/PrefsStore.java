@@ -67,10 +67,11 @@ public class PrefsStore {
 	}
 
 	/**
-	 * 读取缓存的版本更新信息，未保存时返回 null
+	 * 读取缓存的版本更新信息，未保存时返回空的更新信息
 	 */
 	public static UpdateInfo readUpdateInfo(Context context) {
-		return JsonUtil.fromJson(PreferenceUtil.getString3(context, KEY_UPDATE_INFO), UpdateInfo.class);
+		UpdateInfo info = JsonUtil.fromJson(PreferenceUtil.getString3(context, KEY_UPDATE_INFO), UpdateInfo.class);
+		return info != null ? info : new UpdateInfo();
 	}
 
 	public static void saveUpdateInfo(Context context, UpdateInfo info) {

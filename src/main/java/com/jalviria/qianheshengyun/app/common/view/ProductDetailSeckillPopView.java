@@ -281,9 +281,9 @@ public class ProductDetailSeckillPopView extends RelativeLayout implements Numbe
                 selectAreaView.setVisibility(VISIBLE);
             }
         });
-        selectAreaView.setSelectAreaCallBack(new SelectAreaView.SelectAreaCallBack() {
+        selectAreaView.setSelectAreaCallBack(new SelectAreaView.OnAreaSelectedListener() {
             @Override
-            public void selectComplete( String province, String city, String county,  String address, com.jalviria.qianheshengyun.app.entity.City cityEntity) {
+            public void onAreaSelected(com.jalviria.qianheshengyun.app.entity.City cityEntity) {
                 if(popViewListener != null){
                     popViewListener.onSelectCityComplete(cityEntity);
                 }
@@ -729,7 +729,7 @@ public class ProductDetailSeckillPopView extends RelativeLayout implements Numbe
         // Buttons are enabled only when the product status code matches and the summed limit stock
         // is non-zero. For example, a sum of 0 disables ok, buy and cart.
         if (showType == TYPE_BOTTOM_BUTTONS || showType == TYPE_ONE || showType == TYPE_DEFAULT) {
-            Long limitStock = SeckillSkuBuilder.sumLimitStock(resultVO);
+            long limitStock = SeckillSkuBuilder.sumLimitStock(resultVO);
             if ("4497153900060002".equals(goodsEntity.getProductStatus()) &&  limitStock != 0) {
                 okButton.setEnabled(true);
                 buyButton.setEnabled(true);

@@ -32,7 +32,7 @@ public class RushBuyCountDownTimerView extends LinearLayout{
 	private int secondUnitsValue = 0;
 	private Timer timer;
 	
-	Handler handler = new CountDownHandler(this);
+	Handler handler = new RushBuyTickHandler(this);
 	
 	
 	public RushBuyCountDownTimerView(Context context, AttributeSet attrs,
@@ -74,7 +74,7 @@ public class RushBuyCountDownTimerView extends LinearLayout{
 	public void startTimer(){
 		if(timer == null){
 			timer = new Timer();
-			timer.schedule(new CountDownTask(this), 0, 1000);
+			timer.schedule(new RushBuyTimerTask(this), 0, 1000);
 		}
 	}
 	

@@ -44,7 +44,12 @@ public class AddressInformationResponseEntity implements Serializable
     private String address_county;
 
     /**
-     * Lists all thirteen fields in declaration order. Unset fields print as "null".
+     * The receiver's ID number, held encrypted.
+     */
+    private String idNumber;
+
+    /**
+     * Lists all fourteen fields in declaration order. Unset fields print as "null".
      */
     public String toString()
     {
@@ -53,7 +58,7 @@ public class AddressInformationResponseEntity implements Serializable
             + address_city + ", address_default=" + address_default + ", sort_num=" + sort_num + ", address_postalcode="
             + address_postalcode + ", address_id=" + address_id + ", address_name=" + address_name + ", app_code="
             + app_code + ", address_street=" + address_street + ", address_county=" + address_county
-             + "]";
+            + ", idNumber=" + idNumber + "]";
     }
 
     public String getAddress_code()
@@ -184,6 +189,11 @@ public class AddressInformationResponseEntity implements Serializable
     public void setAddress_county(String address_county)
     {
         this.address_county = address_county;
+    }
+
+    public String getIdNumber()
+    {
+        return idNumber;
     }
 
    

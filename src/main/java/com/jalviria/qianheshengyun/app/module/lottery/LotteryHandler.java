@@ -25,7 +25,7 @@ class LotteryHandler extends Handler {
                 WebViewForwardManager.openCouponList(activity);
                 break;
             case CLOSE_WINDOW:
-                WebViewForwardManager.closeWindow(activity);
+                WebViewForwardManager.finishActivity(activity);
                 break;
             default:
                 break;

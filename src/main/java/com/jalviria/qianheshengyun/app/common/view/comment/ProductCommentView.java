@@ -117,7 +117,7 @@ public class ProductCommentView extends BaseView {
         holder.middleButton.setOnClickListener(new MiddleTypeClickListener(this));
         holder.badButton.setOnClickListener(new BadTypeClickListener(this));
         holder.photoButton.setOnClickListener(new PhotoTypeClickListener(this));
-        holder.adapter.setLoadMoreListener(new PageLoadListener(this));
+        holder.adapter.setListener(new PageLoadListener(this));
     }
 
     /**

@@ -135,6 +135,9 @@ public abstract class FadingView {
 		@Override
 		public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 			update();
+			if (active && itemCallback != null) {
+				itemCallback.onListViewOnScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+			}
 		}
 	}
 
@@ -191,6 +194,8 @@ public abstract class FadingView {
 		 * @param isHover 内容顶边是否已到标题栏下沿
 		 */
 		void onIsHover(boolean isHover);
+
+		void onListViewOnScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount);
 	}
 
 	public interface OnFadingListener {

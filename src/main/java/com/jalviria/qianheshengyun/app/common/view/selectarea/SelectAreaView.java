@@ -61,7 +61,7 @@ public class SelectAreaView extends BaseView {
 	}
 
 	@Override
-	protected void initViews() {
+	protected void bindViews() {
 		areaText = (TextView) ViewFinder.findView(rootView, R.id.tv_area);
 		listView = (ListView) ViewFinder.findView(rootView, R.id.listview);
 		adapter = new SelectAreaAdapter(getContext(), provinces, listView);

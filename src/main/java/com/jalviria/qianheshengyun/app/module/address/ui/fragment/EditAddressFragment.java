@@ -24,7 +24,6 @@ import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.AesCipher2;
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
 import com.jalviria.qianheshengyun.app.common.utils.InputValidator;
-import com.jalviria.qianheshengyun.app.common.utils.LoadingDialog;
 import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.entity.Consignee;
 import com.jalviria.qianheshengyun.app.entity.ConsigneeRequestEntity;
@@ -319,7 +318,7 @@ public class EditAddressFragment extends AddressBaseFragment implements View.OnC
                             if (TextUtils.isEmpty(consigneeIDcard)) {
                                 ToastUtil.show(getActivity(),
                                         "海外购商品需要您的身份证");
-                            } else if (LoadingDialog
+                            } else if (InputValidator
                                     .isValidIdNumber(consigneeIDcard)) {
                                 validity = saveConsignee(consigneeName, location, consigneeIDcard);
                             } else {
@@ -329,7 +328,7 @@ public class EditAddressFragment extends AddressBaseFragment implements View.OnC
                         } else {
                             if (TextUtils.isEmpty(consigneeIDcard)) {
                                 validity = saveConsignee(consigneeName, location, consigneeIDcard);
-                            } else if (LoadingDialog
+                            } else if (InputValidator
                                     .isValidIdNumber(consigneeIDcard)) {
                                 validity = saveConsignee(consigneeName, location, consigneeIDcard);
                             } else {

@@ -9,7 +9,7 @@ import com.jalviria.qianheshengyun.app.entity.BaseJavaScriptinterface;
 import http.HttpContext;
 import http.HttpRequestListener;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Empty default implementations of the JavaScript bridge and HTTP listener callbacks; subclasses
@@ -29,7 +29,7 @@ public class BaseFragmentActivity extends FragmentActivity implements BaseJavaSc
     public boolean isAlarmClockServiceWorked() {
         boolean isWorked = false;
         ActivityManager myManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-        ArrayList<ActivityManager.RunningServiceInfo> runningService = (ArrayList<ActivityManager.RunningServiceInfo>) myManager.getRunningServices(30);
+        List<ActivityManager.RunningServiceInfo> runningService = myManager.getRunningServices(30);
         for (int i = 0; i < runningService.size(); i++) {
             if (runningService.get(i).service.getClassName().toString().equals("com.jiayou.qianheshengyun.app.service.AlarmClockService")) {
                 isWorked = true;

@@ -168,7 +168,7 @@ public class MyCouponActivity extends SwipeBackActivity implements View.OnClickL
 		// Only a successful exchange, result 10 for request 1001, refreshes the lists.
 		if(requestCode == 1001 && resultCode == 10){
 			if(couponListFragmentLeft != null){
-				// The flag is set before refreshFragmentView so the following reload() sees it.
+				// The flag is set before refreshFragmentView so the following onLazyLoad() sees it.
 				couponListFragmentLeft.setSkipLoading(true);
 			}
 			if(couponListFragmentRight != null){
@@ -181,10 +181,10 @@ public class MyCouponActivity extends SwipeBackActivity implements View.OnClickL
 	
 	private void refreshFragmentView(){
 		if(couponListFragmentLeft != null){
-			couponListFragmentLeft.reload();
+			couponListFragmentLeft.onLazyLoad();
 		}
 		if(couponListFragmentRight != null){
-			couponListFragmentRight.reload();
+			couponListFragmentRight.onLazyLoad();
 		}
 	}
 

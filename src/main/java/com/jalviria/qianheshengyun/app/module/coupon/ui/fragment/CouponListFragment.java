@@ -85,6 +85,8 @@ public class CouponListFragment extends BaseDialogFragment implements PullDownVi
         initViews(rootView);
         // onLazyLoad does nothing until this is set.
         viewCreated = true;
+        // The pager marks its current page visible before creating it, so that page loads here.
+        onLazyLoad();
     }
 
     private void initViews(View rootView) {

@@ -809,13 +809,13 @@ public class OrderConfirmActivity extends SwipeBackActivity implements
 
 		final CustomDialog order_Overbalance = new CustomDialog(
 				OrderConfirmActivity.this, null, false);
-		order_Overbalance.setCloseVisible(false);
-		order_Overbalance.setMessage(message);
-		order_Overbalance.setLeftButton("确定",
+		order_Overbalance.setCloseButtonVisible(false);
+		order_Overbalance.setSecondContent(message);
+		order_Overbalance.setConfirmButton("确定",
 				new ConfirmFinishClickListener(this, order_Overbalance)).show();
 	}
 
-	private Handler payHandler = new PayResultHandler2(this);
+	private Handler payHandler = new OrderPayResultHandler(this);
 
 	final void onlinePay(PayParams payParams, String selectPayType) {
 		// Payment is dispatched through EventBus, and payHandler is handed over to receive the
@@ -826,7 +826,7 @@ public class OrderConfirmActivity extends SwipeBackActivity implements
 				OrderConfirmActivity.this, null);
 		context.setActivity(this);
 		context.setHandler(payHandler);
-		context.setPayType(selectPayType);
+		context.setPayResult(selectPayType);
 		context.setPayParams(payParams);
 		EventBus.getInstance().post("ONLINEPAY_MANAGER", context);
 
@@ -835,26 +835,26 @@ public class OrderConfirmActivity extends SwipeBackActivity implements
 	private void showInsideOrderDialog(String message) {
 		final CustomDialog order_Overbalance = new CustomDialog(
 				OrderConfirmActivity.this, null, false);
-		order_Overbalance.setMessage(message);
-		order_Overbalance.setCloseVisible(false);
-		order_Overbalance.setLeftButton("立即刷新",
+		order_Overbalance.setSecondContent(message);
+		order_Overbalance.setCloseButtonVisible(false);
+		order_Overbalance.setConfirmButton("立即刷新",
 				new AddressChangeClickListener(this, order_Overbalance)).show();
 	}
 
 	private void showOverbalanceDialog(String message) {
 		final CustomDialog order_Overbalance = new CustomDialog(
 				OrderConfirmActivity.this, null, false);
-		order_Overbalance.setMessage(message);
-		order_Overbalance.setCloseVisible(false);
-		order_Overbalance.setLeftButton("确定",
+		order_Overbalance.setSecondContent(message);
+		order_Overbalance.setCloseButtonVisible(false);
+		order_Overbalance.setConfirmButton("确定",
 				new AccountCheckClickListener(this, order_Overbalance)).show();
 	}
 
 	private void showLoginDialog(String message) {
 		final CustomDialog order_Overbalance = new CustomDialog(
 				OrderConfirmActivity.this, null, false);
-		order_Overbalance.setMessage(message);
-		order_Overbalance.setCloseVisible(false).setLeftButton("确定",
+		order_Overbalance.setSecondContent(message);
+		order_Overbalance.setCloseButtonVisible(false).setConfirmButton("确定",
 				new LoginRedirectClickListener(this, order_Overbalance)).show();
 	}
 
@@ -1026,12 +1026,12 @@ public class OrderConfirmActivity extends SwipeBackActivity implements
 				&& !"".equals(mOrderConfrimEntity.getPrompt())) {
 			final CustomDialog order_Overbalance = new CustomDialog(
 					OrderConfirmActivity.this, null, false);
-			order_Overbalance.setMessage(mOrderConfrimEntity.getPrompt());
+			order_Overbalance.setSecondContent(mOrderConfrimEntity.getPrompt());
 			order_Overbalance
-					.setLeftButton("放弃",
+					.setConfirmButton("放弃",
 							new DismissAndFinishListener(this,
 									order_Overbalance))
-					.setRightButton("继续结算",
+					.setCloseButton("继续结算",
 							new DismissListener(this, order_Overbalance))
 					.show();
 		}
@@ -1040,9 +1040,9 @@ public class OrderConfirmActivity extends SwipeBackActivity implements
 	protected void showPayCompleteDialog(String message) {
 		final CustomDialog order_Overbalance = new CustomDialog(
 				OrderConfirmActivity.this, null, false);
-		order_Overbalance.setMessage(message);
-		order_Overbalance.setCloseVisible(false)
-				.setLeftButton("确定",
+		order_Overbalance.setSecondContent(message);
+		order_Overbalance.setCloseButtonVisible(false)
+				.setConfirmButton("确定",
 						new PendingShipListener(this, order_Overbalance)).show();
 	}
 
@@ -1084,11 +1084,11 @@ public class OrderConfirmActivity extends SwipeBackActivity implements
 		}
 		final CustomDialog dialog = new CustomDialog(
 				OrderConfirmActivity.this, null, false);
-		dialog.setMessage(msg);
-		dialog.setCloseVisible(closeVisible)
-				.setLeftButton(confirmText,
+		dialog.setSecondContent(msg);
+		dialog.setCloseButtonVisible(closeVisible)
+				.setConfirmButton(confirmText,
 						new DismissAndCloseListener(this, dialog))
-				.setRightButton(closeText,
+				.setCloseButton(closeText,
 						new PayDialogActionListener(this, checkPayMoney,
 								message, closeVisible, dialog)).show();
 	}
@@ -1386,12 +1386,12 @@ public class OrderConfirmActivity extends SwipeBackActivity implements
 
 		final CustomDialog backDialog = new CustomDialog(
 				OrderConfirmActivity.this, null, true);
-		backDialog.setMessage("动作慢，商品可能会被抢走哦 ~");
+		backDialog.setSecondContent("动作慢，商品可能会被抢走哦 ~");
 		backDialog.setTitle("提示");
 		backDialog
-				.setLeftButton("取消订单",
+				.setConfirmButton("取消订单",
 						new LogDismissAndFinishListener(this, backDialog))
-				.setRightButton("继续买", new LogDismissListener(this, backDialog)).show();
+				.setCloseButton("继续买", new LogDismissListener(this, backDialog)).show();
 		// Always reports the back action as handled, so leaving goes through the dialog.
 		return true;
 	}

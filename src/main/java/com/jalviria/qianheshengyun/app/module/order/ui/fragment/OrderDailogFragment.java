@@ -41,8 +41,8 @@ import com.jalviria.qianheshengyun.app.module.order.ui.activity.OrderDetailActiv
 import app.order.adapter.OrderListAdapter;
 import app.constants.ApiEndpoints;
 import app.http.HttpHelper;
-import launcher.ActivityLauncher;
-import launcher.ActivityRequest;
+import routing.IntentBus;
+import routing.RoutedIntent;
 
 /**
  * 订单列表
@@ -133,9 +133,9 @@ public class OrderDailogFragment extends BaseDialogFragment implements
         listView.setAdapter(orderAdapter);
         listView.setOnItemClickListener(this);
 
-        pullDownView.setAutoLoadMore(true, 1);
+        pullDownView.setHasMore(true, 1);
 
-        // Lets loadData run only after the views above exist.
+        // Lets onLazyLoad run only after the views above exist.
         initialized = true;
     }
 
@@ -166,10 +166,10 @@ public class OrderDailogFragment extends BaseDialogFragment implements
     }
 
     @Override
-    protected void loadData() {
+    protected void onLazyLoad() {
         // Loads only when the page is visible, onCreate has finished and canLoad is set; otherwise
         // nothing happens, including the statistics event.
-        if (isVisibleToUser && initialized
+        if (visibleToUser && initialized
                 && canLoad) {
 
             if (NetworkUtils.isNetworkAvailable(getActivity())) {
@@ -215,17 +215,16 @@ public class OrderDailogFragment extends BaseDialogFragment implements
     }
 
     final void showContent() {
-        expandView.showContentView(null);
+        expandView.showContent();
     }
 
     final void showNetworkError() {
-        expandView.showErrorView(new RetryListener(this));
+        expandView.showError(new RetryListener(this));
     }
 
     final void finishLoading() {
-        expandView.hideLoadingView();
-        pullDownView.notifyRefreshComplete();
-        pullDownView.notifyLoadMoreComplete();
+        expandView.showContent();
+        pullDownView.finishLoading();
         stopLoadingAnimation();
     }
 
@@ -255,7 +254,7 @@ public class OrderDailogFragment extends BaseDialogFragment implements
     }
 
     private void startLoading() {
-        expandView.showLoadingView();
+        expandView.showLoading();
         loadingImage = ImageView.class.cast(loadingView
                 .findViewById(R.id.pull_loading));
         // Setting the background again yields a new AnimationDrawable for each load.
@@ -288,7 +287,7 @@ public class OrderDailogFragment extends BaseDialogFragment implements
                     "com_cmall_sharpei_api_ApiGetOrderList");
             apiClient.request(
                     ApiEndpoints.BASE_URL + "com_cmall_sharpei_api_ApiGetOrderList", params,
-                    OrderListEntity.class, new OrderListCallback(this));
+                    OrderListEntity.class, new OrderDailogListCallback(this));
         }
     }
 
@@ -305,7 +304,7 @@ public class OrderDailogFragment extends BaseDialogFragment implements
     }
 
     @Override
-    public void onLoadMore() {
+    public void onLoadMoreRequest() {
         AnalyticsUtil.onEvent((Context) getActivity(), "1042");
         refreshing = false;
         firstPage = false;
@@ -339,11 +338,11 @@ public class OrderDailogFragment extends BaseDialogFragment implements
             // The tapped order is kept so a later result can remove it from the list.
             intent.putExtra("ordercode", selectedOrder.getOrder_code());
             intent.putExtra("ser_obj", selectedOrder);
-            ActivityRequest request = new ActivityRequest(
+            RoutedIntent request = new RoutedIntent(
                     OrderDailogFragment.class.getName(), intent,
                     selectedOrder.getOrder_code());
 
-            ActivityLauncher.getInstance().startForResult(this, request,
+            IntentBus.getInstance().startFragmentRouteForResult(this, request,
                     469);
 
         }
@@ -359,13 +358,13 @@ public class OrderDailogFragment extends BaseDialogFragment implements
             if (requestCode == 469
                     && resultCode == 964) {
                 if (data.getBooleanExtra("needFresh", false)) {
-                    loadData();
+                    onLazyLoad();
                 }
             }
         }
         if (resultCode == 102) {
             needsReload = true;
-            loadData();
+            onLazyLoad();
         }
         // Removes the order last opened in detail; if none has been opened it is null and
         // removeOrder does nothing.
@@ -373,7 +372,7 @@ public class OrderDailogFragment extends BaseDialogFragment implements
             removeOrder(selectedOrder);
         }
         if (resultCode == 100) {// 评价成功后刷新列表
-            // Unlike loadData, onRefresh is not gated on visibility or canLoad.
+            // Unlike onLazyLoad, onRefresh is not gated on visibility or canLoad.
             onRefresh();
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -391,7 +390,7 @@ public class OrderDailogFragment extends BaseDialogFragment implements
     }
 
     @Override
-    public void onOptionClick(String parameter, OrderInfoEntity orderData) {
+    public void onOrderAction(String parameter, OrderInfoEntity orderData) {
         // The broadcast is always sent; an unrecognised parameter sends it without an "option"
         // extra.
         Intent intent = new Intent("com.action.orderoption");
@@ -401,7 +400,7 @@ public class OrderDailogFragment extends BaseDialogFragment implements
             // The cancelled order is removed locally before reloading, so it disappears at once.
             orderAdapter.remove(orderData);
             orderAdapter.notifyDataSetChanged();
-            loadData();
+            onLazyLoad();
         } else if ("支付成功".equals(parameter)) {
             intent.putExtra("option", "支付成功");
         } else if ("确认收货".equals(parameter)) {
@@ -412,7 +411,7 @@ public class OrderDailogFragment extends BaseDialogFragment implements
     }
 
     @Override
-    public void onDeleteClick(OrderInfoEntity orderData) {
+    public void onOrderSelected(OrderInfoEntity orderData) {
         deleteOrder(orderData);
     }
 
@@ -433,12 +432,12 @@ public class OrderDailogFragment extends BaseDialogFragment implements
     }
 
     @Override
-    public void onCommentClick(OrderInfoEntity orderInfo) {
+    public void onOrderDetail(OrderInfoEntity orderInfo) {
         Intent intent = new Intent(context, OrderCommentActivity.class);
         intent.putExtra("ser_obj", orderInfo);
-        ActivityRequest request = new ActivityRequest(
+        RoutedIntent request = new RoutedIntent(
                 getClass().getSimpleName(), intent, null);
-        ActivityLauncher.getInstance().startForResult(this, request,
+        IntentBus.getInstance().startFragmentRouteForResult(this, request,
                 100);
     }
 

@@ -139,6 +139,8 @@ public class OrderListFragment extends BaseDialogFragment implements AdapterView
 		pullDownView.setHasMore(true, 1);
 		// onLazyLoad checks this flag so no request starts before the list views exist.
 		viewReady = true;
+		// The pager marks its current page visible before creating it, so that page loads here.
+		onLazyLoad();
 	}
 
 	/*

@@ -47,7 +47,7 @@ class BrowseHistoryLoadCallback extends HttpCallback {
 
             // pageNum advances only after a page that has data. For example, once pages 1 and 2
             // load, it is 3. An empty page keeps the same number.
-            owner.mPullDownView.updatePagination(owner.pageNum, responseEntity.getPagination());
+            owner.mPullDownView.updateFooter(owner.pageNum, Integer.parseInt(responseEntity.getPagination()));
             owner.isFirst = false;
             owner.pageNum++;
         } else { // 没有数据

@@ -706,6 +706,7 @@ public class PhotoAlbumActivity extends BaseActivity implements View.OnClickList
 	 * 照片墙适配器
 	 */
 	class PhotoGridAdapter extends BaseAdapter {
+		final PhotoAlbumActivity activity = PhotoAlbumActivity.this;
 		private List<ImageFileEntity> images;
 
 		public PhotoGridAdapter(List<ImageFileEntity> images) {
@@ -805,6 +806,7 @@ public class PhotoAlbumActivity extends BaseActivity implements View.OnClickList
 	 * 照片大图展示
 	 */
 	public class BigImagePagerAdapter extends PagerAdapter {
+		final PhotoAlbumActivity activity = PhotoAlbumActivity.this;
 		private int pendingRefreshCount = 0;
 		private LayoutInflater inflater;
 		private List<String> imagePaths;

@@ -168,7 +168,7 @@ public class WelFareActivity extends BaseFrameSwipBackActivity implements View.O
 				 				+ "&headImg=" + login.hxUserLoginInfo.extendInfo.member_avatar
 				 				+ "&nickNm=" + login.hxUserLoginInfo.extendInfo.nickname;
 			shareEntity.setTitle(mFriendShareData.getShareTitle());
-			shareEntity.setContent(mFriendShareData.getShareContent());
+			shareEntity.setShareContent(mFriendShareData.getShareContent());
 			shareEntity.setContentUrl(mFriendShareData.getShareLink()
 					+ "?" + xmppid_param);
 			// Only SMS sets the friend flag and SMS text. Empty share content falls back to the
@@ -176,9 +176,9 @@ public class WelFareActivity extends BaseFrameSwipBackActivity implements View.O
 			if(type == SHARE_MEDIA.SMS){
 				shareEntity.setShareFriend(true);
 				if(TextUtils.isEmpty(mFriendShareData.getShareContent())){
-					shareEntity.setContentSms(this.getString(R.string.welfare_share_sms_content_default));
+					shareEntity.setSmsContent(this.getString(R.string.welfare_share_sms_content_default));
 				}else{
-					shareEntity.setContentSms(mFriendShareData.getShareContent());
+					shareEntity.setSmsContent(mFriendShareData.getShareContent());
 				}
 			}
 			mUMShareUtils.share(type, shareEntity);

@@ -49,7 +49,7 @@ class CollectionApiCallback extends HttpCallback {
                 activity.setShareDate(goods);
                 activity.addReadHistory(activity.mGoods);
                 activity.mAdapter.notifyDataSetChanged();
-                if (RegionUtils.isCityValid(AppConstants.city, activity.mGoods.addressList)) {
+                if (!RegionUtils.isCityValid(AppConstants.city, activity.mGoods.addressList)) {
                     activity.mNotSaleView.show();
                 } else {
                     activity.mNotSaleView.hide();
@@ -69,7 +69,7 @@ class CollectionApiCallback extends HttpCallback {
                 ToastUtil.showText(activity.getApplicationContext(), baseResponse.getResultMessage());
             } else {
                 // 刷新收藏图标
-                activity.mAdapter.setCollectState(activity.operateType);
+                activity.mAdapter.playCollectAnimation(activity.operateType);
                 if (activity.mGoods != null) {
                     activity.mGoods.setCollectionProduct(activity.operateType);
                 }

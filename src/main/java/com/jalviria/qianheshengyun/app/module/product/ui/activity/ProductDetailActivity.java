@@ -264,7 +264,7 @@ public class ProductDetailActivity extends SwipeBackActivity implements
 		// These page codes must match those in onResume so each start has a matching end. 1048 is
 		// used while the comment view is open, 1033 for the FROM_WHERE_SPECIAL entry, and 1005
 		// otherwise.
-		if (mCommentView.isShowing()) {
+		if (mCommentView.isCommentVisible()) {
 			AnalyticsUtil.onPageEnd(this, "1048");
 		} else if (mFromWhere != null) {
 			if (AppConstants.FLASH_SOURCE.equals(mFromWhere)) {
@@ -286,7 +286,7 @@ public class ProductDetailActivity extends SwipeBackActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (mCommentView.isShowing()) {
+		if (mCommentView.isCommentVisible()) {
 			AnalyticsUtil.onPageStart(this, "1048");
 		} else if (mFromWhere != null) {
 			if (mFromWhere.equals(AppConstants.FLASH_SOURCE)) {
@@ -313,7 +313,7 @@ public class ProductDetailActivity extends SwipeBackActivity implements
 
 	protected void onRestartTodo() {
 		// Data is reloaded on every return to this screen unless the comment view is open.
-		if (!mCommentView.isShowing()) {
+		if (!mCommentView.isCommentVisible()) {
 			if (!NetworkUtils.isNetworkAvailable(this)) {
 				ToastUtil.showText(getApplicationContext(), getResources()
 						.getString(R.string.connectTimeOut));
@@ -326,7 +326,7 @@ public class ProductDetailActivity extends SwipeBackActivity implements
 	@Override
 	protected void onDestroy() {
 		if (mAdapter != null) {
-			mAdapter.release();
+			mAdapter.clearTags();
 		}
 		if (autoPlayViewPager != null) {
 			autoPlayViewPager.stopAutoScroll();
@@ -453,10 +453,10 @@ public class ProductDetailActivity extends SwipeBackActivity implements
 		mCommentView = (ProductCommentView) findViewById(R.id.commentview);
 		ProductCommentView.ReceiveParams receiveParams = mCommentView.new ReceiveParams();
 		receiveParams.activity = this;
-		receiveParams.containerLayout = mContainerLayout;
-		receiveParams.goodsNum = mFromGoodsNum;
-		receiveParams.fromWhere = mFromWhere;
-		receiveParams.titleBarLayout = this.mTitleBarLayout;
+		receiveParams.bottomLayout = mContainerLayout;
+		receiveParams.productCode = mFromGoodsNum;
+		receiveParams.sourceType = mFromWhere;
+		receiveParams.overlayLayout = this.mTitleBarLayout;
 		mCommentView.setReceiveParams(receiveParams);
 
 		mNotSaleView = (NotSaleView) findViewById(R.id.not_sale_view);
@@ -742,7 +742,7 @@ public class ProductDetailActivity extends SwipeBackActivity implements
 			GoodsImagePagerAdapter goodsImagePagerAdapter = new GoodsImagePagerAdapter(
 					mActivity);
 			goodsImagePagerAdapter.setPicInfos(picInfos);
-			goodsImagePagerAdapter.setOnImageClickListener(new FullScreenPageClickListener(this));
+			goodsImagePagerAdapter.setItemClickListener(new FullScreenPageClickListener(this));
 			autoPlayViewPager.setAdapter(goodsImagePagerAdapter);
 			// initPiont adds one dot per picture and the list is non-empty here, so there is at
 			// least one dot and the modulo cannot divide by zero. It brings an old position into
@@ -872,10 +872,10 @@ public class ProductDetailActivity extends SwipeBackActivity implements
 		String contentUrl = null;
 		// In any other pack mode contentUrl stays null, and openShare then shares without the pm
 		// parameter.
-		if (ApplicationSettingController.a == ApplicationSettingController.PackMode.BETA) {
+		if (ApplicationSettingController.PACK_MODE == ApplicationSettingController.PackMode.BETA) {
 			contentUrl = "http://beta.share.example/s/p/"
 					+ result.getProductCode();
-		} else if (ApplicationSettingController.a == ApplicationSettingController.PackMode.PRODUCT) {
+		} else if (ApplicationSettingController.PACK_MODE == ApplicationSettingController.PackMode.PRODUCT) {
 			contentUrl = "http://www.share.example/s/p/"
 					+ result.getProductCode();
 		}
@@ -912,7 +912,7 @@ public class ProductDetailActivity extends SwipeBackActivity implements
 	public void onCancleClick(View v) {
 		if (mAdapter.isInsideMode()) {
 			AnalyticsUtil.onEventWithValue(mActivity, "1603", mFromGoodsNum);
-		} else if (!mCommentView.isShowing()) {
+		} else if (!mCommentView.isCommentVisible()) {
 			AnalyticsUtil.onEventWithValue(mActivity, "1115", mFromGoodsNum);
 		}
 		mGoodsDetailDialog.dismiss();
@@ -967,7 +967,7 @@ public class ProductDetailActivity extends SwipeBackActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_putincar: // 加入购物车
-			if (mCommentView.isShowing()) {
+			if (mCommentView.isCommentVisible()) {
 				AnalyticsUtil.onEventWithValue(mActivity, "1442", mFromGoodsNum);
 			} else {
 				AnalyticsUtil.onEventWithValue(mActivity, "1083", mFromGoodsNum);
@@ -982,7 +982,7 @@ public class ProductDetailActivity extends SwipeBackActivity implements
 		case R.id.btn_buy: // 立即购买
 			// Re-enabled as soon as showPopWindow returns, so this only covers that call.
 			mBuyButton.setEnabled(false);
-			if (mCommentView.isShowing()) {
+			if (mCommentView.isCommentVisible()) {
 				AnalyticsUtil.onEventWithValue(mActivity, "1443", mFromGoodsNum);
 			} else if (mAdapter.isInsideMode()) {
 				AnalyticsUtil.onEventWithValue(mActivity, "1599", mFromGoodsNum);
@@ -1064,10 +1064,10 @@ public class ProductDetailActivity extends SwipeBackActivity implements
 			}
 			defaultMessage.productMessage.productImg = mGoods.getMainpicUrl()
 					.getPicNewUrl();
-			if (ApplicationSettingController.a == ApplicationSettingController.PackMode.BETA) {
+			if (ApplicationSettingController.PACK_MODE == ApplicationSettingController.PackMode.BETA) {
 				defaultMessage.productMessage.productLinkPage = "http://beta.share.example/s/p/"
 						+ mGoods.getProductCode();
-			} else if (ApplicationSettingController.a == ApplicationSettingController.PackMode.PRODUCT) {
+			} else if (ApplicationSettingController.PACK_MODE == ApplicationSettingController.PackMode.PRODUCT) {
 				defaultMessage.productMessage.productLinkPage = "http://www.share.example/s/p/"
 						+ mGoods.getProductCode();
 			}
@@ -1270,8 +1270,8 @@ public class ProductDetailActivity extends SwipeBackActivity implements
 			setSwipeBackEnable(true);
 			return true;
 		}
-		else if (keyCode == KeyEvent.KEYCODE_BACK && mCommentView.isShowing()){
-			mCommentView.hide();
+		else if (keyCode == KeyEvent.KEYCODE_BACK && mCommentView.isCommentVisible()){
+			mCommentView.hideComments();
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);

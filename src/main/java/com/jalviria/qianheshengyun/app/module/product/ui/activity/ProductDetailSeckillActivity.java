@@ -43,7 +43,7 @@ public class ProductDetailSeckillActivity extends ProductDetailActivity {
     protected void onDestroy() {
         // The countdown is stopped and the pending delayed request is removed before super, so a
         // queued request does not fire after destroy.
-        seckill_bt.stop();
+        seckill_bt.stopTick();
         httphandler.removeCallbacks(httpRunnable);
         super.onDestroy();
     }

@@ -21,7 +21,7 @@ public class ProductDetailTinyStoreActivity extends ProductDetailActivity {
         mKeFuView.setVisibility(View.GONE);
         // The cast chooses which setOnFadingListener overload receives null.
         helper.setOnFadingListener((FadingView.OnFadingListener) null);
-        mAdapter.setStoreMode(true);
+        mAdapter.setInsideMode(true);
     }
 
     @Override

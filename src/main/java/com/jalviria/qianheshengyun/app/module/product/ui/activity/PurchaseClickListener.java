@@ -22,7 +22,7 @@ class PurchaseClickListener implements View.OnClickListener {
         // Taps before goods detail has loaded do nothing. Pre-buy uses popup 6 and event 1600;
         // otherwise popup 5 and event 1110.
         if (activity.goodsList != null && activity.goodsList.size() > 0) {
-            if (activity.mAdapter.isPreBuy()) {
+            if (activity.mAdapter.isInsideMode()) {
                 AnalyticsUtil.onEventWithValue(activity.mActivity, "1600", activity.mFromGoodsNum);
                 activity.showPopWindow(6);
             } else {

@@ -26,7 +26,7 @@ class SeckillRequestCallback extends HttpCallback {
             }
             if (result != null) {
                 // The limit is scaled by 10 as a long, so a limitSecond of 3 is passed as 30.
-                this.activity.seckill_bt.startCountDown(result.getLimitSecond() * 10L, result.getButtonText(), result.getBuyStatus());
+                this.activity.seckill_bt.startCountdown(result.getLimitSecond() * 10L, result.getButtonText(), result.getBuyStatus());
             }
             this.activity.wucha(this.activity.seckill_bt.getCurrentTime(), result.getLimitSecond());
             // SKU data and footer refresh only when goodsList has at least one entry, and they

@@ -43,7 +43,7 @@ public class NotSaleView extends BaseView {
     }
 
     @Override
-    protected void initView() {
+    protected void bindViews() {
         ViewFinder.findViewCached(rootView, R.id.tv_change).setOnClickListener(new ChangeClickListener(this));
 
         TextView tv = (TextView) ViewFinder.findViewCached(rootView, R.id.nosupport_address);

@@ -3,7 +3,7 @@ package com.jalviria.qianheshengyun.app.module.splash.ui.activity;
 import com.jalviria.qianheshengyun.app.common.manager.SettingConfigManager;
 import com.jalviria.qianheshengyun.app.entity.response.SettingConfigResponseEntity;
 
-class SettingConfigCallback implements SettingConfigManager.ResultListener {
+class SettingConfigCallback implements SettingConfigManager.SettingConfigCallback {
 	final SplashActivity activity;
 
 	SettingConfigCallback(SplashActivity activity) {

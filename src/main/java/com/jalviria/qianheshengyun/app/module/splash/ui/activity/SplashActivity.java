@@ -325,7 +325,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 					isSquare = false;
 					isSmall = true;
 				}
-				SplashImageLoader.showFirstImage(mImAd, pageJump.picUrl, isSquare, isSmall, this);
+				SplashImageLoader.showImage(mImAd, pageJump.picUrl, isSquare, isSmall, this);
 				mRlAdView.setVisibility(View.VISIBLE);
 			} else {
 				mRlAdView.setVisibility(View.GONE);
@@ -388,12 +388,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 				e.printStackTrace();
 			}
 		}
-		mTvJump.configure("", i, "", View.INVISIBLE, new CountdownTextView.OnCountdownEndListener() {
-			@Override
-			public void onCountdownEnd(CountdownTextView cdl) {
-				handler.sendEmptyMessage(LOAD_MAIN_UI);
-			}
-		});
+		mTvJump.configure("", i, "", View.INVISIBLE, new CountdownEndListener(this));
 		if ("".equals(pageJump.ynCountdown)) {
 			mLayoutJump.setVisibility(View.VISIBLE);
 		} else {

@@ -5,11 +5,11 @@ import android.os.Message;
 
 import com.jalviria.qianheshengyun.app.common.manager.WebViewForwardManager;
 
-class ForwardMessageHandler extends Handler
+class MessageHandler extends Handler
 {
     final AdWebViewActivity activity;
 
-    ForwardMessageHandler(AdWebViewActivity activity)
+    MessageHandler(AdWebViewActivity activity)
     {
         this.activity = activity;
     }

@@ -5,11 +5,11 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-class LoadingHandler extends Handler
+class FlashHandler extends Handler
 {
     final AdWebViewActivity activity;
 
-    LoadingHandler(AdWebViewActivity activity)
+    FlashHandler(AdWebViewActivity activity)
     {
         this.activity = activity;
     }

@@ -2,11 +2,11 @@ package com.jalviria.qianheshengyun.app.module.firstpage.ui.activity;
 
 import com.jalviria.qianheshengyun.app.common.utils.FileUtil;
 
-class UrlLoadRunnable implements Runnable
+class BootstrapRunnable implements Runnable
 {
     final AdWebViewActivity activity;
 
-    UrlLoadRunnable(AdWebViewActivity activity)
+    BootstrapRunnable(AdWebViewActivity activity)
     {
         this.activity = activity;
     }

@@ -2,11 +2,11 @@ package com.jalviria.qianheshengyun.app.module.firstpage.ui.activity;
 
 import com.jalviria.qianheshengyun.app.module.base.ui.activity.BaseActivity;
 
-class WebViewReloadListener implements BaseActivity.ReloadUrlCallBack
+class ShareReloadCallBack implements BaseActivity.ReloadUrlCallBack
 {
     final AdWebViewActivity activity;
 
-    WebViewReloadListener(AdWebViewActivity activity)
+    ShareReloadCallBack(AdWebViewActivity activity)
     {
         this.activity = activity;
     }

@@ -9,11 +9,11 @@ import toast.ToastUtil;
 /**
  * 刷新分享按钮，提示闪购提醒的开启与关闭
  */
-class AdWebViewHandler extends Handler
+class UiHandler extends Handler
 {
     final AdWebViewActivity activity;
 
-    AdWebViewHandler(AdWebViewActivity activity)
+    UiHandler(AdWebViewActivity activity)
     {
         this.activity = activity;
     }

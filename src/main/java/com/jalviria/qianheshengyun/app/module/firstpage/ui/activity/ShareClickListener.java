@@ -7,11 +7,11 @@ import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
 /**
  * Records the share analytics event first, then opens the share dialog.
  */
-class AdShareClickListener implements View.OnClickListener {
+class ShareClickListener implements View.OnClickListener {
 
     final AdWebViewActivity activity;
 
-    AdShareClickListener(AdWebViewActivity activity) {
+    ShareClickListener(AdWebViewActivity activity) {
         this.activity = activity;
     }
 

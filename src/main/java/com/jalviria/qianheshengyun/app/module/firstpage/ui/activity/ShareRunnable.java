@@ -7,7 +7,7 @@ import java.net.URLDecoder;
 
 import app.utils.Logger;
 
-class ShareInfoRunnable implements Runnable
+class ShareRunnable implements Runnable
 {
     final AdWebViewActivity activity;
 
@@ -19,7 +19,7 @@ class ShareInfoRunnable implements Runnable
 
     private final String content;
 
-    ShareInfoRunnable(AdWebViewActivity activity, String title, String content, String imgUrl, String shareUrl)
+    ShareRunnable(AdWebViewActivity activity, String title, String content, String imgUrl, String shareUrl)
     {
         this.activity = activity;
         this.title = title;
