@@ -1,7 +1,7 @@
 /*
  * Part of the API stand-in (see ApiStandIn): the APIs of goods detail, reviews, the tiny store and the lottery page.
- * Goods come from the catalogue of data.json ("goods"); specs, reviews, collections, seckill goods and the
- * tiny store from goods.json.
+ * Goods come from the catalogue of data.json ("goods"); specs, reviews, seckill goods and the tiny store from
+ * goods.json; the user's collected goods from UserApis' accounts (which also answers APiCollectionProduct).
  */
 package apistandin;
 
@@ -17,14 +17,13 @@ public class GoodsApis {
 	static void register() {
 		ApiStandIn.register("com_cmall_familyhas_api_ApiGetEventSkuInfoNew", GoodsApis::goodsDetail);
 		ApiStandIn.register("com_srnpr_xmasproduct_api_ApiSkuInfo", GoodsApis::skuInfo);
-		ApiStandIn.register("com_cmall_familyhas_api_APiCollectionProduct", GoodsApis::collect);
 		ApiStandIn.register("com_cmall_sharpei_api_ApiGetProductCommentList", GoodsApis::comments);
 		ApiStandIn.register("goods/get-goods-info", GoodsApis::storeGoodsDetail);
 		ApiStandIn.register("goods/get-sku-info", GoodsApis::skuInfo);
 		ApiStandIn.register("goods/product-list", GoodsApis::storeProductList);
 	}
 
-	/** The signed-in user of a request: any non-empty api_token is user "u1" (no accounts yet); null when signed out. */
+	/** The signed-in user of a request: any non-empty api_token is user "u1"; null when signed out. */
 	static String user(Map<String, String> form) {
 		String token = form.get("api_token");
 		return token == null || token.length() == 0 ? null : "u1";
@@ -115,17 +114,10 @@ public class GoodsApis {
 		return out;
 	}
 
-	static boolean collected(JsonObject state, String user, String code) {
-		JsonObject collections = state.getAsJsonObject("collections");
-		if (user == null || !collections.has(user)) {
-			return false;
-		}
-		for (JsonElement c : collections.getAsJsonArray(user)) {
-			if (c.getAsString().equals(code)) {
-				return true;
-			}
-		}
-		return false;
+	/** Whether the signed-in user (UserApis' accounts) has collected the code; collecting itself is UserApis.collect. */
+	static boolean collected(JsonObject state, Map<String, String> form, String code) {
+		JsonObject user = UserApis.user(form, state);
+		return user != null && user.getAsJsonArray("collections").contains(new com.google.gson.JsonPrimitive(code));
 	}
 
 	/** Goods detail of the code asked for (productCode), filled from the catalogue, its spec and reviews. */
@@ -149,7 +141,7 @@ public class GoodsApis {
 		answer.add("flagTheSea", goods.get("overseas"));
 		answer.add("commonProblem", new JsonArray());
 		answer.add("maxBuyCount", state.get("goodsMaxBuy"));
-		answer.addProperty("collectionProduct", collected(state, user(form), code) ? 1 : 0);
+		answer.addProperty("collectionProduct", collected(state, form, code) ? 1 : 0);
 
 		JsonArray propertyInfo = new JsonArray();
 		for (String field : new String[] {"category", "brand"}) {
@@ -285,30 +277,6 @@ public class GoodsApis {
 	static long seconds(String hhmm) {
 		String[] parts = hhmm.split(":");
 		return Integer.parseInt(parts[0]) * 3600L + Integer.parseInt(parts[1]) * 60L;
-	}
-
-	/** Collect (operateType "1") or uncollect ("0") the listed goods for the signed-in user. */
-	static JsonObject collect(JsonObject input, Map<String, String> form, JsonObject state) {
-		String user = user(form);
-		if (user == null) {
-			return ApiStandIn.status(934205141, "login first");
-		}
-		JsonObject collections = state.getAsJsonObject("collections");
-		if (!collections.has(user)) {
-			collections.add(user, new JsonArray());
-		}
-		JsonArray mine = collections.getAsJsonArray(user);
-		boolean add = "1".equals(text(input, "operateType"));
-		for (JsonElement code : input.getAsJsonArray("productCode")) {
-			if (catalogueGoods(state, code.getAsString()) == null) {
-				return ApiStandIn.status(916401, "no goods " + code.getAsString());
-			}
-			mine.remove(code);
-			if (add) {
-				mine.add(code);
-			}
-		}
-		return ApiStandIn.status(1, "");
 	}
 
 	/** The grade filter of the review list: 好评 4-5 stars, 中评 2-3, 差评 1, 有图 with photos, 全部 (or anything else) all. */

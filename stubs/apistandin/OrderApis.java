@@ -239,6 +239,13 @@ public class OrderApis {
 		answer.add("consigneeTelephone", consignee.get("phone"));
 		answer.add("consigneeAddress", consignee.get("address"));
 		answer.addProperty("idNumber", text(consignee, "idNumber"));
+		answer.addProperty("failureTimeReminder", "");
+		JsonObject invoice = order.has("invoice") ? order.getAsJsonObject("invoice") : new JsonObject();
+		JsonObject invoiceInformation = new JsonObject();
+		invoiceInformation.addProperty("invoiceInformationType", text(invoice, "type"));
+		invoiceInformation.addProperty("invoiceInformationTitle", text(invoice, "title"));
+		invoiceInformation.addProperty("invoiceInformationValue", text(invoice, "value"));
+		answer.add("invoiceInformation", invoiceInformation);
 		BigDecimal freight = order.has("freight") ? order.get("freight").getAsBigDecimal() : BigDecimal.ZERO;
 		answer.addProperty("freight", freight);
 		answer.addProperty("order_money", money(order).subtract(freight));

@@ -2,12 +2,17 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import android.support.v4.view.ViewPager;
+
+import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.entity.home.HomeModelEntity;
 import com.jalviria.qianheshengyun.app.entity.home.HomeRowContentEntity;
 import com.jalviria.qianheshengyun.app.module.firstpage.ui.activity.HomeActivity;
@@ -39,41 +44,28 @@ public class ProgramStart extends AppTestCase {
 		Application app = RuntimeEnvironment.getApplication();
 		System.out.println("Application: " + app.getClass().getName());
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		Activity screen = open(launch);
-		boolean splashShown = false;
 		long end = System.currentTimeMillis() + TIMEOUT_MS;
+		Activity screen = open(launch);
 		while (!(screen instanceof HomeActivity)) {
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("the home screen did not open in " + TIMEOUT_MS / 1000 + " s");
-			}
-			run(100);
-			if (!splashShown && texts(screen).size() > 0) {
+			ViewPager pager = (ViewPager) screen.findViewById(R.id.viewPager_lib1);
+			if (pager != null) {
+				// the first-run guide: the user pages to its last page and taps the enter button
+				pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+				run(100);
 				print(screen);
-				splashShown = true;
+				screen.findViewById(R.id.btnEnter_guide).performClick();
 			}
-			Intent next = shadowOf(screen).getNextStartedActivity();
-			if (next != null) {
-				if (!splashShown) {
-					print(screen);
+			while (shadowOf(screen).peekNextStartedActivity() == null) {
+				if (System.currentTimeMillis() > end) {
+					throw new AssertionError("the home screen did not open in " + TIMEOUT_MS / 1000 + " s");
 				}
-				screen = open(next);
-				splashShown = false;
-				if (!(screen instanceof HomeActivity)) {
-					// the first-run guide: the user pages to its last page and taps the enter button
-					print(screen);
-					View enter = screen.findViewById(com.jalviria.qianheshengyun.app.R.id.btnEnter_guide);
-					android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) screen
-							.findViewById(com.jalviria.qianheshengyun.app.R.id.viewPager_lib1);
-					if (pager != null) {
-						pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
-						run(100);
-						enter = screen.findViewById(com.jalviria.qianheshengyun.app.R.id.btnEnter_guide);
-					}
-					if (enter != null) {
-						enter.performClick();
-					}
-				}
+				run(100);
 			}
+			if (pager == null) {
+				// what the screen shows just before it opens the next one
+				print(screen);
+			}
+			screen = open(shadowOf(screen).getNextStartedActivity());
 		}
 		ListView list = waitForHomeList(screen, end);
 		print(screen);
@@ -83,6 +75,9 @@ public class ProgramStart extends AppTestCase {
 			Object item = adapter.getItem(i);
 			if (item instanceof HomeModelEntity) {
 				HomeModelEntity column = (HomeModelEntity) item;
+				if (TextUtils.isEmpty(column.getColumnName()) && (column.getContentList() == null || column.getContentList().isEmpty())) {
+					continue;
+				}
 				StringBuilder line = new StringBuilder("  ").append(column.getColumnName())
 						.append(" (").append(column.getColumnType()).append("):");
 				if (column.getContentList() != null) {
@@ -138,6 +133,10 @@ public class ProgramStart extends AppTestCase {
 
 	private static void print(Activity screen) {
 		System.out.println(screen.getClass().getSimpleName() + " shows:");
+		View ad = screen.findViewById(R.id.splash_second);
+		if (ad instanceof ImageView && ad.isShown() && ((ImageView) ad).getDrawable() != null) {
+			System.out.println("  [start-up ad image]");
+		}
 		for (String text : texts(screen)) {
 			System.out.println("  " + text);
 		}

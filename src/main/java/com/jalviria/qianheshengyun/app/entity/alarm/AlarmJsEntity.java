@@ -1,7 +1,7 @@
 package com.jalviria.qianheshengyun.app.entity.alarm;
 
 /**
- * 传给网页的闹钟: 商品编码与开始时间.
+ * 传给网页的闹钟: 商品编码与开始时间. JsonBeanUtils writes only fields that have a getter.
  */
 public class AlarmJsEntity {
 	private String productCode;
@@ -10,5 +10,13 @@ public class AlarmJsEntity {
 	public AlarmJsEntity(String productCode, String startTime) {
 		this.productCode = productCode;
 		this.startTime = startTime;
+	}
+
+	public String getProductCode() {
+		return productCode;
+	}
+
+	public String getStartTime() {
+		return startTime;
 	}
 }

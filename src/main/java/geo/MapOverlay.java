@@ -1,0 +1,7 @@
+package geo;
+
+/**
+ * 地图上的一个覆盖物（GeoData.overlays 的元素）
+ */
+public class MapOverlay {
+}
