@@ -1,13 +1,18 @@
 /*
  * Part of the API stand-in (see ApiStandIn): the APIs the program's start calls — start-up config,
- * version check, hot words, regions, categories, and the home columns with "maybe you like".
+ * version check, hot-fix patches, hot words, regions, categories, and the home columns with "maybe you like".
  */
 package apistandin;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.Map;
 
 public class StartApis {
@@ -23,6 +28,8 @@ public class StartApis {
 		ApiStandIn.register("com_cmall_sharpei_api_APiForCategory", StartApis::categories);
 		ApiStandIn.register("com_cmall_sharpei_api_ApiHomeColumnCdog", StartApis::homeColumns);
 		ApiStandIn.register("com_cmall_sharpei_api_ApiForMaybeLove", StartApis::maybeLove);
+		ApiStandIn.register("hotfix/patches", StartApis::hotfixPatches);
+		ApiStandIn.register("hotfix/patch", StartApis::hotfixPatch);
 	}
 
 	/**
@@ -83,6 +90,41 @@ public class StartApis {
 		answer.addProperty("upgradeContent", version.get("content").getAsString());
 		answer.addProperty("plugUrl", version.get("plugUrl").getAsString());
 		return answer;
+	}
+
+	/**
+	 * The hot-fix list at the version answer's plugUrl (set version.plugUrl to
+	 * http://api.store.example/hotfix/patches): the one patch of state "hotfix", with the md5 of
+	 * the file hotfix/patch serves.
+	 */
+	static JsonObject hotfixPatches(JsonObject input, Map<String, String> form, JsonObject state) {
+		JsonObject hotfix = state.getAsJsonObject("hotfix");
+		JsonObject patch = new JsonObject();
+		patch.add("name", hotfix.get("name"));
+		patch.addProperty("url", "http://api.store.example/hotfix/patch");
+		patch.addProperty("md5", md5(new Gson().toJson(hotfixPatch(input, form, state))));
+		patch.add("appVersion", hotfix.get("appVersion"));
+		JsonArray andFix = new JsonArray();
+		andFix.add(patch);
+		JsonObject answer = ApiStandIn.status(1, "");
+		answer.add("andFix", andFix);
+		return answer;
+	}
+
+	/** The patch file itself (the stand-in's answer body is the file). */
+	static JsonObject hotfixPatch(JsonObject input, Map<String, String> form, JsonObject state) {
+		JsonObject answer = ApiStandIn.status(1, "");
+		answer.add("patch", state.getAsJsonObject("hotfix").get("content"));
+		return answer;
+	}
+
+	private static String md5(String text) {
+		try {
+			byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+			return String.format("%032x", new BigInteger(1, digest));
+		} catch (NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	static int compareVersions(String a, String b) {

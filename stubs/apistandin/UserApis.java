@@ -83,7 +83,7 @@ public class UserApis {
 		if (user == null || !text(user, "password").equals(form.get("password"))) {
 			return ApiStandIn.page(form("login.html", "登录", "账号或密码错误"));
 		}
-		return ApiStandIn.page(notifyPage(loginResult(user)));
+		return ApiStandIn.page(notifyPage(loginResult(user, state)));
 	}
 
 	/** The register page: a new account (not taken yet, password of 6 or more) is logged in at once. */
@@ -120,7 +120,7 @@ public class UserApis {
 			user.add(list, new JsonArray());
 		}
 		users.add(user);
-		return ApiStandIn.page(notifyPage(loginResult(user)));
+		return ApiStandIn.page(notifyPage(loginResult(user, state)));
 	}
 
 	private static JsonObject findAccount(JsonObject state, String account) {
@@ -133,7 +133,7 @@ public class UserApis {
 	}
 
 	/** The LoginResponseEntity the page hands to the app: type user_login, obj the session (Login). */
-	static JsonObject loginResult(JsonObject user) {
+	static JsonObject loginResult(JsonObject user, JsonObject state) {
 		JsonObject login = new JsonObject();
 		login.addProperty("mem_code", text(user, "memberCode"));
 		login.addProperty("userId", text(user, "id"));
@@ -141,17 +141,19 @@ public class UserApis {
 		login.addProperty("user_token", text(user, "token"));
 		login.addProperty("userheadphoto", text(user, "headPhoto"));
 		login.addProperty("username", text(user, "nickName"));
-		login.add("hxUserLoginInfo", hxInfo(user));
+		login.add("hxUserLoginInfo", hxInfo(user, state));
 		JsonObject result = ApiStandIn.status(1, "");
 		result.addProperty("type", "user_login");
 		result.add("obj", login);
 		return result;
 	}
 
-	private static JsonObject hxInfo(JsonObject user) {
+	/** The user's chat account and the service agent (kefu.workerId) the chat goes to. */
+	private static JsonObject hxInfo(JsonObject user, JsonObject state) {
 		JsonObject hx = new JsonObject();
 		hx.addProperty("hxUserName", text(user, "hxUserName"));
 		hx.addProperty("hxPassWord", text(user, "hxPassWord"));
+		hx.addProperty("hxWorkerId", text(state.getAsJsonObject("kefu"), "workerId"));
 		JsonObject extend = new JsonObject();
 		extend.addProperty("member_avatar", text(user, "headPhoto"));
 		extend.addProperty("nickname", text(user, "nickName"));
@@ -194,7 +196,7 @@ public class UserApis {
 				answer.addProperty("userToken", text(user, "token"));
 				answer.addProperty("userMobile", text(user, "account"));
 				answer.addProperty("memberCode", text(user, "memberCode"));
-				answer.add("hxUserLoginInfo", hxInfo(user));
+				answer.add("hxUserLoginInfo", hxInfo(user, state));
 				return answer;
 			}
 		}
@@ -254,7 +256,7 @@ public class UserApis {
 		answer.addProperty("hxUserName", text(user, "hxUserName"));
 		answer.addProperty("hxPassWord", text(user, "hxPassWord"));
 		answer.addProperty("hxStatus", "1");
-		answer.addProperty("hxWorkerId", "");
+		answer.addProperty("hxWorkerId", text(state.getAsJsonObject("kefu"), "workerId"));
 		return answer;
 	}
 

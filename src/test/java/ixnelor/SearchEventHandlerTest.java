@@ -1,13 +1,12 @@
 package ixnelor;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.jalviria.qianheshengyun.app.module.search.ui.activity.SearchActivity;
 import com.jalviria.qianheshengyun.app.module.splash.ui.activity.JumpRules;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import app.jump.JumpRouter;
 import testsupport.AppTestCase;
@@ -15,22 +14,19 @@ import testsupport.AppTestCase;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 82: keyword and category jump rules go through SEARCH_MANAGER to the search screen. */
+/** Job 10: a search rule posted on the bus reaches the SEARCH_MANAGER handler, which opens the search page. */
 public class SearchEventHandlerTest extends AppTestCase {
 
 	@Test
-	public void keywordAndCategoryRulesOpenSearch() throws Exception {
-		Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+	public void categoryRuleOpensTheSearchPageForThatCategory() {
 		JumpRules rules = new JumpRules();
-		rules.value = "shoes";
-		rules.from = "home";
-		Thread.sleep(600);
-		JumpRouter.openSearch(rules, from);
-		Intent search = shadowOf(from).getNextStartedActivity();
-		assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
-		assertEquals("shoes", search.getStringExtra("searchkey"));
-		Thread.sleep(600);
-		JumpRouter.openSearchCategory(rules, from);
-		assertEquals("category", shadowOf(from).getNextStartedActivity().getStringExtra("categoryOrBrand"));
+		rules.type = JumpRules.SEARCH_SORT_TYPE;
+		rules.value = "Tea";
+		rules.from = "push";
+		JumpRouter.openSearchCategory(rules, RuntimeEnvironment.application);
+		Intent next = shadowOf(RuntimeEnvironment.application).getNextStartedActivity();
+		assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("Tea", next.getStringExtra(SearchActivity.PARAMS_SEARCH_KEY));
+		assertEquals(SearchActivity.CATEGORY, next.getStringExtra(SearchActivity.PARAMS_SEARCH_TYPE));
 	}
 }

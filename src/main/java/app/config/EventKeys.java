@@ -25,6 +25,14 @@ public class EventKeys {
 	public static final String CUSTOM_EVENT = "customevent";
 	// 页面开始
 	public static final String PAGE_START = "pagestart";
+	// 事件类型
+	public static final String EVENT_TYPE = "eventtype";
+	// 事件参数
+	public static final String EVENT_PARAMS = "eventparams";
+	// 自定义参数
+	public static final String CUSTOM_PARAMS = "customparams";
+	// 事件列表
+	public static final String EVENT_LIST = "eventlist";
 	public static String EVENT_CODE_1 = "1";
 	public static String EVENT_CODE_2 = "2";
 	public static String EVENT_CODE_3 = "3";

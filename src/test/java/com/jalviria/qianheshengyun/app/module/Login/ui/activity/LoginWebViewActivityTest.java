@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoginWebViewActivityTest extends AppTestCase {
 
 	/** What the login page's script hands to notify.notifyOnAndroid after the form is sent. */
-	static String submitLoginForm(String account, String password) throws Exception {
+	public static String submitLoginForm(String account, String password) throws Exception {
 		HttpURLConnection c = (HttpURLConnection) new URL(LoginWebViewActivity.URL_LOGIN).openConnection();
 		c.setDoOutput(true);
 		OutputStream out = c.getOutputStream();

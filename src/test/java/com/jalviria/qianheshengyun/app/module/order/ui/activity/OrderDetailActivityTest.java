@@ -1,0 +1,98 @@
+package com.jalviria.qianheshengyun.app.module.order.ui.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.jalviria.qianheshengyun.app.R;
+import com.jalviria.qianheshengyun.app.common.utils.PrefsStore;
+import com.jalviria.qianheshengyun.app.entity.Login;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import testsupport.AppTestCase;
+
+import static org.junit.Assert.assertEquals;
+
+/** Jobs 29-31: order detail with cancel and confirm receipt, tiny-store detail, split-order detail. */
+public class OrderDetailActivityTest extends AppTestCase {
+
+	static void login() {
+		Login login = new Login();
+		login.setUser_token("t1");
+		login.setMem_code("u1");
+		PrefsStore.saveLogin(RuntimeEnvironment.application, login);
+	}
+
+	static <T extends Activity> T open(Class<T> type, String orderCode) {
+		login();
+		Intent intent = new Intent(RuntimeEnvironment.application, type);
+		intent.putExtra("ordercode", orderCode);
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	static String status(String orderCode) {
+		for (JsonElement e : standIn.getState().getAsJsonArray("orders")) {
+			JsonObject order = e.getAsJsonObject();
+			if (orderCode.equals(order.get("code").getAsString())) {
+				return order.get("status").getAsString();
+			}
+		}
+		return null;
+	}
+
+	/** The last confirm dialog shown (the loading dialog may have been shown after it). */
+	private static Dialog confirmDialog() {
+		java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			if (shown.get(i).findViewById(R.id.footer_close_button) != null) {
+				return shown.get(i);
+			}
+		}
+		return null;
+	}
+
+	private static String text(OrderDetailActivity activity, int id) {
+		return ((TextView) activity.headView.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void unpaidOrderCanBeCancelled() throws Exception {
+		OrderDetailActivity detail = open(OrderDetailActivity.class, "DD1001");
+		waitFor(() -> "待付款".equals(text(detail, R.id.order_detail_head_state)));
+		assertEquals("Li Lei", text(detail, R.id.order_detail_head_name));
+		detail.findViewById(R.id.order_detail_cancelorder).performClick();
+		confirmDialog().findViewById(R.id.footer_confirm_button).performClick();
+		waitFor(() -> "交易关闭".equals(text(detail, R.id.order_detail_head_state)));
+		assertEquals("4497153900010006", status("DD1001"));
+	}
+
+	@Test
+	public void storeOrderDetailComesFromTheStoreBackend() throws Exception {
+		StoreOrderDetailActivity detail = open(StoreOrderDetailActivity.class, "ST2001");
+		waitFor(() -> "待收货".equals(text(detail, R.id.order_detail_head_state)));
+		assertEquals("Li Lei", text(detail, R.id.order_detail_head_name));
+	}
+
+	@Test
+	public void splitOrderListsItsPackages() throws Exception {
+		TakeApartOrdersDetailActivity detail = open(TakeApartOrdersDetailActivity.class, "DD1004");
+		ListView list = (ListView) detail.findViewById(R.id.order_detail_list);
+		waitFor(() -> {
+			ListAdapter adapter = list.getAdapter();
+			if (adapter instanceof HeaderViewListAdapter) {
+				adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+			}
+			return adapter.getCount() == 2;
+		});
+	}
+}
