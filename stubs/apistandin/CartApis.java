@@ -18,8 +18,8 @@ import java.util.Map;
 /**
  * State: "carts" (user → entries {sku_code, sku_num, chooseFlag}) and "cartConfig" (cart.json); new
  * orders go to the orders part's "orders" (see createOrder). Reads the catalogue (goods, goodsSpecs,
- * goodsOffShelf), the users' coupons ("userCoupons": status 0 usable) and, where it exists,
- * "addresses" (user → list of address records, field names as in the confirm reply's "information").
+ * goodsOffShelf), the users' coupons ("userCoupons": status 0 usable) and the accounts of the user
+ * part ("users": the api_token names the user, whose "addresses" are the receivers).
  */
 public class CartApis {
 
@@ -44,6 +44,38 @@ public class CartApis {
 		ApiStandIn.register("order/get-payment-type", CartApis::paymentTypes);
 		ApiStandIn.register("com_cmall_familyhas_api_ApiPaymentAll", CartApis::pay);
 		ApiStandIn.register("order/in-app-pay", CartApis::pay);
+	}
+
+	/** The id of the user whose token the request carries (UserApis), or null when signed out. */
+	static String user(Map<String, String> form, JsonObject state) {
+		JsonObject user = UserApis.user(form, state);
+		return user == null ? null : user.get("id").getAsString();
+	}
+
+	/** The user's addresses, with the field names of the confirm reply's "information". */
+	static JsonArray addresses(JsonObject state, String user) {
+		JsonArray list = new JsonArray();
+		for (JsonElement element : state.getAsJsonArray("users")) {
+			JsonObject account = element.getAsJsonObject();
+			if (!account.get("id").getAsString().equals(user) || !account.has("addresses")) {
+				continue;
+			}
+			for (JsonElement a : account.getAsJsonArray("addresses")) {
+				JsonObject address = a.getAsJsonObject();
+				JsonObject information = new JsonObject();
+				information.add("address_id", address.get("id"));
+				information.add("address_name", address.get("name"));
+				information.add("address_mobile", address.get("mobile"));
+				information.add("address_province", address.get("provinces"));
+				information.add("address_street", address.get("street"));
+				information.add("area_code", address.get("areaCode"));
+				information.add("address_code", address.get("areaCode"));
+				information.add("address_default", address.get("isdefault"));
+				information.add("idNumber", address.get("idNumber"));
+				list.add(information);
+			}
+		}
+		return list;
 	}
 
 	static JsonObject config(JsonObject state) {
@@ -149,7 +181,7 @@ public class CartApis {
 	 * answer is the whole server cart; goods off the shelf or out of stock come back as invalid.
 	 */
 	static JsonObject syncCart(JsonObject input, Map<String, String> form, JsonObject state) {
-		String user = GoodsApis.user(form);
+		String user = user(form, state);
 		if (user == null) {
 			return ApiStandIn.status(NOT_LOGGED_IN, "请先登录");
 		}
@@ -256,7 +288,7 @@ public class CartApis {
 
 	/** Checks an ID number (sent AES-encrypted): 18 characters whose last one is the ISO 7064 check digit. */
 	static JsonObject checkIdentity(JsonObject input, Map<String, String> form, JsonObject state) {
-		if (GoodsApis.user(form) == null) {
+		if (user(form, state) == null) {
 			return ApiStandIn.status(NOT_LOGGED_IN, "请先登录");
 		}
 		String id = decrypt(text(input, "idNumber"));
@@ -352,7 +384,7 @@ public class CartApis {
 	/** The user's default address record (else the first), or null. */
 	static JsonObject defaultAddress(JsonObject state, String user) {
 		JsonObject first = null;
-		for (JsonElement element : userList(state, "addresses", user)) {
+		for (JsonElement element : addresses(state, user)) {
 			JsonObject address = element.getAsJsonObject();
 			if ("1".equals(text(address, "address_default"))) {
 				return address;
@@ -365,7 +397,7 @@ public class CartApis {
 	}
 
 	static JsonObject findAddress(JsonObject state, String user, String id) {
-		for (JsonElement element : userList(state, "addresses", user)) {
+		for (JsonElement element : addresses(state, user)) {
 			if (id != null && id.equals(text(element.getAsJsonObject(), "address_id"))) {
 				return element.getAsJsonObject();
 			}
@@ -375,7 +407,7 @@ public class CartApis {
 
 	/** Order confirmation: the lines priced from the catalogue, freight, coupon, the default address. */
 	static JsonObject confirmOrder(JsonObject input, Map<String, String> form, JsonObject state) {
-		String user = GoodsApis.user(form);
+		String user = user(form, state);
 		if (user == null) {
 			return ApiStandIn.status(NOT_LOGGED_IN, "请先登录");
 		}
@@ -424,7 +456,7 @@ public class CartApis {
 	 * pay, or paid on delivery, waits for shipment; any other waits for payment.
 	 */
 	static JsonObject createOrder(JsonObject input, Map<String, String> form, JsonObject state) {
-		String user = GoodsApis.user(form);
+		String user = user(form, state);
 		if (user == null) {
 			return ApiStandIn.status(NOT_LOGGED_IN, "请先登录");
 		}
@@ -530,7 +562,7 @@ public class CartApis {
 
 	/** Pay types open for an order awaiting payment (the tiny store has Alipay only). */
 	static JsonObject paymentTypes(JsonObject input, Map<String, String> form, JsonObject state) {
-		String user = GoodsApis.user(form);
+		String user = user(form, state);
 		if (user == null) {
 			return ApiStandIn.status(NOT_LOGGED_IN, "请先登录");
 		}
@@ -545,7 +577,7 @@ public class CartApis {
 
 	/** The payment request for an order awaiting payment: Alipay's signed order string or WeChat's pay request. */
 	static JsonObject pay(JsonObject input, Map<String, String> form, JsonObject state) {
-		String user = GoodsApis.user(form);
+		String user = user(form, state);
 		if (user == null) {
 			return ApiStandIn.status(NOT_LOGGED_IN, "请先登录");
 		}

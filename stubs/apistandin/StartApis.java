@@ -257,6 +257,10 @@ public class StartApis {
 				content.add("title", goods.get("name"));
 				content.addProperty("picture", picture(goods));
 				content.addProperty("showmoreLinktype", "");
+				if (state.has("homeColors")) {
+					content.add("titleColor", state.getAsJsonObject("homeColors").get("title"));
+					content.add("descriptionColor", state.getAsJsonObject("homeColors").get("description"));
+				}
 				content.add("showmoreLinkvalue", goods.get("code"));
 				JsonObject product = new JsonObject();
 				product.add("productName", goods.get("name"));

@@ -263,19 +263,21 @@ public class UserApis {
 	// ---- order and coupon counts ----
 
 	/**
-	 * Orders of the user by state (the state's "orders", when present: objects with "user" and
-	 * "orderStatus") and coupons (the state's "coupons", when present: objects with "user" and
-	 * "viewed").
+	 * The user's shop orders ("orders" with buyer = user id, store false) counted by status (those
+	 * awaiting a comment only while not commented), and the usable coupons ("userCoupons";
+	 * isSee "0" = not viewed yet).
 	 */
 	static JsonObject orderNumber(JsonObject input, Map<String, String> form, JsonObject state) {
 		JsonObject user = user(form, state);
 		if (user == null) {
 			return notLoggedIn();
 		}
-		String id = text(user, "id");
 		Map<String, Integer> counts = new java.util.LinkedHashMap<String, Integer>();
-		for (JsonObject order : owned(state, "orders", id)) {
-			String status = text(order, "orderStatus");
+		for (JsonObject order : orders(state, text(user, "id"), false)) {
+			String status = text(order, "status");
+			if (COMMENT_STATUS.equals(status) && order.has("commented") && order.get("commented").getAsBoolean()) {
+				continue;
+			}
 			counts.put(status, counts.containsKey(status) ? counts.get(status) + 1 : 1);
 		}
 		JsonArray list = new JsonArray();
@@ -287,10 +289,15 @@ public class UserApis {
 		}
 		int coupons = 0;
 		int notViewed = 0;
-		for (JsonObject coupon : owned(state, "coupons", id)) {
-			coupons++;
-			if (coupon.has("viewed") && !coupon.get("viewed").getAsBoolean()) {
-				notViewed++;
+		JsonObject all = state.has("userCoupons") ? state.getAsJsonObject("userCoupons") : new JsonObject();
+		if (all.has(text(user, "id"))) {
+			for (JsonElement element : all.getAsJsonArray(text(user, "id"))) {
+				if (OrderApis.usable(element.getAsJsonObject())) {
+					coupons++;
+					if ("0".equals(text(element.getAsJsonObject(), "isSee"))) {
+						notViewed++;
+					}
+				}
 			}
 		}
 		JsonObject answer = ApiStandIn.status(1, "");
@@ -300,33 +307,38 @@ public class UserApis {
 		return answer;
 	}
 
-	/** Tiny-store orders of the user (the state's "storeOrders", when present: "user" and "state"). */
+	/** Orders whose status counts as awaiting a comment. */
+	static final String COMMENT_STATUS = "4497153900010005";
+
+	/** The user's tiny-store orders ("orders" with store true): to pay, to send, to receive. */
 	static JsonObject storeOrderNumber(JsonObject input, Map<String, String> form, JsonObject state) {
 		JsonObject user = user(form, state);
 		if (user == null) {
 			return notLoggedIn();
 		}
+		String[][] keys = {{"obligation", "4497153900010001"}, {"committedGoods", "4497153900010002"}, {"delayGoods", "4497153900010003"}};
 		JsonObject numbers = new JsonObject();
-		for (String key : new String[] {"obligation", "committedGoods", "delayGoods"}) {
+		for (String[] key : keys) {
 			int n = 0;
-			for (JsonObject order : owned(state, "storeOrders", text(user, "id"))) {
-				if (key.equals(text(order, "state"))) {
+			for (JsonObject order : orders(state, text(user, "id"), true)) {
+				if (key[1].equals(text(order, "status"))) {
 					n++;
 				}
 			}
-			numbers.addProperty(key, String.valueOf(n));
+			numbers.addProperty(key[0], String.valueOf(n));
 		}
 		JsonObject answer = ApiStandIn.status(1, "");
 		answer.add("apiHomeOrderTrackingListResult", numbers);
 		return answer;
 	}
 
-	private static java.util.List<JsonObject> owned(JsonObject state, String key, String userId) {
+	private static java.util.List<JsonObject> orders(JsonObject state, String userId, boolean store) {
 		java.util.List<JsonObject> owned = new java.util.ArrayList<JsonObject>();
-		if (state.has(key) && state.get(key).isJsonArray()) {
-			for (JsonElement element : state.getAsJsonArray(key)) {
-				if (element.isJsonObject() && userId.equals(text(element.getAsJsonObject(), "user"))) {
-					owned.add(element.getAsJsonObject());
+		if (state.has("orders")) {
+			for (JsonElement element : state.getAsJsonArray("orders")) {
+				JsonObject order = element.getAsJsonObject();
+				if (userId.equals(text(order, "buyer")) && store == (order.has("store") && order.get("store").getAsBoolean())) {
+					owned.add(order);
 				}
 			}
 		}

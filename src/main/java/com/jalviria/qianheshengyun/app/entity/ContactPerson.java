@@ -1,9 +1,11 @@
 package com.jalviria.qianheshengyun.app.entity;
 
+import java.io.Serializable;
+
 /**
  * 通讯录联系人; person is false for the letter header rows.
  */
-public class ContactPerson {
+public class ContactPerson implements Serializable {
 	private String name;
 	private String phoneNum;
 	private boolean havesend;
@@ -16,8 +18,8 @@ public class ContactPerson {
 	public ContactPerson() {
 	}
 
-	public ContactPerson(String pinYinName) {
-		this.pinYinName = pinYinName;
+	public ContactPerson(String name) {
+		this.name = name;
 	}
 
 	public String getName() {
@@ -70,6 +72,10 @@ public class ContactPerson {
 
 	public void setPinYinName(String pinYinName) {
 		this.pinYinName = pinYinName;
+	}
+
+	public boolean isPerson() {
+		return person;
 	}
 
 	public void setPerson(boolean person) {

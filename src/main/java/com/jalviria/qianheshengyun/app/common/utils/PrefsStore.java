@@ -146,11 +146,19 @@ public class PrefsStore {
 	}
 
 	/**
-	 * 读取旧版本保存在本地的收货地址，未保存时返回 null
+	 * 读取旧版本保存在本地的收货地址，未保存时返回各项为空串的地址
 	 */
 	public static GoodsAddress readAddress(Context context) {
 		String json = context.getSharedPreferences(ADDRESS_PREFS, Context.MODE_PRIVATE).getString(KEY_ADDRESS, null);
-		return JsonUtil.fromJson(json, GoodsAddress.class);
+		GoodsAddress address = JsonUtil.fromJson(json, GoodsAddress.class);
+		return address != null ? address : new GoodsAddress();
+	}
+
+	/**
+	 * 保存旧版本的本地收货地址
+	 */
+	public static void saveAddress(Context context, GoodsAddress address) {
+		context.getSharedPreferences(ADDRESS_PREFS, Context.MODE_PRIVATE).edit().putString(KEY_ADDRESS, JsonUtil.toJson(address)).commit();
 	}
 
 }

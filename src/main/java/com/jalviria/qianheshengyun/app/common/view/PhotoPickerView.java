@@ -28,6 +28,7 @@ import java.lang.ref.SoftReference;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.jalviria.qianheshengyun.app.common.view.photopickerview.PhotoActionSheet;
 import com.jalviria.qianheshengyun.app.common.view.photopickerview.PhotoPickerAdapter;
 import imageloader.PathRecorder;
 
@@ -45,7 +46,7 @@ public class PhotoPickerView extends LinearLayout {
     private PhotoPickerAdapter.PhotoPickerListener onImageClickListener;
     private PathRecorder photoStore;
 
-    ActionSheet.ActionSheetListener photosActionSheetListener;
+    PhotoActionSheet.PhotosActionSheetListener photosActionSheetListener;
     private SoftReference<Bitmap> cachedBitmap;
 
     public PhotoPickerView(Context context) {
@@ -63,7 +64,7 @@ public class PhotoPickerView extends LinearLayout {
         init(context);
     }
 
-    public void setPhotosActionSheetListener(ActionSheet.ActionSheetListener photosActionSheetListener) {
+    public void setPhotosActionSheetListener(PhotoActionSheet.PhotosActionSheetListener photosActionSheetListener) {
         this.photosActionSheetListener = photosActionSheetListener;
     }
 
@@ -202,6 +203,6 @@ public class PhotoPickerView extends LinearLayout {
 
     public void showActionSheet() {
         AnalyticsUtil.onEvent(activity, "1498");
-        ActionSheet.with(activity).show(photosActionSheetListener, null);
+        PhotoActionSheet.create(activity).show(photosActionSheetListener, null);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import adapter.CityListAdapter;
+import address.adapter.LocationAdapter;
 import app.constants.ApiEndpoints;
 import http.ApiClient;
 
@@ -42,7 +42,7 @@ public class SelectAddress extends SwipeBackActivity {
     private TextView noNetText;
     private ImageView noNetIcon;
     ListView cityView;
-    private CityListAdapter adapter;
+    private LocationAdapter adapter;
     private List<String> cityList;
     Province selectedProvince;
     City selectedCity;
@@ -79,7 +79,7 @@ public class SelectAddress extends SwipeBackActivity {
         city = (TextView) this.findViewById(R.id.tv_selectaddress_city);
         // 设置列表
         cityList = new ArrayList<String>();
-        adapter = new CityListAdapter(this, cityList);
+        adapter = new LocationAdapter(this, cityList);
         cityView.setAdapter(adapter);
 
         // Offline shows the retry layout instead of the list. Tapping it retries through

@@ -15,6 +15,7 @@ import android.view.WindowManager;
 
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.module.firstpage.ui.activity.HomeActivity;
+import com.jalviria.qianheshengyun.app.module.welcomepage.ui.activity.NewWelcomeAppsInfoTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +59,7 @@ public class WelcomePagerActivity extends Activity implements View.OnClickListen
     private void sendAppsInfo() {
         Handler mHandler = new Handler();
         // Posted to the main thread's queue, so the task runs after onCreate returns.
-        mHandler.post(new WelcomeAppsInfoTask(this));
+        mHandler.post(new NewWelcomeAppsInfoTask(this));
     }
 
     private void initViews() {

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import adapter.HistoryAdapter;
+import adapter.GoodsHistoryAdapter;
 
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.module.swipeback.SwipeBackActivity;
@@ -37,7 +37,7 @@ public class MyHistoryActivity extends SwipeBackActivity implements View.OnClick
 	private AppDbHelper helper;
 	private GoodsDao access;
 	private ListView mHistoryListView;
-	private HistoryAdapter mAdapter;
+	private GoodsHistoryAdapter mAdapter;
 	private LinearLayout mNoDataLayout;
 	private List<GoodsDB> goodsList;
 	private TextView mGoText;
@@ -81,7 +81,7 @@ public class MyHistoryActivity extends SwipeBackActivity implements View.OnClick
 		helper = AppDbHelper.getInstance(this);
 		mGoText=(TextView) findViewById(R.id.tv_go);
 		goodsList = access.queryGoods(helper.getReadableDatabase());
-		mAdapter = new HistoryAdapter(this, null);
+		mAdapter = new GoodsHistoryAdapter(this, null);
 		if(goodsList.size() != 0){
 			mHistoryListView.addFooterView(mListFooterView);
 			for (int i = 0; i < goodsList.size(); i++) {
@@ -152,7 +152,7 @@ public class MyHistoryActivity extends SwipeBackActivity implements View.OnClick
 				// The rows are deleted first. A new empty adapter then replaces the old one, the
 				// footer is removed, and the list falls back to the empty-state view.
 				access.deleteAllGoods(helper.getWritableDatabase());
-				mAdapter = new HistoryAdapter(this, null);
+				mAdapter = new GoodsHistoryAdapter(this, null);
 				mHistoryListView.setAdapter(mAdapter);
 				mHistoryListView.removeFooterView(mListFooterView);
 				changeViewbyData();

@@ -28,7 +28,7 @@ import com.jalviria.qianheshengyun.app.module.swipeback.SwipeBackActivity;
 import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
 import app.utils.JsonUtil;
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
-import com.jalviria.qianheshengyun.app.common.util.ContactListCache;
+import com.jalviria.qianheshengyun.app.common.utils.ContactListCache;
 import toast.ToastUtil;
 import com.jalviria.qianheshengyun.app.entity.ContactPerson;
 import com.jalviria.qianheshengyun.app.entity.request.RecommendContactsRequestEntity;
@@ -168,7 +168,7 @@ public class RecommendActivity extends SwipeBackActivity {
 
             @Override
             public void onClick(View v) {
-                startActivityForResult(new Intent(getApplicationContext(), SelectContactsActivity.class), 123);
+                startActivityForResult(new Intent(getApplicationContext(), ContactPersonActivity.class), 123);
             }
         });
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
-import adapter.GoodsMenuAdapter;
+import adapter.ClassifiedMenuAdapter;
 
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
@@ -26,7 +26,7 @@ public class ClassifiedFragment extends BaseCommonFragment {
 	private View rootView;
 	private GridView menuGridView;
 	private LinearLayout searchLayout;
-	private GoodsMenuAdapter menuAdapter;
+	private ClassifiedMenuAdapter menuAdapter;
 
 	private final String pageCode = "1004";
 
@@ -50,7 +50,7 @@ public class ClassifiedFragment extends BaseCommonFragment {
 				.findViewById(R.id.gv_goodslistmenu_view);
 		searchLayout = (LinearLayout) rootView
 				.findViewById(R.id.ll_menu_serachLay);
-		menuAdapter = new GoodsMenuAdapter(getActivity());
+		menuAdapter = new ClassifiedMenuAdapter(getActivity());
 		menuGridView.setAdapter(menuAdapter);
 
 		setupViews(rootView);
