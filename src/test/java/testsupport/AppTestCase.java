@@ -7,10 +7,19 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.easemob.EMCallBack;
+import com.easemob.chat.h_2;
+import com.jalviria.qianheshengyun.app.common.utils.ClickThrottle;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import apistandin.ApiStandIn;
+import app.kefu.KefuEventHandler;
+import app.launcher.IntentLauncher;
+import app.update.UpdateManager;
+import routing.IntentBus;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +41,47 @@ public abstract class AppTestCase {
 	@Before
 	public void resetStandIn() throws IOException {
 		standIn.reset();
+	}
+
+	/**
+	 * Statics outlive a test in the shared JVM; the application is created again for each test, but
+	 * what it does not set up is put back as a fresh JVM has it here.
+	 */
+	@Before
+	public void clearLeftoverState() throws Exception {
+		// the double-click guard: a click in the previous test must not swallow this test's first one
+		setStatic(ClickThrottle.class, "lastClickTime", 0L);
+		IntentBus bus = IntentBus.getInstance();
+		bus.clearPending();
+		bus.clearRoutes();
+		setField(bus, "lastKey", null);
+		setField(bus, "activity", null);
+		IntentLauncher.reset();
+		UpdateManager.reset();
+		KefuEventHandler.forceLogin = false;
+		// the chat stand-in's client is logged out
+		h_2.c().a(new EMCallBack() {
+			public void onSuccess() {
+			}
+
+			public void onProgress(int progress, String status) {
+			}
+
+			public void onError(int code, String message) {
+			}
+		});
+	}
+
+	private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(null, value);
+	}
+
+	private static void setField(Object target, String name, Object value) throws Exception {
+		Field field = target.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(target, value);
 	}
 
 	/** Runs the main looper until the condition holds (requests finish on pool threads meanwhile). */
