@@ -1,5 +1,6 @@
 package testsupport;
 
+import android.os.Environment;
 import android.os.Looper;
 
 import org.junit.Before;
@@ -10,7 +11,10 @@ import org.robolectric.RobolectricTestRunner;
 import com.easemob.EMCallBack;
 import com.easemob.chat.h_2;
 import com.jalviria.qianheshengyun.app.common.utils.ClickThrottle;
+import com.jalviria.qianheshengyun.app.common.utils.SdCardFileUtils;
+import com.jalviria.qianheshengyun.app.common.utils.SerialFileStore;
 
+import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -18,6 +22,7 @@ import java.util.concurrent.Callable;
 import apistandin.ApiStandIn;
 import app.kefu.KefuEventHandler;
 import app.launcher.IntentLauncher;
+import app.constants2.PathConfig;
 import app.update.UpdateManager;
 import routing.IntentBus;
 
@@ -51,6 +56,9 @@ public abstract class AppTestCase {
 	public void clearLeftoverState() throws Exception {
 		// the double-click guard: a click in the previous test must not swallow this test's first one
 		setStatic(ClickThrottle.class, "lastClickTime", 0L);
+		// the file caches point into this test's storage, not a former test's (deleted) one
+		SerialFileStore.cacheDir = new File(Environment.getExternalStorageDirectory() + PathConfig.serObjectPath);
+		SdCardFileUtils.storageDir = new File(Environment.getExternalStorageDirectory() + PathConfig.jsonPath);
 		IntentBus bus = IntentBus.getInstance();
 		bus.clearPending();
 		bus.clearRoutes();
