@@ -3,6 +3,7 @@ package testsupport;
 import android.os.Environment;
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -18,12 +19,14 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import apistandin.ApiStandIn;
 import app.kefu.KefuEventHandler;
 import app.launcher.IntentLauncher;
 import app.constants2.PathConfig;
 import app.update.UpdateManager;
+import app.utils.ThreadPoolManager;
 import routing.IntentBus;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -78,6 +81,21 @@ public abstract class AppTestCase {
 			public void onError(int code, String message) {
 			}
 		});
+	}
+
+	/**
+	 * Requests still running on the app's thread pool would answer into the next test: wait (at most
+	 * 5 s) until the pool is idle; what they posted to the main looper is dropped with this test's looper.
+	 */
+	@After
+	public void awaitPoolIdle() throws Exception {
+		Field field = ThreadPoolManager.class.getDeclaredField("executor");
+		field.setAccessible(true);
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) field.get(ThreadPoolManager.getInstance());
+		long end = System.currentTimeMillis() + 5000;
+		while ((pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
+			Thread.sleep(10);
+		}
 	}
 
 	private static void setStatic(Class<?> type, String name, Object value) throws Exception {
