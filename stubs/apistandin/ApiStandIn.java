@@ -153,6 +153,8 @@ public class ApiStandIn {
 			type = "text/html;charset=utf-8";
 		}
 		exchange.getResponseHeaders().set("Content-Type", type);
+		// one request per connection: the app's HTTP client must not reuse a connection this server has dropped
+		exchange.getResponseHeaders().set("Connection", "close");
 		exchange.sendResponseHeaders(200, body.length);
 		OutputStream out = exchange.getResponseBody();
 		out.write(body);
