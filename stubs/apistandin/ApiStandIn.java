@@ -116,7 +116,10 @@ public class ApiStandIn {
 	}
 
 	private void handle(HttpExchange exchange) throws IOException {
-		Map<String, String> form = parseForm(readAll(exchange.getRequestBody()));
+		String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+		Map<String, String> form = contentType != null && contentType.startsWith("multipart/form-data")
+				? parseMultipart(readBytes(exchange.getRequestBody()), contentType)
+				: parseForm(readAll(exchange.getRequestBody()));
 		String path = exchange.getRequestURI().getPath();
 		// a store request (api_auth) is named by its path: its api_target may name another path
 		String name = form.containsKey("api_target") && !form.containsKey("api_auth") ? form.get("api_target") : path.substring(path.lastIndexOf('/') + 1);
@@ -190,13 +193,35 @@ public class ApiStandIn {
 	}
 
 	private static String readAll(InputStream in) throws IOException {
+		return new String(readBytes(in), StandardCharsets.UTF_8);
+	}
+
+	private static byte[] readBytes(InputStream in) throws IOException {
 		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 		byte[] chunk = new byte[4096];
 		int n;
 		while ((n = in.read(chunk)) > 0) {
 			buffer.write(chunk, 0, n);
 		}
-		return new String(buffer.toByteArray(), StandardCharsets.UTF_8);
+		return buffer.toByteArray();
+	}
+
+	/** A multipart form (a file upload): text parts as they are, file parts (those with a filename) Base64. */
+	private static Map<String, String> parseMultipart(byte[] body, String contentType) {
+		Map<String, String> form = new LinkedHashMap<String, String>();
+		String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + "boundary=".length()).replace("\"", "");
+		// ISO-8859-1 keeps one char per byte, so a part's bytes come back unchanged
+		for (String part : new String(body, StandardCharsets.ISO_8859_1).split(java.util.regex.Pattern.quote(boundary))) {
+			int end = part.indexOf("\r\n\r\n");
+			java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+			if (end < 0 || !name.find() || name.start() > end) {
+				continue;
+			}
+			byte[] value = part.substring(end + 4, part.lastIndexOf("\r\n")).getBytes(StandardCharsets.ISO_8859_1);
+			form.put(name.group(1), part.substring(0, end).contains("filename=")
+					? java.util.Base64.getEncoder().encodeToString(value) : new String(value, StandardCharsets.UTF_8));
+		}
+		return form;
 	}
 
 	private static Map<String, String> parseForm(String body) throws UnsupportedEncodingException {

@@ -43,6 +43,8 @@ public class UserApis {
 		ApiStandIn.register("com_cmall_newscenter_beauty_api_AddressUpdateApi", UserApis::updateAddress);
 		ApiStandIn.register("com_cmall_newscenter_beauty_api_AddressDeleteApi", UserApis::deleteAddress);
 		ApiStandIn.register("com_cmall_familyhas_api_ApiNcStaffAddress", UserApis::staffAddresses);
+		// ImageUploader posts each image to the API root itself (ApiEndpoints.BASE_URL): no name after the last '/'
+		ApiStandIn.register("", UserApis::upload);
 	}
 
 	/** The user whose token the request carries (form field api_token), or null. */
@@ -603,6 +605,20 @@ public class UserApis {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * An uploaded image (the multipart field "file", Base64 here) is kept in the state's "uploads"
+	 * under a new name; the answer is its address alone, the plain body ImageUploader reads.
+	 */
+	static JsonObject upload(JsonObject input, Map<String, String> form, JsonObject state) {
+		if (!state.has("uploads")) {
+			state.add("uploads", new JsonObject());
+		}
+		JsonObject uploads = state.getAsJsonObject("uploads");
+		String name = "upload" + (uploads.size() + 1) + ".jpg";
+		uploads.addProperty(name, form.get("file"));
+		return ApiStandIn.page("http://api.store.example/pic/" + name);
 	}
 
 	/** The company's addresses, for staff (internal buyers) only. */

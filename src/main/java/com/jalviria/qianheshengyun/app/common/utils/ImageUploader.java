@@ -6,6 +6,8 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
+import app.constants.ApiEndpoints;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -14,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 图片上传：逐张以multipart表单（字段file）上传，服务器返回的内容即该图片的地址。
+ * 图片上传：逐张以multipart表单（字段file）上传到服务器根地址ApiEndpoints.BASE_URL，服务器返回的内容即该图片的地址。
  * 全部成功后按上传顺序回调地址列表，任一张失败即停止并回调失败。
  */
 public class ImageUploader {
@@ -32,11 +34,6 @@ public class ImageUploader {
 
 		void onUploadFailure(String msg);
 	}
-
-	/**
-	 * 图片上传地址。代码中没有给出这个地址，需与其他服务器地址一起设置；未设置时上传失败。
-	 */
-	public static String uploadUrl;
 
 	private static ImageUploader instance;
 
@@ -84,10 +81,6 @@ public class ImageUploader {
 
 	private void start(List<RequestParams> files, ImageUploadCallback callback) {
 		callback.onUploadStart();
-		if (!files.isEmpty() && uploadUrl == null) {
-			callback.onUploadFailure("图片上传地址未设置");
-			return;
-		}
 		uploadNext(files, new ArrayList<String>(), callback);
 	}
 
@@ -96,7 +89,7 @@ public class ImageUploader {
 			callback.onUploadSuccess(urls);
 			return;
 		}
-		client.post(uploadUrl, files.get(urls.size()), new AsyncHttpResponseHandler() {
+		client.post(ApiEndpoints.BASE_URL, files.get(urls.size()), new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(String content) {
 				urls.add(content.trim());

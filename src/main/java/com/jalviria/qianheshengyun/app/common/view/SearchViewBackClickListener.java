@@ -18,7 +18,7 @@ class SearchViewBackClickListener implements View.OnClickListener {
         // set.
         this.searchView.backButton.setClickable(false);
         if (this.searchView.backListener != null) {
-            this.searchView.backListener.onBack();
+            this.searchView.backListener.onBackClick();
         }
         this.searchView.backButton.setClickable(true);
     }

@@ -18,7 +18,7 @@ class SearchViewClearClickListener implements View.OnClickListener {
         // The field is emptied before onClear runs, so the listener sees empty text.
         this.searchView.searchEdit.setText("");
         if (this.searchView.clearListener != null) {
-            this.searchView.clearListener.onClear();
+            this.searchView.clearListener.onClearClick();
         }
         this.searchView.clearButton.setClickable(true);
     }

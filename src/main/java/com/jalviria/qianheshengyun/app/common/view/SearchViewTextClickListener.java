@@ -21,7 +21,7 @@ class SearchViewTextClickListener implements View.OnClickListener {
         // goes to onSearch.
         if (this.searchView.searchEdit.getText().toString().trim().length() > 0) {
             if (this.searchView.searchClickListener != null) {
-                this.searchView.searchClickListener.onSearch(this.searchView.searchEdit.getText().toString());
+                this.searchView.searchClickListener.onSearchClick(this.searchView.searchEdit.getText().toString());
             }
             // Style 1 is applied even when no search listener is set.
             this.searchView.setSerachViewStyle(1);

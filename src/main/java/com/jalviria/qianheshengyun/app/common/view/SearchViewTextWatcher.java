@@ -17,13 +17,13 @@ class SearchViewTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // The external listener is optional, and each callback checks it for null.
         if (this.searchView.textChangeListener != null) {
-            this.searchView.textChangeListener.onSerachTextChanged(s, start, before, count);
+            this.searchView.textChangeListener.onTextChanged(s, start, before, count);
         }
     }
 
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         if (this.searchView.textChangeListener != null) {
-            this.searchView.textChangeListener.beforeSerachTextChanged(s, start, count, after);
+            this.searchView.textChangeListener.beforeTextChanged(s, start, count, after);
         }
     }
 
@@ -37,7 +37,7 @@ class SearchViewTextWatcher implements TextWatcher {
         }
         // The listener also receives the edit field, after the clear button has been updated.
         if (this.searchView.textChangeListener != null) {
-            this.searchView.textChangeListener.afterSerachTextChanged(s, this.searchView.searchEdit);
+            this.searchView.textChangeListener.afterTextChanged(s, this.searchView.searchEdit);
         }
     }
 }

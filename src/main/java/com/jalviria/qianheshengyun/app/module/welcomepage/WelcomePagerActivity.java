@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewStub;
 import android.view.WindowManager;
 
 import com.jalviria.qianheshengyun.app.R;
@@ -84,9 +85,9 @@ public class WelcomePagerActivity extends Activity implements View.OnClickListen
                 mContoler.indicatorHeight, mContoler.indicatorMargin, mContoler.indicatorBottomMargin);
         mContoler.setGuideViews(mListViews, mContoler.viewPagerId, mContoler.indicatorId);
 
-        // Only the last layout is wired. It must contain btnEnter_guide, or findViewById returns
-        // null and this line throws.
-        mListViews.get(mListViews.size() - 1).findViewById(R.id.btnEnter_guide).setOnClickListener(this);
+        // Only the last layout is wired. guide_4 is also the main guide's fourth page, so it holds the
+        // enter button as a stub that only this pager inflates (as btnEnter_guide).
+        ((ViewStub) mListViews.get(mListViews.size() - 1).findViewById(R.id.guide_4_enter)).inflate().setOnClickListener(this);
     }
 
     protected String getAppVersion() {

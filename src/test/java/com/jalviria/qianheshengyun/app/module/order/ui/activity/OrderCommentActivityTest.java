@@ -1,5 +1,6 @@
 package com.jalviria.qianheshengyun.app.module.order.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -13,6 +14,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
 
 import testsupport.AppTestCase;
 
@@ -56,6 +60,26 @@ public class OrderCommentActivityTest extends AppTestCase {
 		JsonElement added = reviews.get(reviews.size() - 1);
 		assertEquals("4", added.getAsJsonObject().get("grade").getAsString());
 		assertEquals("Fresh and fragrant", added.getAsJsonObject().get("commentContent").getAsString());
+	}
+
+	@Test
+	public void photoOfAReviewIsUploadedAndShowsWithIt() throws Exception {
+		OrderDetailActivityTest.login();
+		Intent intent = new Intent(RuntimeEnvironment.application, OrderCommentActivity.class);
+		intent.putExtra(OrderCommentActivity.SER_OBJ, new Gson().fromJson(ORDER, OrderInfoEntity.class));
+		OrderCommentActivity activity = Robolectric.buildActivity(OrderCommentActivity.class, intent).setup().get();
+		activity.mOrderCommentViewSetter.get(0).getCommentEdit().setText("Looks as pictured");
+		ArrayList<String> picked = new ArrayList<String>();
+		picked.add(com.jalviria.qianheshengyun.app.module.personalcenter.ui.activity.PhotoOperateActivityTest.photo(
+				new File(RuntimeEnvironment.application.getCacheDir(), "tea.jpg")));
+		activity.onActivityResult(206, Activity.RESULT_OK, new Intent().putStringArrayListExtra("images", picked));
+		View send = new View(activity);
+		send.setId(R.id.tv_text);
+		activity.onClick(send);
+		waitFor(activity::isFinishing);
+		JsonArray reviews = standIn.getState().getAsJsonObject("goodsComments").getAsJsonArray("8016000004");
+		String photo = reviews.get(reviews.size() - 1).getAsJsonObject().getAsJsonArray("photos").get(0).getAsString();
+		assertTrue(standIn.getState().getAsJsonObject("uploads").has(photo.substring(photo.lastIndexOf('/') + 1)));
 	}
 
 	@Test

@@ -110,5 +110,9 @@ public class OrderConfirmActivityTest extends AppTestCase {
 		assertEquals(android.view.View.GONE, page.findViewById(R.id.bill_layout).getVisibility());
 		assertEquals(android.view.View.GONE, page.findViewById(R.id.rl_coupon_order_confirm).getVisibility());
 		assertEquals(android.view.View.GONE, page.findViewById(R.id.order_confrim_wechatpay).getVisibility());
+		int before = orders().size();
+		page.findViewById(R.id.order_gopay).performClick();
+		waitFor(() -> orders().size() == before + 1);
+		assertTrue(orders().get(before).getAsJsonObject().get("store").getAsBoolean());
 	}
 }

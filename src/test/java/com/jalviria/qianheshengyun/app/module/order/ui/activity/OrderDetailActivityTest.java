@@ -77,6 +77,16 @@ public class OrderDetailActivityTest extends AppTestCase {
 	}
 
 	@Test
+	public void shippedOrderCanBeReceived() throws Exception {
+		OrderDetailActivity detail = open(OrderDetailActivity.class, "DD1002");
+		waitFor(() -> "待收货".equals(text(detail, R.id.order_detail_head_state)));
+		detail.findViewById(R.id.order_detail_orderoption).performClick();
+		confirmDialog().findViewById(R.id.footer_close_button).performClick();
+		waitFor(() -> "交易成功".equals(text(detail, R.id.order_detail_head_state)));
+		assertEquals("4497153900010005", status("DD1002"));
+	}
+
+	@Test
 	public void storeOrderDetailComesFromTheStoreBackend() throws Exception {
 		StoreOrderDetailActivity detail = open(StoreOrderDetailActivity.class, "ST2001");
 		waitFor(() -> "待收货".equals(text(detail, R.id.order_detail_head_state)));

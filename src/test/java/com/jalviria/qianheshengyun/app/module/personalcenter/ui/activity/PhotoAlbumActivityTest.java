@@ -1,0 +1,95 @@
+package com.jalviria.qianheshengyun.app.module.personalcenter.ui.activity;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.GridView;
+
+import com.jalviria.qianheshengyun.app.R;
+import com.jalviria.qianheshengyun.app.module.personalcenter.ui.fragment.UserCenterFragmentTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+
+import testsupport.AppTestCase;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 48: the album lists the phone's images; picking one for the avatar opens the crop page with it. */
+public class PhotoAlbumActivityTest extends AppTestCase {
+
+	/** The phone's media store with the one image the test puts on the card. */
+	public static class MediaStoreWithOnePhoto extends ContentProvider {
+		static String path;
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(projection);
+			Object[] row = new Object[projection.length];
+			for (int i = 0; i < projection.length; i++) {
+				row[i] = MediaStore.Images.Media.DATA.equals(projection[i]) ? path
+						: MediaStore.Images.Media._ID.equals(projection[i]) ? "1" : null;
+			}
+			cursor.addRow(row);
+			return cursor;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	@Test
+	public void albumListsThePhotosAndAPickOpensTheCropPage() throws Exception {
+		MediaStoreWithOnePhoto.path = PhotoOperateActivityTest.photo(
+				new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/p1.jpg"));
+		Robolectric.buildContentProvider(MediaStoreWithOnePhoto.class).create(MediaStore.AUTHORITY);
+		UserCenterFragmentTest.loginAsU1();
+		MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+				MyAccountActivity.class).putExtra("userheadphoto", "").putExtra("username", "")).setup().get();
+		account.onPhotosActionSheetClick(1);
+		ShadowActivity.IntentForResult albumIntent = shadowOf(account).getNextStartedActivityForResult();
+		PhotoAlbumActivity album = Robolectric.buildActivity(PhotoAlbumActivity.class, albumIntent.intent).setup().get();
+		GridView grid = (GridView) album.findViewById(R.id.gridview);
+		assertEquals(1, grid.getAdapter().getCount());
+		grid.getAdapter().getView(0, null, grid).findViewById(R.id.img_gridphoto_check).performClick();
+		assertEquals(Activity.RESULT_OK, shadowOf(album).getResultCode());
+		shadowOf(account).receiveResult(albumIntent.intent, Activity.RESULT_OK, shadowOf(album).getResultIntent());
+		Intent crop = shadowOf(account).getNextStartedActivity();
+		assertEquals(PhotoOperateActivity.class.getName(), crop.getComponent().getClassName());
+		assertEquals(MediaStoreWithOnePhoto.path, crop.getStringExtra("userheadphoto"));
+		Robolectric.buildActivity(PhotoOperateActivity.class, crop).setup();
+	}
+}
