@@ -4,6 +4,8 @@
  * data files stubs/apistandin/*.json (their top-level keys merged): what it returns is computed from
  * the request and that state. Each *Apis class here registers the APIs of one part of the app.
  * The app reaches it through the hosts file stubs/apistandin/hosts (see the README).
+ * Test hook: hold(api) keeps that API's answers back until release(api) (or reset()), so a test can
+ * fix the order in which the answers of two requests sent together reach the app.
  */
 package apistandin;
 
@@ -26,9 +28,12 @@ import java.net.UnknownHostException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 public class ApiStandIn {
 
@@ -56,6 +61,8 @@ public class ApiStandIn {
 
 	private final HttpServer server;
 	private final JsonObject state = new JsonObject();
+	/** The held APIs (see hold) and, for each, its requests waiting for an answer. */
+	private final Map<String, List<Callable<Void>>> held = new HashMap<String, List<Callable<Void>>>();
 
 	public static void register(String name, Api api) {
 		APIS.put(name, api);
@@ -93,8 +100,37 @@ public class ApiStandIn {
 		return state;
 	}
 
-	/** Drops every change the requests made: the state is read again from the data files. */
+	/** The requests of the named API get no answer until release(name). */
+	public void hold(String name) {
+		synchronized (held) {
+			held.put(name, new ArrayList<Callable<Void>>());
+		}
+	}
+
+	/** Answers the held requests of the named API, and its later ones at once again. */
+	public void release(String name) throws Exception {
+		List<Callable<Void>> waiting;
+		synchronized (held) {
+			waiting = held.remove(name);
+		}
+		for (Callable<Void> request : waiting != null ? waiting : new ArrayList<Callable<Void>>()) {
+			request.call();
+		}
+	}
+
+	/** Drops every change the requests made: the state is read again from the data files. Held answers go out. */
 	public void reset() throws IOException {
+		List<String> holding;
+		synchronized (held) {
+			holding = new ArrayList<String>(held.keySet());
+		}
+		for (String name : holding) {
+			try {
+				release(name);
+			} catch (Exception e) {
+				// the app gave up on that request
+			}
+		}
 		synchronized (state) {
 			for (String key : new java.util.ArrayList<String>(state.keySet())) {
 				state.remove(key);
@@ -123,6 +159,19 @@ public class ApiStandIn {
 		String path = exchange.getRequestURI().getPath();
 		// a store request (api_auth) is named by its path: its api_target may name another path
 		String name = form.containsKey("api_target") && !form.containsKey("api_auth") ? form.get("api_target") : path.substring(path.lastIndexOf('/') + 1);
+		synchronized (held) {
+			if (held.containsKey(name)) {
+				held.get(name).add(() -> {
+					answer(exchange, form, path, name);
+					return null;
+				});
+				return;
+			}
+		}
+		answer(exchange, form, path, name);
+	}
+
+	private void answer(HttpExchange exchange, Map<String, String> form, String path, String name) throws IOException {
 		Api api = APIS.get(name);
 		if (api == null) {
 			// store paths (order/create …) are named by their last two segments
