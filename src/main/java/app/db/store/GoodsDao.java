@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
+import com.jalviria.qianheshengyun.app.entity.Goods;
 import com.jalviria.qianheshengyun.app.entity.GoodsDB;
 import com.jalviria.qianheshengyun.app.entity.GoodsResponseEntity;
 
@@ -39,6 +40,26 @@ public class GoodsDao {
 
 		return db.insert(AppDbHelper.TABLE_GOODS, null, values);
 
+	}
+
+	/**
+	 * 同insertGoods(SQLiteDatabase, GoodsResponseEntity)，供旧版详情页的Goods使用
+	 */
+	public long insertGoods(SQLiteDatabase db, Goods rd) {
+		if (goodsExists(db, rd.getProductCode())) {
+			deleteGoods(db, rd.getProductCode());
+		}
+		ContentValues values = new ContentValues();
+		values.put("goods_name", rd.getProductName());
+		values.put("goods_num", rd.getProductCode());
+		values.put("tag", rd.getTagsToString());
+		if (rd.getMainpicUrl() != null) {
+			values.put("img_url", rd.getMainpicUrl().getPicNewUrl());
+		}
+		values.put("sales_volume", rd.getSaleNum());
+		values.put("activities", rd.getActivites());
+		values.put("flag_stock", rd.getFlagStock());
+		return db.insert(AppDbHelper.TABLE_GOODS, null, values);
 	}
 
 	public void deleteGoods(SQLiteDatabase db, String goodsNum) {

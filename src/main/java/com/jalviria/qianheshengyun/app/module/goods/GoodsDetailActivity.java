@@ -26,7 +26,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import productdetail.GoodsDetailAdapter;
 import adapter.ImagePagerAdapter;
 
 import com.loopj.android.http.RequestParams;
@@ -37,7 +36,7 @@ import com.jalviria.qianheshengyun.app.common.utils.CartFlyAnimator;
 import com.jalviria.qianheshengyun.app.common.utils.DensityUtils;
 import com.jalviria.qianheshengyun.app.common.utils.ImageLoader2;
 import app.utils.JsonUtil;
-import com.jalviria.qianheshengyun.app.common.util.LocalGoodsCache;
+import com.jalviria.qianheshengyun.app.common.utils.LocalGoodsCache;
 import com.jalviria.qianheshengyun.app.common.utils.LoginStore;
 import com.jalviria.qianheshengyun.app.common.utils.PrefsStore;
 import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
@@ -48,7 +47,7 @@ import app.share.ShareController;
 import com.jalviria.qianheshengyun.app.common.view.GoodsdetailPopView;
 import com.jalviria.qianheshengyun.app.common.view.IconButtonView;
 import com.jalviria.qianheshengyun.app.common.view.faddingview.FadingView;
-import com.jalviria.qianheshengyun.app.common.view.faddingview.FadingViewHelper;
+import com.jalviria.qianheshengyun.app.common.view.faddingview.FadingHelper;
 import com.jalviria.qianheshengyun.app.common.view.myviewpager.AutoScrollViewPager;
 import com.jalviria.qianheshengyun.app.entity.Goods;
 import com.jalviria.qianheshengyun.app.entity.Login;
@@ -80,8 +79,8 @@ import java.util.List;
  * @Description: 商品详情页
  */
 public class GoodsDetailActivity extends SwipeBackActivity implements View.OnClickListener,
-		GoodsDetailAdapter.ActionListener, GoodsdetailPopView.PopClickListener, FadingView.OnHoverListener,
-		FadingView.OnHeightChangeListener, DisableTrolleyHandler.CallBack {
+		GoodsDetailAdapter.ActionListener, GoodsdetailPopView.PopClickListener, FadingView.FadingItemCallback,
+		FadingView.HeightChangeListener, DisableTrolleyHandler.CallBack {
 	private final String PHONE_MODEL = "HM NOTE";
 	/** 购物车图标 **/
 	private ImageView mShopCarImageView;
@@ -140,7 +139,7 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 	/** 友盟分享 **/
 	ShareController mUmengShare;
 	/** 中间浮动View处理帮助类 **/
-	FadingViewHelper helper;
+	FadingHelper helper;
 	/** 底部layout **/
 	LinearLayout bottomLayout;
 	/** 商品图片保存列表 **/
@@ -155,7 +154,7 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 	public static String FROM_FLASH = "flash";
 	public static String FROM_COLLECT = "collect";
 	/** 监听事件 **/
-	private FadingView.TouchListener mTouchListener;
+	private FadingView.FadingTouchHandler mTouchListener;
 	/** log标志 **/
 	protected static final String TAG = GoodsDetailActivity.class.getSimpleName();
 	/** 是否推送所跳转过来 **/
@@ -331,15 +330,15 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 		mGoodsListView.setSelected(false);
 		mAdapter = new GoodsDetailAdapter(getApplicationContext(), goodsList, propertyList,
 				LayoutInflater.from(this), mStatusChangeList, this.getContainerHeight());
-		helper = (FadingViewHelper) new FadingViewHelper().b(R.drawable.bg_top_details).a(mHeadView)
-				.c(mBodyView);
-		helper.a(this, mTitleBarLayout);
-		helper.d(true);
-		helper.f(mTitleBarLayout.getLayoutParams().height);
-		helper.a(mTouchListener);
-		helper.a((FadingView.OnHoverListener) this);
-		helper.a((FadingView.OnHeightChangeListener) this);
-		View view = helper.a(getApplicationContext());
+		helper = (FadingHelper) new FadingHelper().setActionBarBackground(R.drawable.bg_top_details).setHeaderView(mHeadView)
+				.setContentLayout(mBodyView);
+		helper.initActionBar(this, mTitleBarLayout);
+		helper.setHoverEnabled(true);
+		helper.setTitleBarHeight(mTitleBarLayout.getLayoutParams().height);
+		helper.setTouchListener(mTouchListener);
+		helper.setItemCallback((FadingView.FadingItemCallback) this);
+		helper.setHeightChangeListener((FadingView.HeightChangeListener) this);
+		View view = helper.createView(getApplicationContext());
 		mContainerLayout.addView(view);
 		mGoodsListView.setAdapter(mAdapter);
 		setListener();
@@ -538,7 +537,7 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 			mGoodsController.b();
 		}
 		if (helper != null) {
-			helper.c(false);
+			helper.setActive(false);
 		}
 		IS_PUSH = false;
 		super.onDestroy();
@@ -571,7 +570,7 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 			AnalyticsUtil.onPageEnd(this, "1005");
 		}
 		if (helper != null) {
-			helper.c(false);
+			helper.setActive(false);
 		}
 		if (mTurnPlayViewPager != null) {
 			mTurnPlayViewPager.stopAutoScroll();
@@ -607,7 +606,7 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 			isBuy = false;
 		}
 		if (helper != null) {
-			helper.c(true);
+			helper.setActive(true);
 		}
 		if (mTurnPlayViewPager != null) {
 			mTurnPlayViewPager.startAutoScroll();
@@ -696,8 +695,7 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 		RequestParams params = ApiClient.buildParams("com_cmall_sharpei_api_ApiGetSkuInfo",
 				JsonUtil.toJson(goodsRequestEntity), getApplicationContext());
 		HttpHelper requestTask = new HttpHelper(this);
-		TrolleyManager trolleyManager = new TrolleyManager(this, requestTask);
-		trolleyManager.a(ApiEndpoints.BASE_URL + "com_cmall_sharpei_api_ApiGetSkuInfo", params,
+		requestTask.request(ApiEndpoints.BASE_URL + "com_cmall_sharpei_api_ApiGetSkuInfo", params,
 				Goods.class, new GoodsDetailCallback(this));
 	}
 
@@ -707,7 +705,7 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 	final void addReadHistory(Goods goods) {
 		AppDbHelper dbHelper = AppDbHelper.getInstance(this);
 		GoodsDao historyDao = new GoodsDao();
-		historyDao.a(dbHelper.getWritableDatabase(), goods);
+		historyDao.insertGoods(dbHelper.getWritableDatabase(), goods);
 	}
 
 	/**
@@ -722,7 +720,6 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 
 		DisableTrolleyListener listener = new DisableTrolleyListener(this, getApplicationContext());
 		String Num = PrefsStore.readLogin(getApplicationContext()).getUser_phone();
-		getHostory();
 		VipCall vip = new VipCall();
 		vip.setGoods_num(mGoodsSkuCode);
 		vip.setMobile(Num);
@@ -811,7 +808,7 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 		// It just gets no click handler and no image load.
 		if (null != infos[position] && null != infos[position].getPicNewUrl()) {
 			imageView.setOnClickListener(GoodsDetailActivity.this);
-			ImageLoader2.displayImage(infos[position].getPicNewUrl(), imageView, animateFirstListener,
+			ImageLoader2.displayImage(infos[position].getPicNewUrl(), imageView,
 					R.drawable.defaulticon_big);
 		}
 		mViewPagerList.add(linearLayout);
