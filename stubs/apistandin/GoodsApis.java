@@ -16,6 +16,7 @@ public class GoodsApis {
 
 	static void register() {
 		ApiStandIn.register("com_cmall_familyhas_api_ApiGetEventSkuInfoNew", GoodsApis::goodsDetail);
+		ApiStandIn.register("com_cmall_sharpei_api_ApiGetSkuInfo", GoodsApis::oldGoodsDetail);
 		ApiStandIn.register("com_srnpr_xmasproduct_api_ApiSkuInfo", GoodsApis::skuInfo);
 		ApiStandIn.register("com_cmall_sharpei_api_ApiGetProductCommentList", GoodsApis::comments);
 		ApiStandIn.register("goods/get-goods-info", GoodsApis::storeGoodsDetail);
@@ -193,6 +194,45 @@ public class GoodsApis {
 			first.add(commentOut(comments.get(0).getAsJsonObject()));
 			answer.add("productComment", first);
 		}
+		return answer;
+	}
+
+	/**
+	 * Goods detail in the older shape (entity Goods): the detail above plus the catalogue prices, each sku's
+	 * most-buy count, and the skus' property values as rows tagged with their sku code ("property").
+	 */
+	static JsonObject oldGoodsDetail(JsonObject input, Map<String, String> form, JsonObject state) {
+		JsonObject answer = goodsDetail(input, form, state);
+		if (answer.get("resultCode").getAsInt() != 1) {
+			return answer;
+		}
+		JsonObject goods = catalogueGoods(state, text(input, "productCode"));
+		answer.add("sellPrice", goods.get("price"));
+		answer.add("marketPrice", goods.get("marketPrice"));
+		for (JsonElement sku : answer.getAsJsonArray("skuList")) {
+			sku.getAsJsonObject().add("skuMaxBuy", state.get("goodsMaxBuy"));
+		}
+		JsonObject spec = spec(state, goods);
+		JsonArray properties = spec.getAsJsonArray("properties");
+		JsonArray rows = new JsonArray();
+		for (JsonElement s : spec.getAsJsonArray("skus")) {
+			JsonArray values = s.getAsJsonObject().getAsJsonArray("values");
+			for (int i = 0; i < values.size(); i++) {
+				JsonObject property = properties.get(i).getAsJsonObject();
+				JsonObject row = new JsonObject();
+				row.add("sku_code", s.getAsJsonObject().get("skuCode"));
+				row.add("propertyKeyCode", property.get("code"));
+				row.add("propertyKey", property.get("name"));
+				row.add("propertyValueCode", values.get(i));
+				for (JsonElement v : property.getAsJsonArray("values")) {
+					if (v.getAsJsonObject().get("code").equals(values.get(i))) {
+						row.add("propertyValue", v.getAsJsonObject().get("name"));
+					}
+				}
+				rows.add(row);
+			}
+		}
+		answer.add("property", rows);
 		return answer;
 	}
 

@@ -39,6 +39,7 @@ import app.utils.JsonUtil;
 import com.jalviria.qianheshengyun.app.common.utils.LocalGoodsCache;
 import com.jalviria.qianheshengyun.app.common.utils.LoginStore;
 import com.jalviria.qianheshengyun.app.common.utils.PrefsStore;
+import com.jalviria.qianheshengyun.app.common.utils.RequestHelper;
 import com.jalviria.qianheshengyun.app.common.utils.NetworkUtils;
 import com.jalviria.qianheshengyun.app.common.utils.DeviceUtils;
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
@@ -692,10 +693,9 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 				&& !"".equals(UserSession.getInstance().getBuyerType())) {
 			goodsRequestEntity.setBuyerType(UserSession.getInstance().getBuyerType());
 		}
-		RequestParams params = ApiClient.buildParams("com_cmall_sharpei_api_ApiGetSkuInfo",
-				JsonUtil.toJson(goodsRequestEntity), getApplicationContext());
 		HttpHelper requestTask = new HttpHelper(this);
-		requestTask.request(ApiEndpoints.BASE_URL + "com_cmall_sharpei_api_ApiGetSkuInfo", params,
+		requestTask.request(ApiEndpoints.BASE_URL + "com_cmall_sharpei_api_ApiGetSkuInfo",
+				RequestHelper.buildRequestParams(getApplicationContext(), goodsRequestEntity, "com_cmall_sharpei_api_ApiGetSkuInfo"),
 				Goods.class, new GoodsDetailCallback(this));
 	}
 

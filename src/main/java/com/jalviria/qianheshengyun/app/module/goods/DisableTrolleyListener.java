@@ -1,0 +1,29 @@
+package com.jalviria.qianheshengyun.app.module.goods;
+
+import android.content.Context;
+
+import com.loopj.android.http.e_2;
+
+import app.utils.Logger;
+
+/**
+ * 电话购买通话记录上报的回调，结果只记日志
+ */
+class DisableTrolleyListener extends e_2 {
+
+	final GoodsDetailActivity activity;
+
+	DisableTrolleyListener(GoodsDetailActivity activity, Context context) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(int statusCode, String content) {
+		Logger.logInfo(GoodsDetailActivity.TAG, "VipUserCallLog=" + content);
+	}
+
+	@Override
+	public void onFailure(Throwable error, String content) {
+		Logger.logInfo(GoodsDetailActivity.TAG, "VipUserCallLog failed: " + content);
+	}
+}
