@@ -319,7 +319,7 @@ public class GoodsApis {
 		return Integer.parseInt(parts[0]) * 3600L + Integer.parseInt(parts[1]) * 60L;
 	}
 
-	/** The grade filter of the review list: 好评 4-5 stars, 中评 2-3, 差评 1, 有图 with photos, 全部 (or anything else) all. */
+	/** The grade filter of the review list: "好评" 4-5 stars, "中评" 2-3, "差评" 1, "有图" with photos, "全部" (or anything else) all. */
 	static boolean matches(JsonObject comment, String gradeType) {
 		int grade = comment.get("grade").getAsInt();
 		if ("好评".equals(gradeType)) {

@@ -33,4 +33,11 @@ public class Event {
 		return context;
 	}
 
+	/**
+	 * Starts the event from the given page: the handler opens its screens from that page.
+	 */
+	public void start(Context context) {
+		this.context = context;
+	}
+
 }

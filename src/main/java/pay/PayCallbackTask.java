@@ -13,8 +13,6 @@ import routing.RoutedIntent;
 public class PayCallbackTask extends Event {
     //订单
     private RoutedIntent order;
-    //发起页面
-    private Activity activity;
 
     /**
      * Only passes its arguments to Event; the order stays null until setOrder is called.
@@ -31,7 +29,10 @@ public class PayCallbackTask extends Event {
         this.order = order;
     }
 
+    /**
+     * The page the task starts from: the order handler opens its screens from it.
+     */
     public void setActivity(Activity activity) {
-        this.activity = activity;
+        start(activity);
     }
 }

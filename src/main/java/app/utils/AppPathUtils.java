@@ -38,7 +38,7 @@ public class AppPathUtils {
 	}
 
 	/**
-	 * 热修复补丁目录名，the same folder the patches are downloaded to
+	 * 热修复补丁目录名，与补丁下载到的目录相同
 	 */
 	public static String getHotFixDirName(Context context) {
 		return getAppDirName(context);

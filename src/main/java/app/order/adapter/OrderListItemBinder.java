@@ -335,7 +335,7 @@ public class OrderListItemBinder implements CommonView.ActionListener, OnOrderVi
 	public void onClick(int position) {
 		switch (position) {
 		case 0:
-			Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + PrefsStore.getServicePhone(activity)));
+			Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("" + PrefsStore.getServicePhone(activity)));
 			activity.startActivity(intent);
 			break;
 		}

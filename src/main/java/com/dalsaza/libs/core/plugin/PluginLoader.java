@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import java.util.HashMap;
 
 /**
- * 插件加载器：one per class loader, so every class of a plugin shares the loader of its plugin.
+ * Plugin loader: one per class loader, so every class of a plugin shares the loader of its plugin.
  * Classes of the host share the loader of the host, whose resources are the context's own.
  */
 public class PluginLoader {

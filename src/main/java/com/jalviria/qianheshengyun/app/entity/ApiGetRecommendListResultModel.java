@@ -1,7 +1,7 @@
 package com.jalviria.qianheshengyun.app.entity;
 
 /**
- * 被邀请的好友: 手机号与状态. Sorts by status.
+ * 被邀请的好友：手机号与状态，按状态排序。
  */
 public class ApiGetRecommendListResultModel implements Comparable<ApiGetRecommendListResultModel> {
 	private String mobile;

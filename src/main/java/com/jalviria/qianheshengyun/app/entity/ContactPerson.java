@@ -3,7 +3,7 @@ package com.jalviria.qianheshengyun.app.entity;
 import java.io.Serializable;
 
 /**
- * 通讯录联系人; person is false for the letter header rows.
+ * 通讯录联系人；字母标题行的 person 为 false。
  */
 public class ContactPerson implements Serializable {
 	private String name;

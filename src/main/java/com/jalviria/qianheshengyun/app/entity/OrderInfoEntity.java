@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 订单列表中的一个订单; orderSourceType 1 marks a store order.
+ * 订单列表中的一个订单；orderSourceType 为 1 表示门店订单。
  */
 public class OrderInfoEntity implements Serializable {
 	private static final long serialVersionUID = 1L;

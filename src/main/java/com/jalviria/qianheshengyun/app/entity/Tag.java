@@ -3,7 +3,7 @@ package com.jalviria.qianheshengyun.app.entity;
 import java.io.Serializable;
 
 /**
- * 商品标签. Goods joins its tags by their string form, which is the tag text.
+ * 商品标签。Goods 按标签的字符串形式（即标签文字）拼接标签。
  */
 public class Tag implements Serializable {
 	private static final long serialVersionUID = 1L;

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * 插件站点描述，passed from page to page in the "_site" intent extra.
+ * Plugin site description, passed from page to page in the "_site" intent extra.
  */
 public class SiteSpec implements Parcelable {
 

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * 热修复补丁筛选：picks the patches meant for this app version, channel, device, user and SDK.
+ * Hot-fix patch filter: picks the patches meant for this app version, channel, device, user and SDK.
  */
 public class HotFixParser {
 

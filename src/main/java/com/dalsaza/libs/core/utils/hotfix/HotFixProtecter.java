@@ -20,7 +20,7 @@ import convert.DownloadListener;
 import convert.DownloadTask;
 
 /**
- * 热修复管理：downloads the patches meant for this app, verifies each against its md5 and records
+ * Hot-fix manager: downloads the patches meant for this app, verifies each against its md5 and records
  * the verified one. Directories such as "/jalviria/hotfix/1.0" are taken relative to external
  * storage, or to the app's files folder when no card is mounted.
  */

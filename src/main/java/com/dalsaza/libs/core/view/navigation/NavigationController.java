@@ -10,13 +10,13 @@ import android.widget.TextView;
 import com.dalsaza.public_libs.R;
 
 /**
- * 导航栏管理器：fills the left, title and right slots of the navigation bar in
+ * Navigation bar manager: fills the left, title and right slots of the navigation bar in
  * frame_root_layout. Each set method replaces what the slot held before.
  */
 public class NavigationController {
 
 	/**
-	 * 导航栏统一样式；resource ids, 0 keeps the layout's own.
+	 * Shared style of the navigation bar; resource ids, 0 keeps the layout's own.
 	 */
 	public static class Config {
 		/** 导航栏背景颜色 */

@@ -1,7 +1,7 @@
 package com.jalviria.qianheshengyun.app.entity.alarm;
 
 /**
- * 传给网页的闹钟: 商品编码与开始时间. JsonBeanUtils writes only fields that have a getter.
+ * 传给网页的闹钟：商品编码与开始时间。JsonBeanUtils 只写出有 getter 的字段。
  */
 public class AlarmJsEntity {
 	private String productCode;

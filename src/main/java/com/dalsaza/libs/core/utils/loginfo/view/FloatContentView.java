@@ -10,7 +10,7 @@ import app.db.InfoTesterDao;
 import app.zalnovo.FloatContentAdapter;
 
 /**
- * 日志悬浮窗内容：the logged messages, with a button back to the float button.
+ * Content of the floating log window: the logged messages, with a button back to the float button.
  */
 public class FloatContentView extends LinearLayout {
 

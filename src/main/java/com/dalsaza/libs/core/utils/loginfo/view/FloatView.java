@@ -13,11 +13,11 @@ import com.dalsaza.public_libs.R;
 import app.zalnovo.FloatWindowManager;
 
 /**
- * 日志悬浮按钮：dragging moves it, a tap opens the log list.
+ * Floating log button: dragging moves it, a tap opens the log list.
  */
 public class FloatView extends LinearLayout {
 
-	/** 悬浮窗宽高（px） */
+	/** Width and height of the float window (px) */
 	public int viewWidth;
 	public int viewHeight;
 

@@ -498,10 +498,10 @@ public class ShopTrolleyFragment extends BaseCommonFragment implements
                                 "ORDER_MANAGER",
                                 "ORDERMANAGER_ORDEREVENT_ORDERCONFIRM",
                                 activity, null);
-                        // The confirm task is given the activity and posted on the bus under
+                        // The confirm task is both started and posted on the bus under
                         // "ORDER_MANAGER".
                         payCallbackTask.setOrder(routedIntent);
-                        payCallbackTask.setActivity(activity);
+                        payCallbackTask.start(activity);
                         EventBus.getInstance().post(
                                 "ORDER_MANAGER",
                                 payCallbackTask);

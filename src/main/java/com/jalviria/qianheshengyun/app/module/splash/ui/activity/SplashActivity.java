@@ -110,7 +110,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 		if (!TextUtils.isEmpty(HotFixProtecter.getInstance().getHotFixTag())) {
 			HotFixProtecter.getInstance().loadHotFixPaths(
 					"/jalviria/hotfix/"
-							+ AppPathUtils.getAppDirName(this));
+							+ AppPathUtils.getHotFixDirName(this));
 		}
 
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
