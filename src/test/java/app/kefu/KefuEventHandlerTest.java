@@ -112,4 +112,13 @@ public class KefuEventHandlerTest extends AppTestCase {
 		EventBus.getInstance().post("KEFU_MANAGER", new PayOrderInfo("KEFU_MANAGER", "EXIT_HX_SERVICE", from, null));
 		assertFalse(f_2.a().f());
 	}
+
+	@Test
+	public void chatLoginWithAnEmptyAccountIsRefused() {
+		PayOrderInfo login = new PayOrderInfo("KEFU_MANAGER", "LOGIN_HX_SERVICE", from, null);
+		login.orderId = "";
+		login.orderNo = "hxpw_u1";
+		EventBus.getInstance().post("KEFU_MANAGER", login);
+		assertFalse(f_2.a().f());
+	}
 }
