@@ -18,4 +18,9 @@ public class UMImage {
 		this.url = null;
 		this.resId = resId;
 	}
+
+	/** The picture's URL; null for a drawable resource. */
+	public String toUrl() {
+		return url;
+	}
 }

@@ -73,6 +73,9 @@ public class ShareEntity {
 		this.copyContent = copyContent;
 	}
 
+	public UMImage getImage() {
+		return image;
+	}
 	public void setImage(UMImage image) {
 		this.image = image;
 	}

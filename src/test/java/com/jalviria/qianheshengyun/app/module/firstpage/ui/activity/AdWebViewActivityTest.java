@@ -12,11 +12,15 @@ import com.jalviria.qianheshengyun.app.module.product.ui.activity.ProductDetailA
 import com.jalviria.qianheshengyun.app.module.product.ui.activity.ProductDetailSeckillActivity;
 import com.jalviria.qianheshengyun.app.module.search.ui.activity.SearchActivity;
 import com.jalviria.qianheshengyun.app.services.AlarmClockService;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.UMShareService;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -127,5 +131,22 @@ public class AdWebViewActivityTest extends AppTestCase {
 		AdWebViewActivity sale = open(SALE_URL);
 		sale.notifyOnAndroid(alarmJson("8016000001", ""));
 		assertNull(lastAlarmBroadcast());
+	}
+
+	@Test
+	public void sharingThePageHandsItsTitleTextAndLinkToTheShareSdk() {
+		AdWebViewActivity page = open(SALE_URL);
+		page.shareOnAndroid("%E9%97%AA%E8%B4%AD", "", "c", "http://web.example/s?a=1", "true");
+		shadowOf(Looper.getMainLooper()).idle();
+		page.findViewById(R.id.tittle_fenxiang).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_qq).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		List<UMShareService.Shared> shared = UMShareService.getShared();
+		UMShareService.Shared last = shared.get(shared.size() - 1);
+		assertEquals(SHARE_MEDIA.QQ, last.platform);
+		assertEquals("闪购", last.title);
+		assertEquals("c", last.text);
+		assertEquals("http://web.example/s?a=1", last.link);
+		assertEquals(page.getString(R.string.share_failed), ShadowToast.getTextOfLatestToast());
 	}
 }

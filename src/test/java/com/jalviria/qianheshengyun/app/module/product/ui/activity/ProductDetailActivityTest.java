@@ -16,6 +16,8 @@ import com.jalviria.qianheshengyun.app.entity.SkuGoodsInfoEntity;
 import com.jalviria.qianheshengyun.app.module.Login.ui.activity.LoginWebViewActivity;
 import com.jalviria.qianheshengyun.app.module.order.ui.activity.OrderConfirmActivity;
 import com.jalviria.qianheshengyun.app.module.shoptrolley.ui.activity.ShopTrolleyActivity;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.UMShareService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 
 import app.cart.ShopCartManager;
 import testsupport.AppTestCase;
@@ -137,10 +140,16 @@ public class ProductDetailActivityTest extends AppTestCase {
 		detail.findViewById(R.id.iv_share).performClick();
 		Dialog share = ShadowDialog.getLatestDialog();
 		assertTrue(share.isShowing());
-		// sharing goes through the social-share stand-in, which reports it cancelled
+		// the goods' picture, link and name go to the share SDK stand-in, which finds no WeChat to share to
 		share.findViewById(R.id.btn_weixin).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		toast("分享已取消");
+		toast(detail.getString(R.string.share_failed));
+		List<UMShareService.Shared> shared = UMShareService.getShared();
+		UMShareService.Shared last = shared.get(shared.size() - 1);
+		assertEquals(SHARE_MEDIA.WEIXIN, last.platform);
+		assertEquals(detail.mGoods.getMainpicUrl().getPicNewUrl(), last.image.toUrl());
+		assertEquals("http://www.share.example/s/p/8016000001", last.link);
+		assertEquals("Rice cooker 3L", last.text);
 		detail.findViewById(R.id.iv_share).performClick();
 		assertTrue(detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
