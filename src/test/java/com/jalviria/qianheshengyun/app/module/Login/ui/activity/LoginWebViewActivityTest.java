@@ -12,6 +12,7 @@ import com.jalviria.qianheshengyun.app.module.personalcenter.ui.activity.MyColle
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -102,6 +103,13 @@ public class LoginWebViewActivityTest extends AppTestCase {
 	public void closeWindowFromThePageClosesLogin() {
 		login.notifyOnAndroid("{\"type\":\"close_window\"}");
 		assertTrue(login.isFinishing());
+		assertFalse(LoginStore.isLoggedIn(login));
+	}
+
+	@Test
+	public void weixinSignInIsNotAuthorisedAndTheUserIsToldThereIsNoOpenid() throws Exception {
+		login.notifyOnAndroid("{\"type\":\"weixin_login\"}");
+		waitFor(() -> "openid为空".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(LoginStore.isLoggedIn(login));
 	}
 }
