@@ -250,6 +250,7 @@ public class OrderDetailActivity extends SwipeBackActivity implements CommonView
     }
 
     protected void parseProductData(OrderDetailResponseEntity orderDetailEntity) {
+        this.orderDetailEntity = orderDetailEntity;
 
         TagLogger.getSecondLogger().debug("订单详情 orderDetailEntity： " + orderDetailEntity);
 

@@ -13,15 +13,21 @@ import com.google.gson.JsonObject;
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.PrefsStore;
 import com.jalviria.qianheshengyun.app.entity.Login;
+import com.jalviria.qianheshengyun.app.entity.OrderInfoEntity;
+import com.jalviria.qianheshengyun.app.module.kefu.ui.activity.ChatActivity;
+import com.jalviria.qianheshengyun.app.module.pay.PayListActivity;
+import com.jalviria.qianheshengyun.app.module.personalcenter.ui.fragment.UserCenterFragmentTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.utils.JsonUtil;
 import testsupport.AppTestCase;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 29-31: order detail with cancel and confirm receipt, tiny-store detail, split-order detail. */
 public class OrderDetailActivityTest extends AppTestCase {
@@ -77,6 +83,29 @@ public class OrderDetailActivityTest extends AppTestCase {
 	}
 
 	@Test
+	public void payMethodRowOfAnUnpaidOrderOpensThePayList() throws Exception {
+		OrderDetailActivity detail = open(OrderDetailActivity.class, "DD1001");
+		waitFor(() -> "待付款".equals(text(detail, R.id.order_detail_head_state)));
+		detail.footView.findViewById(R.id.rl_paymentMethod).performClick();
+		assertEquals(PayListActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void reviewedOrderHidesTheReviewButtonAndKefuOpensTheChat() throws Exception {
+		login();
+		OrderInfoEntity reviewed = JsonUtil.fromJson("{\"order_code\":\"DD1003\",\"is_comment\":1,\"due_money\":\"68.00\","
+				+ "\"apiSellerList\":[{\"product_name\":\"Green tea 250g\",\"mainpic_url\":\"\"}]}", OrderInfoEntity.class);
+		Intent intent = new Intent(RuntimeEnvironment.application, OrderDetailActivity.class).putExtra("ordercode", "DD1003")
+				.putExtra(OrderDetailActivity.SER_OBJ, reviewed).putExtra("", reviewed);
+		OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+		waitFor(() -> "交易成功".equals(text(detail, R.id.order_detail_head_state)));
+		assertEquals(android.view.View.GONE, detail.findViewById(R.id.order_detail_orderoption).getVisibility());
+		UserCenterFragmentTest.loginAsU1();
+		detail.findViewById(R.id.kefu).performClick();
+		assertEquals(ChatActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
 	public void shippedOrderCanBeReceived() throws Exception {
 		OrderDetailActivity detail = open(OrderDetailActivity.class, "DD1002");
 		waitFor(() -> "待收货".equals(text(detail, R.id.order_detail_head_state)));
@@ -91,6 +120,12 @@ public class OrderDetailActivityTest extends AppTestCase {
 		StoreOrderDetailActivity detail = open(StoreOrderDetailActivity.class, "ST2001");
 		waitFor(() -> "待收货".equals(text(detail, R.id.order_detail_head_state)));
 		assertEquals("Li Lei", text(detail, R.id.order_detail_head_name));
+		ListView list = (ListView) detail.findViewById(R.id.order_detail_list);
+		android.view.View goods = list.getAdapter().getView(1, null, list);
+		assertEquals("Stainless wok", ((TextView) goods.findViewById(R.id.tv_orderlistitem_goodsname)).getText().toString());
+		detail.findViewById(R.id.order_detail_orderoption).performClick();
+		confirmDialog().findViewById(R.id.footer_close_button).performClick();
+		waitFor(() -> "交易成功".equals(text(detail, R.id.order_detail_head_state)));
 	}
 
 	@Test

@@ -10,10 +10,12 @@ import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.PrefsStore;
 import com.jalviria.qianheshengyun.app.entity.Login;
 import com.jalviria.qianheshengyun.app.entity.OrderInfoEntity;
+import com.jalviria.qianheshengyun.app.module.kefu.ui.activity.ChatActivity;
 import com.jalviria.qianheshengyun.app.module.order.ui.activity.MyOrderActivity;
 import com.jalviria.qianheshengyun.app.module.order.ui.activity.OrderDetailActivity;
 import com.jalviria.qianheshengyun.app.module.order.ui.activity.StoreOrderDetailActivity;
 import com.jalviria.qianheshengyun.app.module.order.ui.activity.TakeApartOrdersDetailActivity;
+import com.jalviria.qianheshengyun.app.module.personalcenter.ui.fragment.UserCenterFragmentTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -82,6 +84,14 @@ public class OrderListFragmentTest extends AppTestCase {
 			assertEquals(detail[i].getName(), started.getComponent().getClassName());
 			assertEquals(codes(waiting).get(i), started.getStringExtra("ordercode"));
 		}
+	}
+
+	@Test
+	public void kefuButtonOpensTheCustomerService() throws Exception {
+		MyOrderActivity activity = start("0");
+		UserCenterFragmentTest.loginAsU1();
+		activity.findViewById(R.id.kefu).performClick();
+		assertEquals(ChatActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

@@ -150,6 +150,9 @@ public class PersonalCenterPagesTest extends AppTestCase {
 		WelFareActivity page = open(WelFareActivity.class, new Intent());
 		waitFor(() -> page.mFriendShareData != null);
 		assertEquals("http://family.store.example/invite/MI150100000001", page.mFriendShareData.getShareLink());
+		page.findViewById(R.id.tv_erweima).performClick();
+		Dialog qr = ShadowDialog.getLatestDialog();
+		waitFor(() -> qr.findViewById(R.id.iv_erweima).getWidth() > 0);
 		page.findViewById(R.id.btn_look_invite_detail).performClick();
 		Intent record = shadowOf(page).getNextStartedActivity();
 		assertEquals(InviteDetailActivity.class.getName(), record.getComponent().getClassName());

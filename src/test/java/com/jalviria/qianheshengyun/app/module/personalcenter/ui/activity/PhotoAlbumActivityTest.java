@@ -1,6 +1,7 @@
 package com.jalviria.qianheshengyun.app.module.personalcenter.ui.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -9,7 +10,9 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.module.personalcenter.ui.fragment.UserCenterFragmentTest;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -26,7 +30,7 @@ import testsupport.AppTestCase;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 48: the album lists the phone's images; picking one for the avatar opens the crop page with it. */
+/** Jobs 45 and 48: the avatar sheet opens the album, which lists the phone's images; picking one for the avatar opens the crop page with it. */
 public class PhotoAlbumActivityTest extends AppTestCase {
 
 	/** The phone's media store with the one image the test puts on the card. */
@@ -79,11 +83,19 @@ public class PhotoAlbumActivityTest extends AppTestCase {
 		UserCenterFragmentTest.loginAsU1();
 		MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class, new Intent(RuntimeEnvironment.getApplication(),
 				MyAccountActivity.class).putExtra("userheadphoto", "").putExtra("username", "")).setup().get();
-		account.onPhotosActionSheetClick(1);
+		account.findViewById(R.id.rl_userheadphoto).performClick();
+		Dialog sheet = ShadowDialog.getLatestDialog();
+		assertEquals("拍照", ((TextView) sheet.findViewById(R.id.tv_camera)).getText().toString());
+		assertEquals("从相册选择", ((TextView) sheet.findViewById(R.id.tv_photoalbum)).getText().toString());
+		assertEquals(account.getString(R.string.cancel), ((TextView) sheet.findViewById(R.id.tv_cancel)).getText().toString());
+		sheet.findViewById(R.id.tv_photoalbum).performClick();
 		ShadowActivity.IntentForResult albumIntent = shadowOf(account).getNextStartedActivityForResult();
 		PhotoAlbumActivity album = Robolectric.buildActivity(PhotoAlbumActivity.class, albumIntent.intent).setup().get();
 		GridView grid = (GridView) album.findViewById(R.id.gridview);
 		assertEquals(1, grid.getAdapter().getCount());
+		waitFor(() -> grid.getChildCount() == 1);
+		album.findViewById(R.id.tv_titleleft).performClick();
+		assertEquals(View.GONE, grid.getVisibility());
 		grid.getAdapter().getView(0, null, grid).findViewById(R.id.img_gridphoto_check).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(album).getResultCode());
 		shadowOf(account).receiveResult(albumIntent.intent, Activity.RESULT_OK, shadowOf(album).getResultIntent());
