@@ -187,9 +187,9 @@ public class TvLiveFragment extends BaseCommonFragment {
 			this.dates = this.buildDateList(selectedDate); 
 			
 			if(this.dates!=null&&this.dates.size()!=0&&this.getActivity()!=null&&!this.getActivity().isFinishing()){						
-				// Only page 0 gets the response already fetched; the other pages request their own
-				// data when they become visible.
-				this.pagerAdapter = new DatePagerAdapter(this.getActivity().getSupportFragmentManager(), this.createFragments(0), dates);
+				// Only the selected page (today) gets the response already fetched; the other pages
+				// request their own data when they become visible.
+				this.pagerAdapter = new DatePagerAdapter(this.getActivity().getSupportFragmentManager(), this.createFragments(dayCount - 1), dates);
 				this.viewPager.setAdapter(this.pagerAdapter);
 				// dayCount - 1 picks the last tab, which after the ascending sort is selectedDate
 				// itself; with 7 days that is index 6.

@@ -78,6 +78,10 @@ public class TvLiveListFragment extends BaseCommonFragment implements
 		date = getArguments().getString("date");
 		this.initViews();
 		progressDialog = DialogUtils.createProgressDialog(getString(R.string.loading), getActivity(), true);
+		// the page the fetched answer was bound to (setData) shows it at once
+		if (dataLoaded) {
+			renderData(false);
+		}
 	}
 	
 	@Override

@@ -40,13 +40,15 @@ public class TvLiveActivityTest extends AppTestCase {
 		assertEquals(6, pager.getCurrentItem());
 		FragmentPagerAdapter days = (FragmentPagerAdapter) pager.getAdapter();
 		assertEquals("今天\n" + new java.text.SimpleDateFormat("MM-dd").format(new java.util.Date()), days.getPageTitle(6).toString());
+		// today opens with the products fetched for it
+		TvLiveListFragment today = (TvLiveListFragment) days.getItem(6);
+		waitFor(() -> products(today) == 10);
 
 		// a day asks for its products when it is shown
 		pager.setCurrentItem(5);
 		TvLiveListFragment yesterday = (TvLiveListFragment) days.getItem(5);
 		waitFor(() -> products(yesterday) == 2);
 		pager.setCurrentItem(6);
-		TvLiveListFragment today = (TvLiveListFragment) days.getItem(6);
 		waitFor(() -> products(today) == 10);
 		today.onLoadMoreRequest();
 		waitFor(() -> products(today) == 11);
