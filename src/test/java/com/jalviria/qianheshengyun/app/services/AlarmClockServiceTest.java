@@ -114,5 +114,9 @@ public class AlarmClockServiceTest extends AppTestCase {
 		List<AlarmClockEntity> left = new AlarmDaoImpl(app()).queryAll();
 		assertEquals(1, left.size());
 		assertEquals("8016000002", left.get(0).getProductCode());
+		// a later alarm can still be switched off after the ring
+		broadcast(alarm("8016000002", "2030-01-01 12:00:00", "0"));
+		assertTrue(new AlarmDaoImpl(app()).queryAll().isEmpty());
+		assertFalse(ClockManager.clockCounts.containsKey("2030-01-01 12:00:00"));
 	}
 }

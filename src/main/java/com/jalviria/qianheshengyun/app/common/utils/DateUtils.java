@@ -98,7 +98,7 @@ public class DateUtils {
 	}
 
 	/**
-	 * 比较两个时间字符串：前者早于、等于、晚于后者分别返回-1、0、1；有一个无法解析时按字符串比较
+	 * 两个时间字符串相差的分钟数，first晚于second时为正；有一个无法解析时按字符串比较，返回-1、0、1
 	 */
 	public static int compareDateTime(String first, String second) {
 		Date d1 = parseDate(first);
@@ -106,7 +106,7 @@ public class DateUtils {
 		if (d1 == null || d2 == null) {
 			return Integer.signum(String.valueOf(first).compareTo(String.valueOf(second)));
 		}
-		return Integer.signum(d1.compareTo(d2));
+		return (int) ((d1.getTime() - d2.getTime()) / 60000);
 	}
 
 	/**
