@@ -3,6 +3,7 @@ package com.jalviria.qianheshengyun.app.module.personalcenter.ui.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -16,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import testsupport.AppTestCase;
 
@@ -120,11 +123,28 @@ public class PersonalCenterPagesTest extends AppTestCase {
 		Robolectric.buildActivity(AboutUsActivity.class, new Intent()).setup();
 	}
 
+	/** Scrolls the grid to its end by touch and lets it come to rest there. */
+	private static void scrollToEnd(AbsListView grid) {
+		grid.setSelection(grid.getCount() - 1);
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		ReflectionHelpers.callInstanceMethod(grid, "reportScrollStateChange", ClassParameter.from(int.class, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL));
+		ReflectionHelpers.callInstanceMethod(grid, "reportScrollStateChange", ClassParameter.from(int.class, AbsListView.OnScrollListener.SCROLL_STATE_IDLE));
+	}
+
 	@Test
-	public void collectionListsTheUsersProducts() throws Exception {
+	public void collectionListsTheUsersProductsPageByPage() throws Exception {
+		standIn.getState().addProperty("userPageSize", 1);
+		u1().getAsJsonArray("collections").add("8016000005");
 		MyCollectActivity page = open(MyCollectActivity.class, new Intent());
 		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-		waitFor(() -> page.mAdapter.getCount() == 2);
+		waitFor(() -> page.mAdapter.getCount() == 1);
+		// each stop at the end of the list loads the next page
+		AbsListView grid = (AbsListView) page.findViewById(R.id.mycollect_gridview);
+		for (int count = 2; count <= 3; count++) {
+			scrollToEnd(grid);
+			int expected = count;
+			waitFor(() -> page.mAdapter.getCount() == expected);
+		}
 	}
 
 	@Test
