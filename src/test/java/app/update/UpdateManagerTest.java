@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
 
 import com.dalsaza.libs.core.utils.hotfix.HotFixProtecter;
 import com.jalviria.qianheshengyun.app.entity.UpdateInfo;
@@ -86,6 +88,15 @@ public class UpdateManagerTest extends AppTestCase {
 
 		assertEquals("1", checker().updateInfo.getUpgradeSelect());
 		assertEquals(View.VISIBLE, checker().updateDialog.getCloseButton().getVisibility());
+
+		// after a cancel a note offers to go on; its confirm leads to home
+		checker().updateDialog.getCloseButton().performClick();
+		PopupWindow note = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(note.isShowing());
+		ViewGroup buttons = (ViewGroup) ((ViewGroup) note.getContentView()).getChildAt(1);
+		buttons.getChildAt(0).performClick();
+		runUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+		assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

@@ -81,6 +81,8 @@ public class PopupCallbackHolder {
 			dialog.dismiss();
 			if (holder.callback != null) {
 				holder.callback.onCancel(info);
+				// 取消后用提示窗再给出更新消息，由它的按钮决定接下来怎么走
+				holder.callback.onShowPopup(info.getUpgradeContent(), false);
 			}
 		}
 	}
