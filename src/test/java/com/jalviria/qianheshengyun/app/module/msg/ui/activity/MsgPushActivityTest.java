@@ -4,15 +4,20 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+
+import com.jalviria.qianheshengyun.app.R;
 
 import com.jalviria.qianheshengyun.app.module.firstpage.ui.activity.AdWebViewActivity;
 import com.jalviria.qianheshengyun.app.module.firstpage.ui.activity.HomeActivity;
 import com.jalviria.qianheshengyun.app.module.product.ui.activity.ProductDetailActivity;
+import com.jalviria.qianheshengyun.app.module.search.ui.fragment.ClassifyFragment;
 import com.jalviria.qianheshengyun.app.module.splash.ui.activity.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
@@ -65,6 +70,19 @@ public class MsgPushActivityTest extends AppTestCase {
 		Intent goods = shadowOf(push("1001", "8016000001")).getNextStartedActivity();
 		assertEquals(ProductDetailActivity.class.getName(), goods.getComponent().getClassName());
 		assertEquals("8016000001", goods.getStringExtra("goodsNum"));
+	}
+
+	@Test
+	public void aTabPushReachesTheRunningHomeOnThatTab() throws Exception {
+		ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
+		appRunning();
+		Intent start = shadowOf(push("1", "1")).getNextStartedActivity();
+		// the launch mode the manifest declares hands this start to the running home (onNewIntent)
+		ActivityInfo info = home.get().getPackageManager().getActivityInfo(start.getComponent(), 0);
+		assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, info.launchMode);
+		home.newIntent(start);
+		home.get().getSupportFragmentManager().executePendingTransactions();
+		assertTrue(home.get().getSupportFragmentManager().findFragmentById(R.id.maincontent) instanceof ClassifyFragment);
 	}
 
 	@Test
