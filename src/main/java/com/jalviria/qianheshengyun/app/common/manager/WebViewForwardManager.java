@@ -169,6 +169,7 @@ public class WebViewForwardManager {
 		String url = ctx.getClass().getName() + data.getString("url");
 		String parameter = data.getString("parameter");
 		Intent intent = new Intent(ctx, SearchActivity.class);
+		intent.putExtra("searchkey", parameter);
 		RoutedIntent routedIntent = new RoutedIntent(url, intent, "searchkey/" + parameter);
 		IntentBus.getInstance().startRoute((Context) ctx, routedIntent);
 	}

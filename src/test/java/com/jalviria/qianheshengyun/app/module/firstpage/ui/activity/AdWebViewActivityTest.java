@@ -92,8 +92,9 @@ public class AdWebViewActivityTest extends AppTestCase {
 		assertEquals("8016000001", goods.getStringExtra("goodsNum"));
 		assertEquals(ProductDetailSeckillActivity.class.getName(),
 				click(page, "http://web.example/x?goods_num:IC8016000002").getComponent().getClassName());
-		Intent search = click(page, "http://web.example/x?kwd_name:%E8%A1%A3");
+		Intent search = click(page, "http://web.example/x?kwd_name:tea");
 		assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+		assertEquals("tea", search.getStringExtra("searchkey"));
 		Intent category = click(page, "http://web.example/x?cls_name:shoes");
 		assertEquals("shoes", category.getStringExtra("searchkey"));
 		assertEquals("category", category.getStringExtra("categoryOrBrand"));
