@@ -3,6 +3,7 @@ package com.jalviria.qianheshengyun.app.module.base.ui.activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.support.v4.app.FragmentActivity;
+import android.webkit.JavascriptInterface;
 
 import com.jalviria.qianheshengyun.app.entity.BaseJavaScriptinterface;
 
@@ -39,17 +40,20 @@ public class BaseFragmentActivity extends FragmentActivity implements BaseJavaSc
         return isWorked;
     }
 
+    @JavascriptInterface
     @Override
     public String getOpenedAlarmList() {
         // The default reports no alarm list.
         return null;
     }
 
+    @JavascriptInterface
     @Override
     public void shareOnAndroid(String title, String content, String url, String background_img, String shouldDots) {
 
     }
 
+    @JavascriptInterface
     @Override
     public void isNeedPullRefresh(String pullable) {
 
@@ -80,6 +84,7 @@ public class BaseFragmentActivity extends FragmentActivity implements BaseJavaSc
 
     }
 
+    @JavascriptInterface
     @Override
     public void notifyOnAndroid(String message) {
 

@@ -9,6 +9,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -327,6 +328,7 @@ public class AdWebViewActivity extends SwipeBackActivity {
     /**
      * 页面分享
      */
+    @JavascriptInterface
     @Override
     public void shareOnAndroid(String title, String imgUrl, String contents, String shareUrl, String isShare) {
 
@@ -432,6 +434,7 @@ public class AdWebViewActivity extends SwipeBackActivity {
     }
 
 
+    @JavascriptInterface
     @Override
     public String getOpenedAlarmList() {
         mAlarmClockDao.deleteBeforeLocalTime(DateUtils.formatDateTime(new Date()));
@@ -445,6 +448,7 @@ public class AdWebViewActivity extends SwipeBackActivity {
         return jsonObj.toString();
     }
 
+    @JavascriptInterface
     @Override
     public void notifyOnAndroid(String json) {
         super.notifyOnAndroid(json);
@@ -469,6 +473,7 @@ public class AdWebViewActivity extends SwipeBackActivity {
     /**
      * 当是否有下拉刷新
      */
+    @JavascriptInterface
     @Override
     public void isNeedPullRefresh(String isNeed) {
         Logger.logInfo(TAG, "isNeedPullRefresh isNeed=" + isNeed);

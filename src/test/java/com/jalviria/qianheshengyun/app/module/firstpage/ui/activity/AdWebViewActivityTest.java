@@ -3,6 +3,7 @@ package com.jalviria.qianheshengyun.app.module.firstpage.ui.activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Method;
 import java.util.List;
 
 import testsupport.AppTestCase;
@@ -118,6 +120,18 @@ public class AdWebViewActivityTest extends AppTestCase {
 		page.notifyOnAndroid(alarmJson("8016000001", "0"));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, new JSONObject(page.getOpenedAlarmList()).getJSONArray("openAlarmList").length());
+	}
+
+	/** Robolectric runs no script: the WebView lets a page call only the bridge methods marked for it (targetSdk 17+). */
+	@Test
+	public void theBridgeMethodsThePageCallsAreOpenToItsScript() throws Exception {
+		Class<?> bridge = shadowOf(web(open(SALE_URL))).getJavascriptInterface("share").getClass();
+		Method[] called = {bridge.getMethod("notifyOnAndroid", String.class), bridge.getMethod("getOpenedAlarmList"),
+				bridge.getMethod("shareOnAndroid", String.class, String.class, String.class, String.class, String.class),
+				bridge.getMethod("isNeedPullRefresh", String.class)};
+		for (Method method : called) {
+			assertTrue(method.getName(), method.isAnnotationPresent(JavascriptInterface.class));
+		}
 	}
 
 	@Test
