@@ -3,6 +3,7 @@ package com.jalviria.qianheshengyun.app.module.firstpage.ui.activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.util.List;
 
 import testsupport.AppTestCase;
@@ -96,8 +98,9 @@ public class AdWebViewActivityTest extends AppTestCase {
 		assertEquals("8016000001", goods.getStringExtra("goodsNum"));
 		assertEquals(ProductDetailSeckillActivity.class.getName(),
 				click(page, "http://web.example/x?goods_num:IC8016000002").getComponent().getClassName());
-		Intent search = click(page, "http://web.example/x?kwd_name:%E8%A1%A3");
+		Intent search = click(page, "http://web.example/x?kwd_name:tea");
 		assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+		assertEquals("tea", search.getStringExtra("searchkey"));
 		Intent category = click(page, "http://web.example/x?cls_name:shoes");
 		assertEquals("shoes", category.getStringExtra("searchkey"));
 		assertEquals("category", category.getStringExtra("categoryOrBrand"));
@@ -121,6 +124,18 @@ public class AdWebViewActivityTest extends AppTestCase {
 		page.notifyOnAndroid(alarmJson("8016000001", "0"));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, new JSONObject(page.getOpenedAlarmList()).getJSONArray("openAlarmList").length());
+	}
+
+	/** Robolectric runs no script: the WebView lets a page call only the bridge methods marked for it (targetSdk 17+). */
+	@Test
+	public void theBridgeMethodsThePageCallsAreOpenToItsScript() throws Exception {
+		Class<?> bridge = shadowOf(web(open(SALE_URL))).getJavascriptInterface("share").getClass();
+		Method[] called = {bridge.getMethod("notifyOnAndroid", String.class), bridge.getMethod("getOpenedAlarmList"),
+				bridge.getMethod("shareOnAndroid", String.class, String.class, String.class, String.class, String.class),
+				bridge.getMethod("isNeedPullRefresh", String.class)};
+		for (Method method : called) {
+			assertTrue(method.getName(), method.isAnnotationPresent(JavascriptInterface.class));
+		}
 	}
 
 	@Test
