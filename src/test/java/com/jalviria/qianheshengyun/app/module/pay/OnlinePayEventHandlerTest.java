@@ -2,11 +2,14 @@ package com.jalviria.qianheshengyun.app.module.pay;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.PrefsStore;
 import com.jalviria.qianheshengyun.app.entity.Login;
+import com.jalviria.qianheshengyun.app.module.order.ui.activity.MyOrderActivity;
+import com.dalsaza.sdk.pay.factory.PayFactory;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,5 +83,21 @@ public class OnlinePayEventHandlerTest extends AppTestCase {
 		page.findViewById(R.id.bt_paylist_pay).performClick();
 		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals(page.getString(R.string.order_cancel), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aPaidAnswerTurnsMyOrdersToTheAwaitingShipmentTab() throws Exception {
+		Intent orders = new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtra("jumpId", "0");
+		ViewPager pager = (ViewPager) Robolectric.buildActivity(MyOrderActivity.class, orders).setup().get().findViewById(R.id.mViewPager);
+		PayListActivity page = Robolectric.buildActivity(PayListActivity.class, openPayList(0)).setup().get();
+		waitFor(() -> page.findViewById(R.id.rb_paylist_wechatpay).getVisibility() == View.VISIBLE);
+		PayFactory.setResult(1);
+		try {
+			page.findViewById(R.id.bt_paylist_pay).performClick();
+			waitFor(() -> page.isFinishing());
+			waitFor(() -> pager.getCurrentItem() == 2);
+		} finally {
+			PayFactory.setResult(2);
+		}
 	}
 }

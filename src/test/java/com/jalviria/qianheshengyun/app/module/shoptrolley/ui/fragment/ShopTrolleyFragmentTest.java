@@ -163,4 +163,12 @@ public class ShopTrolleyFragmentTest extends AppTestCase {
 		// the five goods on sale, the second page loaded when the list reaches the end of the first
 		waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 5);
 	}
+
+	@Test
+	public void payButtonAndRowsShowTheirCounts() throws Exception {
+		logIn();
+		FragmentActivity page = openCart("8016000002-1", "8016000001-1");
+		assertEquals("结算(4)", text(page, R.id.tv_pay_or_delete));
+		assertEquals("x2", text(page, R.id.count));
+	}
 }
