@@ -587,7 +587,7 @@ public class CartApis {
 		}
 		String payType = text(input, "pay_type");
 		String code = order.get("code").getAsString();
-		double due = order.has("due") ? Double.parseDouble(order.get("due").getAsString()) : OrderApis.money(order).doubleValue();
+		double due = OrderApis.due(order).doubleValue();
 		JsonObject answer = ApiStandIn.status(1, "");
 		if (payType != null && payType.startsWith("449746280005")) {
 			order.addProperty("payType", "449746280005");

@@ -24,12 +24,6 @@ public class GoodsApis {
 		ApiStandIn.register("goods/product-list", GoodsApis::storeProductList);
 	}
 
-	/** The signed-in user of a request: any non-empty api_token is user "u1"; null when signed out. */
-	static String user(Map<String, String> form) {
-		String token = form.get("api_token");
-		return token == null || token.length() == 0 ? null : "u1";
-	}
-
 	static String text(JsonObject input, String key) {
 		return input.has(key) && !input.get(key).isJsonNull() ? input.get(key).getAsString() : null;
 	}

@@ -3,7 +3,8 @@
  * Orders are the state's "orders" (see orders.json): code, buyer, store (tiny-store order), status, created
  * ("yyyy-MM-dd HH:mm:ss"), payType, freight, commented, consignee, goods, express (once shipped) and, for a
  * cross-border order split into packages, packages. Coupon codes are "couponCodes", each user's coupons
- * "userCoupons". The user is the one the api_token belongs to (user "u1" for any non-empty token).
+ * "userCoupons". The user is the one the api_token belongs to (UserApis' accounts). An order's amount is its
+ * stored "due" (what is to be paid, coupon taken off) where it has one, else its goods and freight.
  */
 package apistandin;
 
@@ -55,10 +56,9 @@ public class OrderApis {
 		ApiStandIn.register("com_cmall_sharpei_api_ApiGetAvailableCoupon", OrderApis::availableCoupons);
 	}
 
-	/** The user the request's api_token belongs to, null without a token. */
-	static String user(Map<String, String> form) {
-		String token = form.get("api_token");
-		return token == null || token.isEmpty() ? null : "u1";
+	/** The user the request's api_token belongs to, null without a known token. */
+	static String user(Map<String, String> form, JsonObject state) {
+		return CartApis.user(form, state);
 	}
 
 	static String text(JsonObject object, String field) {
@@ -68,7 +68,7 @@ public class OrderApis {
 	/** The user's order with this code (field order_code or orderCode of the input), or null. */
 	static JsonObject findOrder(JsonObject input, Map<String, String> form, JsonObject state) {
 		String code = input.has("order_code") ? text(input, "order_code") : text(input, "orderCode");
-		String user = user(form);
+		String user = user(form, state);
 		if (user == null || !state.has("orders")) {
 			return null;
 		}
@@ -88,6 +88,11 @@ public class OrderApis {
 			sum = sum.add(goods.get("price").getAsBigDecimal().multiply(BigDecimal.valueOf(goods.get("number").getAsInt())));
 		}
 		return sum.setScale(2);
+	}
+
+	/** What the buyer pays for the order: its stored due, else its goods and freight. */
+	static BigDecimal due(JsonObject order) {
+		return order.has("due") ? new BigDecimal(text(order, "due")) : money(order);
 	}
 
 	static long epochSeconds(String time) {
@@ -118,7 +123,7 @@ public class OrderApis {
 		item.addProperty("order_status", text(order, "status"));
 		item.addProperty("create_time", order.get("store").getAsBoolean()
 				? String.valueOf(epochSeconds(text(order, "created"))) : text(order, "created"));
-		item.addProperty("due_money", money(order).toPlainString());
+		item.addProperty("due_money", due(order).toPlainString());
 		item.addProperty("default_Pay_type", text(order, "payType"));
 		item.addProperty("isSeparateOrder", order.has("packages") ? "0" : "1");
 		item.addProperty("is_comment", order.get("commented").getAsBoolean() ? 1 : 0);
@@ -145,7 +150,7 @@ public class OrderApis {
 
 	/** The user's main (or tiny-store) orders of a status (all for ""), newest first, one page (nextPage from 1). */
 	static JsonObject orderList(JsonObject input, Map<String, String> form, JsonObject state, boolean store) {
-		String user = user(form);
+		String user = user(form, state);
 		if (user == null) {
 			return ApiStandIn.status(934105101, "请先登录");
 		}
@@ -248,8 +253,8 @@ public class OrderApis {
 		answer.add("invoiceInformation", invoiceInformation);
 		BigDecimal freight = order.has("freight") ? order.get("freight").getAsBigDecimal() : BigDecimal.ZERO;
 		answer.addProperty("freight", freight);
-		answer.addProperty("order_money", money(order).subtract(freight));
-		answer.addProperty("due_money", money(order));
+		answer.addProperty("order_money", due(order));
+		answer.addProperty("due_money", money(order).subtract(freight));
 		JsonArray goodsList = new JsonArray();
 		for (JsonElement g : order.getAsJsonArray("goods")) {
 			JsonObject goods = g.getAsJsonObject();
@@ -290,6 +295,7 @@ public class OrderApis {
 				}
 				JsonObject parcel = new JsonObject();
 				parcel.add("apiOrderKjtDetailsList", items);
+				parcel.addProperty("localStatus", text(order, "status"));
 				parcels.add(parcel);
 			}
 		}
@@ -392,7 +398,7 @@ public class OrderApis {
 
 	static JsonArray userCoupons(Map<String, String> form, JsonObject state) {
 		JsonObject all = state.getAsJsonObject("userCoupons");
-		String user = user(form);
+		String user = user(form, state);
 		if (!all.has(user)) {
 			all.add(user, new JsonArray());
 		}
@@ -407,7 +413,7 @@ public class OrderApis {
 
 	/** The user's usable coupons (couponLocation 0) or used and expired ones (1), one page (pageNum from 1). */
 	static JsonObject myCoupons(JsonObject input, Map<String, String> form, JsonObject state) {
-		if (user(form) == null) {
+		if (user(form, state) == null) {
 			return ApiStandIn.status(934105101, "请先登录");
 		}
 		boolean history = input.has("couponLocation") && input.get("couponLocation").getAsInt() == 1;
@@ -435,7 +441,7 @@ public class OrderApis {
 
 	/** A code (sent Base64-encoded) gives its coupon to the user; each code redeems once. */
 	static JsonObject exchangeCoupon(JsonObject input, Map<String, String> form, JsonObject state) {
-		if (user(form) == null) {
+		if (user(form, state) == null) {
 			return ApiStandIn.status(934105101, "请先登录");
 		}
 		String code;
@@ -471,7 +477,7 @@ public class OrderApis {
 
 	/** The user's usable coupons split by whether the order (shouldPay) reaches each one's limitMoney. */
 	static JsonObject availableCoupons(JsonObject input, Map<String, String> form, JsonObject state) {
-		if (user(form) == null) {
+		if (user(form, state) == null) {
 			return ApiStandIn.status(934105101, "请先登录");
 		}
 		BigDecimal shouldPay = input.has("shouldPay") ? input.get("shouldPay").getAsBigDecimal() : BigDecimal.ZERO;

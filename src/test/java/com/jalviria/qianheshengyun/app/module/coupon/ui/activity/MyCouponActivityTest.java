@@ -25,8 +25,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyCouponActivityTest extends AppTestCase {
 
 	static void login() {
+		login("tok-u1");
+	}
+
+	static void login(String token) {
 		Login login = new Login();
-		login.setUser_token("t1");
+		login.setUser_token(token);
 		login.setMem_code("u1");
 		PrefsStore.saveLogin(RuntimeEnvironment.application, login);
 	}
@@ -53,6 +57,14 @@ public class MyCouponActivityTest extends AppTestCase {
 		activity.findViewById(R.id.btn_history).performClick();
 		playLoading();
 		waitFor(() -> rows(activity.couponListFragmentRight) == 2);
+	}
+
+	@Test
+	public void aSecondAccountSeesItsOwnCoupons() throws Exception {
+		login("tok-u2");
+		MyCouponActivity activity = Robolectric.buildActivity(MyCouponActivity.class).setup().get();
+		playLoading();
+		waitFor(() -> rows(activity.couponListFragmentLeft) == 1);
 	}
 
 	@Test

@@ -27,14 +27,22 @@ import static org.junit.Assert.assertEquals;
 public class OrderDetailActivityTest extends AppTestCase {
 
 	static void login() {
+		login("tok-u1");
+	}
+
+	static void login(String token) {
 		Login login = new Login();
-		login.setUser_token("t1");
+		login.setUser_token(token);
 		login.setMem_code("u1");
 		PrefsStore.saveLogin(RuntimeEnvironment.application, login);
 	}
 
 	static <T extends Activity> T open(Class<T> type, String orderCode) {
 		login();
+		return openAs(type, orderCode);
+	}
+
+	static <T extends Activity> T openAs(Class<T> type, String orderCode) {
 		Intent intent = new Intent(RuntimeEnvironment.application, type);
 		intent.putExtra("ordercode", orderCode);
 		return Robolectric.buildActivity(type, intent).setup().get();
@@ -77,6 +85,16 @@ public class OrderDetailActivityTest extends AppTestCase {
 	}
 
 	@Test
+	public void aSecondAccountSeesItsOwnOrderWithItsStoredAmounts() throws Exception {
+		login("tok-u2");
+		OrderDetailActivity detail = openAs(OrderDetailActivity.class, "DD9001");
+		waitFor(() -> "Han Mei".equals(text(detail, R.id.order_detail_head_name)));
+		// goods 89.00, paid 79.00 after the coupon, as the order list says
+		assertEquals("￥ 89.00", text(detail, R.id.order_detail_head_countmoney));
+		assertEquals("79.00", text(detail, R.id.order_detail_pay));
+	}
+
+	@Test
 	public void shippedOrderCanBeReceived() throws Exception {
 		OrderDetailActivity detail = open(OrderDetailActivity.class, "DD1002");
 		waitFor(() -> "待收货".equals(text(detail, R.id.order_detail_head_state)));
@@ -104,5 +122,9 @@ public class OrderDetailActivityTest extends AppTestCase {
 			}
 			return adapter.getCount() == 2;
 		});
+		// each parcel shows its state
+		android.view.View parcel = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+		TextView state = app.utils.ViewFinder.findViewCached(parcel, R.id.take_apart_orders_item_package_status);
+		assertEquals("配送路上", state.getText().toString());
 	}
 }

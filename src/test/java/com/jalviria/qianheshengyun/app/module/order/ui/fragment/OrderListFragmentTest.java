@@ -33,8 +33,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class OrderListFragmentTest extends AppTestCase {
 
 	static void login() {
+		login("tok-u1");
+	}
+
+	static void login(String token) {
 		Login login = new Login();
-		login.setUser_token("t1");
+		login.setUser_token(token);
 		login.setMem_code("u1");
 		PrefsStore.saveLogin(RuntimeEnvironment.application, login);
 	}
@@ -67,6 +71,17 @@ public class OrderListFragmentTest extends AppTestCase {
 		waitFor(() -> all.orderAdapter.getCount() == 5);
 		assertEquals(java.util.Arrays.asList("DD1001", "ST2001", "DD1002", "DD1003", "DD1004"), codes(all));
 		assertEquals(1, all.orderAdapter.getItem(1).orderSourceType);
+	}
+
+	@Test
+	public void aSecondAccountSeesItsOwnOrderAtItsStoredAmount() throws Exception {
+		login("tok-u2");
+		Intent intent = new Intent(RuntimeEnvironment.application, MyOrderActivity.class).putExtra("jumpId", "0");
+		OrderListFragment all = tab(Robolectric.buildActivity(MyOrderActivity.class, intent).setup().get(), 0);
+		waitFor(() -> all.orderAdapter.getCount() == 1);
+		assertEquals("DD9001", all.orderAdapter.getItem(0).getOrder_code());
+		// 89.00 less its 10.00 coupon
+		assertEquals("79.00", all.orderAdapter.getItem(0).getDue_money());
 	}
 
 	@Test
