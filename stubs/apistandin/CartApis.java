@@ -360,7 +360,7 @@ public class CartApis {
 		for (JsonElement element : userList(state, "userCoupons", user)) {
 			JsonObject coupon = element.getAsJsonObject();
 			double limit = coupon.has("limitMoney") ? Double.parseDouble(coupon.get("limitMoney").getAsString()) : 0;
-			if (cost < limit || (coupon.has("status") && coupon.get("status").getAsInt() != 0)) {
+			if (cost < limit || !OrderApis.usable(coupon)) {
 				continue;
 			}
 			usable++;
@@ -434,7 +434,7 @@ public class CartApis {
 		answer.add("disRemarks", new JsonArray());
 		answer.add("pay_type", config(state).get("payType"));
 		answer.addProperty("isVerifyIdNumber", priced.get("overseas").getAsBoolean() ? "1" : "0");
-		answer.addProperty("sourceFlag", "0");
+		answer.addProperty("sourceFlag", UserApis.user(form, state).get("staff").getAsBoolean() ? "1" : "0");
 		answer.addProperty("prompt", "");
 		answer.add("bills", config(state).get("bills"));
 		answer.add("billRemark", config(state).get("billRemark"));

@@ -2,6 +2,8 @@ package com.jalviria.qianheshengyun.app.module.order.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -10,6 +12,7 @@ import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.PrefsStore;
 import com.jalviria.qianheshengyun.app.entity.Login;
 import com.jalviria.qianheshengyun.app.entity.SkuCodeEntity;
+import com.jalviria.qianheshengyun.app.module.address.ui.activity.AddressActivity;
 import com.jalviria.qianheshengyun.app.module.personalcenter.ui.activity.BillInfoActivity;
 
 import org.junit.Before;
@@ -18,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.Serializable;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import testsupport.AppTestCase;
@@ -71,6 +75,8 @@ public class OrderConfirmActivityTest extends AppTestCase {
 		assertEquals("Zhang San", ((TextView) page.findViewById(R.id.order_confirm_head_name)).getText().toString());
 		// 2 × 89, free shipping from 99
 		assertEquals("178.00", ((TextView) page.findViewById(R.id.order_confirm_acturmoney)).getText().toString());
+		// C0001 (from 100); the expired C0004 is not counted
+		assertEquals("1张可用", ((TextView) page.findViewById(R.id.tv_coupon_num)).getText().toString());
 		page.findViewById(R.id.order_gopay).performClick();
 		waitFor(() -> page.isFinishing());
 		JsonObject order = orders().get(before).getAsJsonObject();
@@ -80,6 +86,21 @@ public class OrderConfirmActivityTest extends AppTestCase {
 		Intent next = shadowOf(page).getNextStartedActivity();
 		assertEquals(MyOrderActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("1", next.getStringExtra("jumpId"));
+	}
+
+	@Test
+	public void aStaffBuyerPicksTheReceiverAmongTheStaffAddresses() throws Exception {
+		Login login = new Login();
+		login.setUser_token("tok-u2");
+		PrefsStore.saveLogin(context, login);
+		OrderConfirmActivity page = open(OrderConfirmActivity.class, "8016000002", 1);
+		page.findViewById(R.id.order_confirm_head_addressinfo).performClick();
+		Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
+		assertEquals(AddressActivity.STATUS_INSIDE, pick.getIntExtra(AddressActivity.STATUS, -1));
+		AddressActivity address = Robolectric.buildActivity(AddressActivity.class, pick).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		ListView staff = (ListView) address.findViewById(R.id.listview_address);
+		waitFor(() -> staff.getAdapter() != null && staff.getAdapter().getCount() == 1);
 	}
 
 	@Test
