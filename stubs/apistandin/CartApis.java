@@ -225,7 +225,10 @@ public class CartApis {
 		for (JsonElement e : cart) {
 			JsonObject entry = e.getAsJsonObject();
 			JsonObject found = findSku(state, entry.get("sku_code").getAsString());
-			JsonObject line = skuInfo(state, found, entry.get("sku_num").getAsInt(), text(entry, "chooseFlag"));
+			JsonObject line = found != null ? skuInfo(state, found, entry.get("sku_num").getAsInt(), text(entry, "chooseFlag"))
+					: unknownLine(entry);
+			// the quantity of a line on sale may change
+			line.addProperty("edited", "1".equals(line.get("flag_product").getAsString()));
 			list.add(line);
 			if ("1".equals(line.get("flag_product").getAsString())) {
 				valid++;
@@ -245,6 +248,17 @@ public class CartApis {
 		answer.addProperty("acount_num", validNum);
 		answer.addProperty("disable_account_num", invalidNum);
 		return answer;
+	}
+
+	/** A stored entry whose sku the catalogue no longer has: an invalid line. */
+	static JsonObject unknownLine(JsonObject entry) {
+		JsonObject line = entry.deepCopy();
+		line.addProperty("sku_name", "");
+		line.addProperty("flag_product", "0");
+		line.addProperty("flag_stock", "0");
+		line.add("activitys", new JsonArray());
+		line.add("otherShow", new JsonArray());
+		return line;
 	}
 
 	static JsonObject cartEntry(String skuCode, int num, String chooseFlag) {

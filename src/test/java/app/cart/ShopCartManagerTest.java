@@ -101,6 +101,16 @@ public class ShopCartManagerTest extends AppTestCase {
 	}
 
 	@Test
+	public void aStoredSkuTheCatalogueNoLongerHasComesBackInvalid() throws Exception {
+		logIn();
+		standIn.getState().getAsJsonObject("carts").add("u1",
+				com.google.gson.JsonParser.parseString("[{\"sku_code\":\"8016000009-1\",\"sku_num\":1,\"chooseFlag\":\"1\"}]"));
+		cart.syncCart(context);
+		waitFor(() -> events.contains(2));
+		assertEquals("8016000009-1", cart.getInvalidItems().get(0).getSku_code());
+	}
+
+	@Test
 	public void removedItemIsDroppedFromTheServerCartOnSync() throws Exception {
 		logIn();
 		cart.addItem(sku("8016000001-1", 2));

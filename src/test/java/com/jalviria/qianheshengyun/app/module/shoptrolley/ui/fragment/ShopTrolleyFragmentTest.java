@@ -153,6 +153,17 @@ public class ShopTrolleyFragmentTest extends AppTestCase {
 	}
 
 	@Test
+	public void theStepperChangesTheQuantityOfALineOnSale() throws Exception {
+		logIn();
+		FragmentActivity page = openCart("8016000002-1");
+		ShopTrolleyFragment fragment = (ShopTrolleyFragment) page.getSupportFragmentManager().findFragmentByTag("shopTrolleyFragment");
+		page.findViewById(R.id.tv_edit).performClick();
+		android.view.View row = fragment.adapter.getView(0, null, new ListView(page));
+		row.findViewById(R.id.increase_goods_num).performClick();
+		assertEquals(3, cart.getTotalQuantity());
+	}
+
+	@Test
 	public void addOnPageListsCheapGoodsFromTheServer() throws Exception {
 		Intent intent = new Intent(context, AppendOrderActivity.class);
 		intent.putExtra("amount_oney", 99);
