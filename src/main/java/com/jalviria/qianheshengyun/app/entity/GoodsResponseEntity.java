@@ -149,7 +149,7 @@ public class GoodsResponseEntity extends BaseResponse implements Serializable {
     /*特卖详情页面*/
     private String activity_url;
 
-    private ArrayList<String> otherShow;
+    private ArrayList<String> otherShow = new ArrayList<String>();
 
 
     public List<CommonProblem> getCommonProblem() {

@@ -1,6 +1,7 @@
 package com.jalviria.qianheshengyun.app.entity;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -18,7 +19,7 @@ public class SkuGoodsInfoEntity implements Serializable {
 	private List<GiftInfoEnity> giftList;
 	private int limit_order_num;
 	private int option;
-	private List<String> otherShow;
+	private List<String> otherShow = new ArrayList<String>();
 	private String pic_url;
 	private String product_code;
 	private String sales_info;

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import app.cart.ShopCartManager;
+import shop.trolley.TrolleyDao;
 import testsupport.AppTestCase;
 
 import static org.junit.Assert.assertEquals;
@@ -74,6 +75,8 @@ public class ProductDetailActivityTest extends AppTestCase {
 	public void goodsDetailLoadsAndPutsTheChosenSkuInTheCart() throws Exception {
 		ProductDetailActivity detail = loaded(ProductDetailActivity.class, "8016000001");
 		assertEquals("Rice cooker 3L", detail.mGoods.getProductName());
+		View header = detail.mAdapter.getView(0, null, new android.widget.ListView(detail));
+		assertEquals("月销 120 件", ((TextView) header.findViewById(R.id.tv_product_monthsalecount)).getText().toString());
 		assertTrue(detail.findViewById(R.id.iv_share).isEnabled());
 		assertTrue(detail.findViewById(R.id.btn_putincar).isEnabled());
 
@@ -84,6 +87,10 @@ public class ProductDetailActivityTest extends AppTestCase {
 			inCart |= "8016000001-1".equals(item.getSku_code());
 		}
 		assertTrue(inCart);
+		// the stored line reads back: a change of its choice is written to it
+		ShopCartManager.getInstance().setSkuChooseFlag("8016000001-1", "0");
+		TrolleyDao stored = new TrolleyDao(detail);
+		waitFor(() -> stored.queryBySkuCode("8016000001-1") != null && "0".equals(stored.queryBySkuCode("8016000001-1").getChooseFlag()));
 		ShadowActivity shadow = shadowOf(detail);
 		assertEquals(100, shadow.getResultCode());
 		assertEquals(299, shadow.getResultIntent().getIntExtra(ProductDetailActivity.ADD_CAR_PRODUCT, 0));
