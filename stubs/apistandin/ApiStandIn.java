@@ -226,7 +226,7 @@ public class ApiStandIn {
 
 	private static final String PAGE = "\u0000page";
 
-	/** The answer of a web page (the login and register pages): sent as text/html. */
+	/** The answer of a web page (the login, register and help pages): sent as text/html. */
 	public static JsonObject page(String html) {
 		JsonObject answer = new JsonObject();
 		answer.addProperty(PAGE, html);

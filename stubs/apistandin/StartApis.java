@@ -233,7 +233,8 @@ public class StartApis {
 	}
 
 	/**
-	 * The home columns, each goods entry filled from the catalogue. Columns of the top-three type
+	 * The home columns, each goods entry filled from the catalogue (link type "", link value the goods code)
+	 * and then from the entry's own fields. Columns of the top-three type
 	 * (carousel, two icons, tags; the rest in homeTopThree of homesearch.json) make up topThreeColumn.
 	 */
 	static JsonObject homeColumns(JsonObject input, Map<String, String> form, JsonObject state) {
@@ -251,8 +252,10 @@ public class StartApis {
 			out.add("columnType", column.get("columnType"));
 			out.add("columnName", column.get("columnName"));
 			JsonArray contents = new JsonArray();
-			for (JsonElement code : column.getAsJsonArray("goods")) {
-				JsonObject goods = findGoods(state, code.getAsString());
+			for (JsonElement entry : column.getAsJsonArray("goods")) {
+				// a goods code, or {goods, fields of the entry (showmoreLinktype, showmoreLinkvalue, title, description …)}
+				JsonObject fields = entry.isJsonObject() ? entry.getAsJsonObject() : new JsonObject();
+				JsonObject goods = findGoods(state, entry.isJsonObject() ? fields.get("goods").getAsString() : entry.getAsString());
 				JsonObject content = new JsonObject();
 				content.add("title", goods.get("name"));
 				content.addProperty("picture", picture(goods));
@@ -268,6 +271,9 @@ public class StartApis {
 				product.addProperty("mainpicUrl", picture(goods));
 				product.add("flagTheSea", goods.get("overseas"));
 				content.add("productInfo", product);
+				for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+					content.add(field.getKey(), field.getValue());
+				}
 				contents.add(content);
 			}
 			out.add("contentList", contents);

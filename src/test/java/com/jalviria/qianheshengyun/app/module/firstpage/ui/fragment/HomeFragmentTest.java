@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -137,6 +139,19 @@ public class HomeFragmentTest extends AppTestCase {
 		assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
 		fragment.getView().findViewById(R.id.kefu).performClick();
 		assertEquals(View.GONE, fragment.getView().findViewById(R.id.im_unread_msg).getVisibility());
+	}
+
+	@Test
+	public void aNoticeEntryOpensTheNoticePopupWithItsText() throws Exception {
+		homeColumns().add(JsonParser.parseString("{\"columnType\":\"4497471600010012\",\"columnName\":\"Notice\",\"goods\":[{\"goods\":\"8016000001\","
+				+ "\"showmoreLinktype\":\"4497471600020005\",\"title\":\"Holiday delivery\",\"description\":\"Orders ship again from 3 Feb\"}]}"));
+		HomeFragment fragment = startColumnsFirst("0001 0004 0012");
+		View notice = fragment.adapter.getView(2, null, fragment.listView);
+		((ViewGroup) notice.findViewById(R.id.notification_fragment_verticalPager)).getChildAt(0).performClick();
+		HomeActivity home = (HomeActivity) fragment.getActivity();
+		assertEquals(View.VISIBLE, home.findViewById(R.id.notification_dialog_layout).getVisibility());
+		assertEquals("Holiday delivery", ((TextView) home.findViewById(R.id.notification_dialog_title)).getText().toString());
+		assertEquals("Orders ship again from 3 Feb", ((TextView) home.findViewById(R.id.notification_dialog_content)).getText().toString());
 	}
 
 	@Test

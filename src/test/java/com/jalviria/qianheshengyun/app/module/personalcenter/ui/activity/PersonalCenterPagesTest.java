@@ -3,6 +3,7 @@ package com.jalviria.qianheshengyun.app.module.personalcenter.ui.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -16,6 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import testsupport.AppTestCase;
 
@@ -116,7 +120,14 @@ public class PersonalCenterPagesTest extends AppTestCase {
 		page.findViewById(R.id.rl_help).performClick();
 		Intent help = shadowOf(page).getNextStartedActivity();
 		assertEquals(HelpCenterActivity.class.getName(), help.getComponent().getClassName());
-		Robolectric.buildActivity(HelpCenterActivity.class, help).setup();
+		HelpCenterActivity center = Robolectric.buildActivity(HelpCenterActivity.class, help).setup().get();
+		// the FAQ page, fetched as the web view would (a browser drops the blank after the URL)
+		WebView web = (WebView) center.findViewById(R.id.wv_helpcenter);
+		String html = new String(new URL(shadowOf(web).getLastLoadedUrl().trim()).openStream().readAllBytes(), StandardCharsets.UTF_8);
+		assertTrue(html, html.contains("How do I return goods?"));
+		int link = html.indexOf("href=\"tel:") + "href=\"".length();
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, html.substring(link, html.indexOf('"', link))));
+		assertEquals("400-800-0001", ((TextView) ShadowDialog.getLatestDialog().findViewById(com.dalsaza.public_libs.R.id.dialog_title)).getText().toString());
 		Robolectric.buildActivity(AboutUsActivity.class, new Intent()).setup();
 	}
 
