@@ -225,7 +225,10 @@ public class CartApis {
 		for (JsonElement e : cart) {
 			JsonObject entry = e.getAsJsonObject();
 			JsonObject found = findSku(state, entry.get("sku_code").getAsString());
-			JsonObject line = skuInfo(state, found, entry.get("sku_num").getAsInt(), text(entry, "chooseFlag"));
+			JsonObject line = found != null ? skuInfo(state, found, entry.get("sku_num").getAsInt(), text(entry, "chooseFlag"))
+					: unknownLine(entry);
+			// the quantity of a line on sale may change
+			line.addProperty("edited", "1".equals(line.get("flag_product").getAsString()));
 			list.add(line);
 			if ("1".equals(line.get("flag_product").getAsString())) {
 				valid++;
@@ -245,6 +248,17 @@ public class CartApis {
 		answer.addProperty("acount_num", validNum);
 		answer.addProperty("disable_account_num", invalidNum);
 		return answer;
+	}
+
+	/** A stored entry whose sku the catalogue no longer has: an invalid line. */
+	static JsonObject unknownLine(JsonObject entry) {
+		JsonObject line = entry.deepCopy();
+		line.addProperty("sku_name", "");
+		line.addProperty("flag_product", "0");
+		line.addProperty("flag_stock", "0");
+		line.add("activitys", new JsonArray());
+		line.add("otherShow", new JsonArray());
+		return line;
 	}
 
 	static JsonObject cartEntry(String skuCode, int num, String chooseFlag) {
@@ -360,7 +374,7 @@ public class CartApis {
 		for (JsonElement element : userList(state, "userCoupons", user)) {
 			JsonObject coupon = element.getAsJsonObject();
 			double limit = coupon.has("limitMoney") ? Double.parseDouble(coupon.get("limitMoney").getAsString()) : 0;
-			if (cost < limit || (coupon.has("status") && coupon.get("status").getAsInt() != 0)) {
+			if (cost < limit || !OrderApis.usable(coupon)) {
 				continue;
 			}
 			usable++;
@@ -434,7 +448,7 @@ public class CartApis {
 		answer.add("disRemarks", new JsonArray());
 		answer.add("pay_type", config(state).get("payType"));
 		answer.addProperty("isVerifyIdNumber", priced.get("overseas").getAsBoolean() ? "1" : "0");
-		answer.addProperty("sourceFlag", "0");
+		answer.addProperty("sourceFlag", UserApis.user(form, state).get("staff").getAsBoolean() ? "1" : "0");
 		answer.addProperty("prompt", "");
 		answer.add("bills", config(state).get("bills"));
 		answer.add("billRemark", config(state).get("billRemark"));
@@ -587,7 +601,7 @@ public class CartApis {
 		}
 		String payType = text(input, "pay_type");
 		String code = order.get("code").getAsString();
-		double due = order.has("due") ? Double.parseDouble(order.get("due").getAsString()) : OrderApis.money(order).doubleValue();
+		double due = OrderApis.due(order).doubleValue();
 		JsonObject answer = ApiStandIn.status(1, "");
 		if (payType != null && payType.startsWith("449746280005")) {
 			order.addProperty("payType", "449746280005");

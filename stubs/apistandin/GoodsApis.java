@@ -24,12 +24,6 @@ public class GoodsApis {
 		ApiStandIn.register("goods/product-list", GoodsApis::storeProductList);
 	}
 
-	/** The signed-in user of a request: any non-empty api_token is user "u1"; null when signed out. */
-	static String user(Map<String, String> form) {
-		String token = form.get("api_token");
-		return token == null || token.length() == 0 ? null : "u1";
-	}
-
 	static String text(JsonObject input, String key) {
 		return input.has(key) && !input.get(key).isJsonNull() ? input.get(key).getAsString() : null;
 	}
@@ -142,6 +136,8 @@ public class GoodsApis {
 		answer.add("flagTheSea", goods.get("overseas"));
 		answer.add("commonProblem", new JsonArray());
 		answer.add("maxBuyCount", state.get("goodsMaxBuy"));
+		JsonObject stats = state.getAsJsonObject("searchStats").getAsJsonObject(goods.get("code").getAsString());
+		answer.addProperty("saleNum", stats != null ? stats.get("sales").getAsString() : "0");
 		answer.addProperty("collectionProduct", collected(state, form, code) ? 1 : 0);
 
 		JsonArray propertyInfo = new JsonArray();
