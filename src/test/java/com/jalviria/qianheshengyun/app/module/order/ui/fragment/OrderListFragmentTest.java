@@ -73,6 +73,8 @@ public class OrderListFragmentTest extends AppTestCase {
 		waitFor(() -> all.orderAdapter.getCount() == 5);
 		assertEquals(java.util.Arrays.asList("DD1001", "ST2001", "DD1002", "DD1003", "DD1004"), codes(all));
 		assertEquals(1, all.orderAdapter.getItem(1).orderSourceType);
+		// the page gives the list room below its title and tabs: the user sees the order rows
+		assertTrue(all.getView().findViewById(R.id.ddlv_order_orderlist).getHeight() > 0);
 	}
 
 	@Test
