@@ -181,5 +181,7 @@ public class ShopTrolleyFragmentTest extends AppTestCase {
 		FragmentActivity page = openCart("8016000002-1", "8016000001-1");
 		assertEquals("结算(4)", text(page, R.id.tv_pay_or_delete));
 		assertEquals("x2", text(page, R.id.count));
+		// the edit button of a filled cart is labelled too
+		assertEquals(page.getString(R.string.edit), text(page, R.id.tv_edit));
 	}
 }
