@@ -227,10 +227,11 @@ public class CartApis {
 			JsonObject found = findSku(state, entry.get("sku_code").getAsString());
 			JsonObject line = found != null ? skuInfo(state, found, entry.get("sku_num").getAsInt(), text(entry, "chooseFlag"))
 					: unknownLine(entry);
+			boolean onSale = "1".equals(line.get("flag_product").getAsString());
 			// the quantity of a line on sale may change
-			line.addProperty("edited", "1".equals(line.get("flag_product").getAsString()));
+			line.addProperty("edited", onSale);
 			list.add(line);
-			if ("1".equals(line.get("flag_product").getAsString())) {
+			if (onSale) {
 				valid++;
 				validNum += entry.get("sku_num").getAsInt();
 			} else {
@@ -421,10 +422,11 @@ public class CartApis {
 
 	/** Order confirmation: the lines priced from the catalogue, freight, coupon, the default address. */
 	static JsonObject confirmOrder(JsonObject input, Map<String, String> form, JsonObject state) {
-		String user = user(form, state);
-		if (user == null) {
+		JsonObject account = UserApis.user(form, state);
+		if (account == null) {
 			return ApiStandIn.status(NOT_LOGGED_IN, "请先登录");
 		}
+		String user = account.get("id").getAsString();
 		JsonObject priced = priceOrder(input, user, state);
 		if (priced.has("error")) {
 			return priced.getAsJsonObject("error");
@@ -448,7 +450,7 @@ public class CartApis {
 		answer.add("disRemarks", new JsonArray());
 		answer.add("pay_type", config(state).get("payType"));
 		answer.addProperty("isVerifyIdNumber", priced.get("overseas").getAsBoolean() ? "1" : "0");
-		answer.addProperty("sourceFlag", UserApis.user(form, state).get("staff").getAsBoolean() ? "1" : "0");
+		answer.addProperty("sourceFlag", account.get("staff").getAsBoolean() ? "1" : "0");
 		answer.addProperty("prompt", "");
 		answer.add("bills", config(state).get("bills"));
 		answer.add("billRemark", config(state).get("billRemark"));

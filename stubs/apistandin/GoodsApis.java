@@ -136,8 +136,7 @@ public class GoodsApis {
 		answer.add("flagTheSea", goods.get("overseas"));
 		answer.add("commonProblem", new JsonArray());
 		answer.add("maxBuyCount", state.get("goodsMaxBuy"));
-		JsonObject stats = state.getAsJsonObject("searchStats").getAsJsonObject(goods.get("code").getAsString());
-		answer.addProperty("saleNum", stats != null ? stats.get("sales").getAsString() : "0");
+		answer.addProperty("saleNum", String.valueOf(SearchApis.stat(state.getAsJsonObject("searchStats"), goods, "sales")));
 		answer.addProperty("collectionProduct", collected(state, form, code) ? 1 : 0);
 
 		JsonArray propertyInfo = new JsonArray();

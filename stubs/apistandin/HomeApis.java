@@ -70,8 +70,7 @@ public class HomeApis {
 			product.addProperty("endTime", end);
 			product.addProperty("playStatus", start.compareTo(time.format(now)) <= 0 && time.format(now).compareTo(end) < 0 ? 1 : 0);
 			product.addProperty("flagStock", goods.get("stock").getAsInt() > 0 ? "有货" : "售罄");
-			String code = goods.get("code").getAsString();
-			product.addProperty("saleNum", stats.has(code) ? stats.getAsJsonObject(code).get("sales").getAsInt() : 0);
+			product.addProperty("saleNum", SearchApis.stat(stats, goods, "sales"));
 			product.add("activityList", new JsonArray());
 			product.add("productFlag", new JsonArray());
 			products.add(product);

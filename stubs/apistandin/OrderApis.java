@@ -56,11 +56,6 @@ public class OrderApis {
 		ApiStandIn.register("com_cmall_sharpei_api_ApiGetAvailableCoupon", OrderApis::availableCoupons);
 	}
 
-	/** The user the request's api_token belongs to, null without a known token. */
-	static String user(Map<String, String> form, JsonObject state) {
-		return CartApis.user(form, state);
-	}
-
 	static String text(JsonObject object, String field) {
 		return object.has(field) && !object.get(field).isJsonNull() ? object.get(field).getAsString() : "";
 	}
@@ -68,7 +63,7 @@ public class OrderApis {
 	/** The user's order with this code (field order_code or orderCode of the input), or null. */
 	static JsonObject findOrder(JsonObject input, Map<String, String> form, JsonObject state) {
 		String code = input.has("order_code") ? text(input, "order_code") : text(input, "orderCode");
-		String user = user(form, state);
+		String user = CartApis.user(form, state);
 		if (user == null || !state.has("orders")) {
 			return null;
 		}
@@ -150,7 +145,7 @@ public class OrderApis {
 
 	/** The user's main (or tiny-store) orders of a status (all for ""), newest first, one page (nextPage from 1). */
 	static JsonObject orderList(JsonObject input, Map<String, String> form, JsonObject state, boolean store) {
-		String user = user(form, state);
+		String user = CartApis.user(form, state);
 		if (user == null) {
 			return ApiStandIn.status(934105101, "请先登录");
 		}
@@ -398,7 +393,7 @@ public class OrderApis {
 
 	static JsonArray userCoupons(Map<String, String> form, JsonObject state) {
 		JsonObject all = state.getAsJsonObject("userCoupons");
-		String user = user(form, state);
+		String user = CartApis.user(form, state);
 		if (!all.has(user)) {
 			all.add(user, new JsonArray());
 		}
@@ -413,7 +408,7 @@ public class OrderApis {
 
 	/** The user's usable coupons (couponLocation 0) or used and expired ones (1), one page (pageNum from 1). */
 	static JsonObject myCoupons(JsonObject input, Map<String, String> form, JsonObject state) {
-		if (user(form, state) == null) {
+		if (CartApis.user(form, state) == null) {
 			return ApiStandIn.status(934105101, "请先登录");
 		}
 		boolean history = input.has("couponLocation") && input.get("couponLocation").getAsInt() == 1;
@@ -441,7 +436,7 @@ public class OrderApis {
 
 	/** A code (sent Base64-encoded) gives its coupon to the user; each code redeems once. */
 	static JsonObject exchangeCoupon(JsonObject input, Map<String, String> form, JsonObject state) {
-		if (user(form, state) == null) {
+		if (CartApis.user(form, state) == null) {
 			return ApiStandIn.status(934105101, "请先登录");
 		}
 		String code;
@@ -477,7 +472,7 @@ public class OrderApis {
 
 	/** The user's usable coupons split by whether the order (shouldPay) reaches each one's limitMoney. */
 	static JsonObject availableCoupons(JsonObject input, Map<String, String> form, JsonObject state) {
-		if (user(form, state) == null) {
+		if (CartApis.user(form, state) == null) {
 			return ApiStandIn.status(934105101, "请先登录");
 		}
 		BigDecimal shouldPay = input.has("shouldPay") ? input.get("shouldPay").getAsBigDecimal() : BigDecimal.ZERO;

@@ -140,7 +140,7 @@ public class SearchApis {
 		return answer;
 	}
 
-	private static int stat(JsonObject stats, JsonObject goods, String key) {
+	static int stat(JsonObject stats, JsonObject goods, String key) {
 		String code = goods.get("code").getAsString();
 		return stats != null && stats.has(code) ? stats.getAsJsonObject(code).get(key).getAsInt() : 0;
 	}
