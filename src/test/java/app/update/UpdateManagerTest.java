@@ -100,6 +100,20 @@ public class UpdateManagerTest extends AppTestCase {
 	}
 
 	@Test
+	public void theNoteAfterACancelLeadsHomeWhenItsTimeRunsOut() throws Exception {
+		standIn.getState().getAsJsonObject("version").addProperty("latest", "1.4");
+		launchUntil(UpdateManagerTest::prompted);
+
+		checker().updateDialog.getCloseButton().performClick();
+		PopupWindow note = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(note.isShowing());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+		assertTrue(!note.isShowing());
+		runUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+		assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
 	public void theLatestVersionShowsNoPromptAndReachesHome() throws Exception {
 		launchUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
 		assertTrue(UpdateManager.instance == null || checker() == null || checker().updateDialog == null);

@@ -14,12 +14,14 @@ import android.widget.TextView;
 import com.jalviria.qianheshengyun.app.R;
 
 /**
- * 显示一条消息的提示窗，带确认按钮，可选带取消按钮；设置了显示时长时到时自动关闭
+ * 显示一条消息的提示窗，带确认按钮，可选带取消按钮；设置了显示时长时到时自动关闭。
+ * 未点按钮就关闭（到时、点窗外）时按确认处理
  */
 public class ConfirmPopupWindow extends PopupWindow {
 	private OnConfirmListener onConfirmListener;
 	private OnCancelListener onCancelListener;
 	private int duration;
+	private boolean answered;
 	private final Handler handler = new Handler();
 	private final Runnable dismissTask = new DismissTask(this);
 
@@ -84,6 +86,10 @@ public class ConfirmPopupWindow extends PopupWindow {
 	public void dismiss() {
 		handler.removeCallbacks(dismissTask);
 		super.dismiss();
+		if (!answered && onConfirmListener != null) {
+			answered = true;
+			onConfirmListener.onConfirm();
+		}
 	}
 
 	static class ButtonClickListener implements View.OnClickListener {
@@ -97,6 +103,7 @@ public class ConfirmPopupWindow extends PopupWindow {
 
 		@Override
 		public void onClick(View v) {
+			window.answered = true;
 			window.dismiss();
 			if (confirm && window.onConfirmListener != null) {
 				window.onConfirmListener.onConfirm();
