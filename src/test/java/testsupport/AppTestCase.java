@@ -8,16 +8,20 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import com.easemob.EMCallBack;
 import com.easemob.chat.h_2;
 import com.jalviria.qianheshengyun.app.common.utils.ClickThrottle;
+import com.jalviria.qianheshengyun.app.common.utils.PrefsStore;
 import com.jalviria.qianheshengyun.app.common.utils.SdCardFileUtils;
 import com.jalviria.qianheshengyun.app.common.utils.SerialFileStore;
+import com.jalviria.qianheshengyun.app.entity.Login;
 
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -108,6 +112,27 @@ public abstract class AppTestCase {
 		Field field = target.getClass().getDeclaredField(name);
 		field.setAccessible(true);
 		field.set(target, value);
+	}
+
+	/** Saves a login with the given stand-in token (member code u1) in the app's login store. */
+	protected static void saveLogin(String token) {
+		Login login = new Login();
+		login.setUser_token(token);
+		login.setMem_code("u1");
+		PrefsStore.saveLogin(RuntimeEnvironment.getApplication(), login);
+	}
+
+	/** Runs the main looper and its clock until cond holds, or an AssertionError after 20 s. */
+	public static void runUntil(Callable<Boolean> cond) throws Exception {
+		long end = System.currentTimeMillis() + 20000;
+		while (!cond.call()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("condition not met in 20 s");
+			}
+			// requests run on pool threads meanwhile; the looper's clock drives the splash's delays
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(10);
+		}
 	}
 
 	/** Runs the main looper until the condition holds (requests finish on pool threads meanwhile). */

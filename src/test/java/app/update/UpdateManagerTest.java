@@ -42,17 +42,6 @@ public class UpdateManagerTest extends AppTestCase {
 		runUntil(cond);
 	}
 
-	private static void runUntil(Callable<Boolean> cond) throws Exception {
-		long end = System.currentTimeMillis() + 20000;
-		while (!cond.call()) {
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("condition not met in 20 s");
-			}
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(10);
-		}
-	}
-
 	private static UpdateChecker checker() {
 		return (UpdateChecker) UpdateManager.getInstance().actions;
 	}

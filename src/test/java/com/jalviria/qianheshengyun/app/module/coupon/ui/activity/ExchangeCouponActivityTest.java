@@ -19,7 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ExchangeCouponActivityTest extends AppTestCase {
 
 	private static ExchangeCouponActivity redeem(String code) throws Exception {
-		MyCouponActivityTest.login();
+		saveLogin("tok-u1");
 		ExchangeCouponActivity activity = Robolectric.buildActivity(ExchangeCouponActivity.class).setup().get();
 		((EditText) activity.findViewById(R.id.edit_exchangecoupon)).setText(code);
 		Thread.sleep(600);

@@ -4,14 +4,11 @@ import android.os.Looper;
 import android.widget.ListAdapter;
 
 import com.jalviria.qianheshengyun.app.R;
-import com.jalviria.qianheshengyun.app.common.utils.PrefsStore;
 import com.jalviria.qianheshengyun.app.common.view.PullDownView;
-import com.jalviria.qianheshengyun.app.entity.Login;
 import com.jalviria.qianheshengyun.app.module.coupon.ui.fragment.CouponListFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -23,17 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 41: my coupons, usable and history tabs, refreshed after a code is redeemed. */
 public class MyCouponActivityTest extends AppTestCase {
-
-	static void login() {
-		login("tok-u1");
-	}
-
-	static void login(String token) {
-		Login login = new Login();
-		login.setUser_token(token);
-		login.setMem_code("u1");
-		PrefsStore.saveLogin(RuntimeEnvironment.application, login);
-	}
 
 	/** Lets the loading animation run its cycle, after which the list is requested. */
 	static void playLoading() {
@@ -50,7 +36,7 @@ public class MyCouponActivityTest extends AppTestCase {
 
 	@Test
 	public void usableAndHistoryTabsListTheirCoupons() throws Exception {
-		login();
+		saveLogin("tok-u1");
 		MyCouponActivity activity = Robolectric.buildActivity(MyCouponActivity.class).setup().get();
 		playLoading();
 		waitFor(() -> rows(activity.couponListFragmentLeft) == 2);
@@ -61,7 +47,7 @@ public class MyCouponActivityTest extends AppTestCase {
 
 	@Test
 	public void aSecondAccountSeesItsOwnCoupons() throws Exception {
-		login("tok-u2");
+		saveLogin("tok-u2");
 		MyCouponActivity activity = Robolectric.buildActivity(MyCouponActivity.class).setup().get();
 		playLoading();
 		waitFor(() -> rows(activity.couponListFragmentLeft) == 1);
@@ -69,7 +55,7 @@ public class MyCouponActivityTest extends AppTestCase {
 
 	@Test
 	public void redeemingACodeRefreshesTheList() throws Exception {
-		login();
+		saveLogin("tok-u1");
 		MyCouponActivity activity = Robolectric.buildActivity(MyCouponActivity.class).setup().get();
 		playLoading();
 		waitFor(() -> rows(activity.couponListFragmentLeft) == 2);

@@ -21,7 +21,7 @@ public class UseCouponActivityTest extends AppTestCase {
 
 	@Test
 	public void pickedCouponIsReturnedWithResult201() throws Exception {
-		MyCouponActivityTest.login();
+		saveLogin("tok-u1");
 		RequestusableCouponsEntity goods = new RequestusableCouponsEntity();
 		goods.setShouldPay(150);
 		Intent intent = new Intent(RuntimeEnvironment.application, UseCouponActivity.class).putExtra("goodsEntity", goods);

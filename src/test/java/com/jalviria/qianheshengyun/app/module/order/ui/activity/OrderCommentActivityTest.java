@@ -32,7 +32,7 @@ public class OrderCommentActivityTest extends AppTestCase {
 			+ "[{\"product_code\":\"8016000004\",\"sku_code\":\"8016000004-250\",\"product_name\":\"Green tea 250g\"}]}";
 
 	private static OrderCommentActivity review(String text, float stars) {
-		OrderDetailActivityTest.login();
+		saveLogin("tok-u1");
 		Intent intent = new Intent(RuntimeEnvironment.application, OrderCommentActivity.class);
 		intent.putExtra(OrderCommentActivity.SER_OBJ, new Gson().fromJson(ORDER, OrderInfoEntity.class));
 		OrderCommentActivity activity = Robolectric.buildActivity(OrderCommentActivity.class, intent).setup().get();
@@ -64,7 +64,7 @@ public class OrderCommentActivityTest extends AppTestCase {
 
 	@Test
 	public void photoOfAReviewIsUploadedAndShowsWithIt() throws Exception {
-		OrderDetailActivityTest.login();
+		saveLogin("tok-u1");
 		Intent intent = new Intent(RuntimeEnvironment.application, OrderCommentActivity.class);
 		intent.putExtra(OrderCommentActivity.SER_OBJ, new Gson().fromJson(ORDER, OrderInfoEntity.class));
 		OrderCommentActivity activity = Robolectric.buildActivity(OrderCommentActivity.class, intent).setup().get();

@@ -11,8 +11,6 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jalviria.qianheshengyun.app.R;
-import com.jalviria.qianheshengyun.app.common.utils.PrefsStore;
-import com.jalviria.qianheshengyun.app.entity.Login;
 import com.jalviria.qianheshengyun.app.entity.OrderInfoEntity;
 import com.jalviria.qianheshengyun.app.module.kefu.ui.activity.ChatActivity;
 import com.jalviria.qianheshengyun.app.module.pay.PayListActivity;
@@ -32,19 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 29-31: order detail with cancel and confirm receipt, tiny-store detail, split-order detail. */
 public class OrderDetailActivityTest extends AppTestCase {
 
-	static void login() {
-		login("tok-u1");
-	}
-
-	static void login(String token) {
-		Login login = new Login();
-		login.setUser_token(token);
-		login.setMem_code("u1");
-		PrefsStore.saveLogin(RuntimeEnvironment.application, login);
-	}
-
 	static <T extends Activity> T open(Class<T> type, String orderCode) {
-		login();
+		saveLogin("tok-u1");
 		return openAs(type, orderCode);
 	}
 
@@ -100,7 +87,7 @@ public class OrderDetailActivityTest extends AppTestCase {
 
 	@Test
 	public void reviewedOrderHidesTheReviewButtonAndKefuOpensTheChat() throws Exception {
-		login();
+		saveLogin("tok-u1");
 		OrderInfoEntity reviewed = JsonUtil.fromJson("{\"order_code\":\"DD1003\",\"is_comment\":1,\"due_money\":\"68.00\","
 				+ "\"apiSellerList\":[{\"product_name\":\"Green tea 250g\",\"mainpic_url\":\"\"}]}", OrderInfoEntity.class);
 		Intent intent = new Intent(RuntimeEnvironment.application, OrderDetailActivity.class).putExtra("ordercode", "DD1003")
@@ -115,7 +102,7 @@ public class OrderDetailActivityTest extends AppTestCase {
 
 	@Test
 	public void aSecondAccountSeesItsOwnOrderWithItsStoredAmounts() throws Exception {
-		login("tok-u2");
+		saveLogin("tok-u2");
 		OrderDetailActivity detail = openAs(OrderDetailActivity.class, "DD9001");
 		waitFor(() -> "Han Mei".equals(text(detail, R.id.order_detail_head_name)));
 		// goods 89.00, paid 79.00 after the coupon, as the order list says

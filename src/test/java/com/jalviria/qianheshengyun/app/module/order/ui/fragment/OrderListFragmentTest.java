@@ -7,8 +7,6 @@ import android.support.v4.view.ViewPager;
 
 import com.google.gson.JsonElement;
 import com.jalviria.qianheshengyun.app.R;
-import com.jalviria.qianheshengyun.app.common.utils.PrefsStore;
-import com.jalviria.qianheshengyun.app.entity.Login;
 import com.jalviria.qianheshengyun.app.entity.OrderInfoEntity;
 import com.jalviria.qianheshengyun.app.module.kefu.ui.activity.ChatActivity;
 import com.jalviria.qianheshengyun.app.module.order.ui.activity.MyOrderActivity;
@@ -34,19 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 27 and 28: my orders, five status tabs, main and tiny-store orders merged by time. */
 public class OrderListFragmentTest extends AppTestCase {
 
-	static void login() {
-		login("tok-u1");
-	}
-
-	static void login(String token) {
-		Login login = new Login();
-		login.setUser_token(token);
-		login.setMem_code("u1");
-		PrefsStore.saveLogin(RuntimeEnvironment.application, login);
-	}
-
 	private static MyOrderActivity start(String jumpId) {
-		login();
+		saveLogin("tok-u1");
 		Intent intent = new Intent(RuntimeEnvironment.application, MyOrderActivity.class);
 		intent.putExtra("jumpId", jumpId);
 		return Robolectric.buildActivity(MyOrderActivity.class, intent).setup().get();
@@ -79,7 +66,7 @@ public class OrderListFragmentTest extends AppTestCase {
 
 	@Test
 	public void aSecondAccountSeesItsOwnOrderAtItsStoredAmount() throws Exception {
-		login("tok-u2");
+		saveLogin("tok-u2");
 		Intent intent = new Intent(RuntimeEnvironment.application, MyOrderActivity.class).putExtra("jumpId", "0");
 		OrderListFragment all = tab(Robolectric.buildActivity(MyOrderActivity.class, intent).setup().get(), 0);
 		waitFor(() -> all.orderAdapter.getCount() == 1);

@@ -52,11 +52,11 @@ public class SplashActivityTest extends AppTestCase {
 	public void startUpConfigPrefetchesHotWordsRegionsAndCategories() throws Exception {
 		markGuideSeen();
 		Launcher.run(new Intent(Intent.ACTION_MAIN));
-		Launcher.runUntil(() -> PrefsStore.readHotWords(app()) != null
+		runUntil(() -> PrefsStore.readHotWords(app()) != null
 				&& SerialFileStore.getCacheFile("proList").exists() && SerialFileStore.getCacheFile("classify_reponse").exists());
 		assertEquals(6, PrefsStore.readHotWords(app()).getHotwordList().size());
 		assertEquals("tea", PrefsStore.readHotWords(app()).getHotwordList().get(0).getHotWord());
-		Launcher.runUntil(() -> SerialFileStore.loadObject("proList", StoreSite.class) != null
+		runUntil(() -> SerialFileStore.loadObject("proList", StoreSite.class) != null
 				&& SerialFileStore.loadObject("classify_reponse", ClassifyModelEntityResponse.class) != null);
 		assertEquals("Beijing", SerialFileStore.loadObject("proList", StoreSite.class).getList().get(0).getProvinceName());
 	}
