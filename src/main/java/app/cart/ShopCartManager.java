@@ -520,11 +520,15 @@ public class ShopCartManager {
     }
 
     public boolean moveCheckedToRemoved() {
-        for (SkuGoodsInfoEntity cartItem : cartItems) {
+        Iterator<SkuGoodsInfoEntity> iterator = cartItems.iterator();
+        while (iterator.hasNext()) {
+            SkuGoodsInfoEntity cartItem = iterator.next();
             if (CHOOSE_CHECKED.equals(cartItem.getChooseFlag())) {
+                iterator.remove();
                 cartItem.setOption(1);
                 cartItem.setSku_num(0);
                 removedItems.add(cartItem);
+                CartDbExecutor.getInstance().setSkuQuantity(cartItem.getSku_code(), 0);
             }
         }
         return true;
