@@ -149,6 +149,10 @@ public class ShopTrolleyAdapter extends BaseListAdapter<SkuGoodsInfoEntity> {
         ncv.setOnNumChangedListener(new CountChangeListener(this, item));
         // Two decimals, so 12.5 is shown as "￥12.50".
         price.setText(String.format("￥%.2f", item.getSku_price()));
+        style_lab.setText("");
+        style.setText("");
+        standard_lab.setText("");
+        standard.setText("");
         if (item.hasGoodsProperties()) {
             // The first property fills style and the second fills standard. Properties are shown
             // only when there are at least two, and entries past the second are ignored.
