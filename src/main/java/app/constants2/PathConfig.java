@@ -6,7 +6,7 @@ package app.constants2;
 public interface PathConfig {
 
     public static final String SERVER_URL = "http://192.168.0.115:8080";
-    public static final String VERSION_URL = "http://192.168.0.115:8080version";
+    public static final String VERSION_URL = "http://192.168.0.115:8080/version";
 
     // 二维码文件目录
     public static final String  QRCODE_DIR = "/mnt/sdcard/HuiJiaYouPIC/myqrcode/";
