@@ -97,6 +97,7 @@ public class AppDbHelper extends SQLiteOpenHelper {
 		runSql(db, CREATE_GOODS_TABLE);
 		// 初始化搜索
 		runSql(db, CREATE_SEARCH_TABLE);
+		runSql(db, CREATE_CONTACTS_TABLE);
 	}
 	
 	@Override
