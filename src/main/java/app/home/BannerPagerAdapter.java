@@ -67,6 +67,8 @@ public class BannerPagerAdapter extends PagerAdapter
                 view = views.get(position % views.size());
                 try
                 {
+                    if (view.getParent() instanceof ViewGroup)
+                        ((ViewGroup) view.getParent()).removeView(view);
                     ((ViewPager) container).addView(view, 0);
                 } catch (Exception e)
                 {
