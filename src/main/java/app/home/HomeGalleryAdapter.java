@@ -100,7 +100,6 @@ public class HomeGalleryAdapter extends RecyclerView.Adapter
             // position from bind time.
             if (listener != null)
             {
-                listener.onItemClick(holder.itemView, position);
                 holder.itemView.setOnClickListener(new GalleryClickListener(this, holder, position));
             }
         }
