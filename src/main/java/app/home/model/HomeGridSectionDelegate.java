@@ -152,7 +152,10 @@ public class HomeGridSectionDelegate extends BaseHomeModelView implements ModelD
                     holder.subtitles[i].setTextColor(Color.parseColor(hre.getDescriptionColor()));
                 } else {
                     // Two entries share one row: even index on the left, odd on the right
-                    View view = holder.layout.findViewById(ITEM_ID_BASE + (int) ((i / 2f) + 1));
+                    View view = holder.layout.findViewById(ITEM_ID_BASE + (i - 2) / 2);
+                    if (view == null) {
+                        break;
+                    }
                     if (i % 2 == 0) {
                         View parent = view.findViewById(R.id.view_left_touch);
                         ImageView imageView = (ImageView) view.findViewById(R.id.imageview_left);
