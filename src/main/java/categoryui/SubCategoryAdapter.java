@@ -297,6 +297,7 @@ public class SubCategoryAdapter extends BaseAdapter {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+        if (numColumns == 0) return;
         
         int totalHeight = 0;
         int size = listAdapter.getCount();

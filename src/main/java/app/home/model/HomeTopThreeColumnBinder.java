@@ -106,6 +106,8 @@ public class HomeTopThreeColumnBinder extends BaseHomeModelView implements Adapt
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // Without a column count the rows cannot be counted, so the height is left as it is.
+        if (numColumns == 0) return;
         // Rows are rounded up: 7 tags in 3 columns give 7 / 3 + 1 = 3 rows.
         int mod = 0;
         if (adapter.getCount() % numColumns > 0) mod = 1;
