@@ -143,7 +143,7 @@ public class RushBuyModelAdapter extends BaseHomeModelView implements
             // three columns keep their width. For example, two products leave the right slot blank
             // but still laid out.
             for (int i = 0; i < layout.priceTexts.length; i++) {
-                if (i < data.getContentList().size()) {
+                if (data.getContentList() != null && i < data.getContentList().size()) {
                     HomeGoodsEntity item = data.getContentList().get(i).getProductInfo();
                     // 图片加载，价格和描述
                     ImageLoader2.displayImage(item.getMainpicUrl(),
