@@ -9,6 +9,7 @@ import java.io.DataOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 
 public class HttpPoster {
 
@@ -41,7 +42,7 @@ public class HttpPoster {
 			StringBuilder sb = new StringBuilder();
 			sb.append("api_key=").append(apiKey);
 			sb.append("&api_target=").append(apiName);
-			sb.append("&api_input=").append(TextUtils.isEmpty(apiContent) ? "" : apiContent);
+			sb.append("&api_input=").append(TextUtils.isEmpty(apiContent) ? "" : URLEncoder.encode(apiContent, "UTF-8"));
 			out.write(sb.toString().getBytes());
 			out.flush();
 			out.close();
