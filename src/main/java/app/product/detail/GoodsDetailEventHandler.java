@@ -50,8 +50,8 @@ public class GoodsDetailEventHandler extends EventHandler {
         // place.
         goodsDetailEvent.getRoute().getIntent().setClass(goodsDetailEvent.getContext(),
                 ProductDetailActivity.class);
-        // a zero value starts for result
-        if (flags != 0) {
+        // a non-zero value starts for result
+        if (flags == 0) {
             IntentBus.getInstance().startRoute(goodsDetailEvent.getContext(),
                     goodsDetailEvent.getRoute());
         } else {
@@ -64,8 +64,8 @@ public class GoodsDetailEventHandler extends EventHandler {
         int flags = goodsDetailEvent.getFlags();
         goodsDetailEvent.getRoute().getIntent().setClass(goodsDetailEvent.getContext(),
                 ProductDetailTinyStoreActivity.class);
-        // a zero value starts for result
-        if (flags != 0) {
+        // a non-zero value starts for result
+        if (flags == 0) {
             IntentBus.getInstance().startRoute(goodsDetailEvent.getContext(),
                     goodsDetailEvent.getRoute());
         } else {
