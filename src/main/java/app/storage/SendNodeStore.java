@@ -126,7 +126,7 @@ public class SendNodeStore {
     /**
      * 根据id删除表数据
      */
-    public void deleteNodes(Context mContext, List<DBNodeModel> doList) {
+    public synchronized void deleteNodes(Context mContext, List<DBNodeModel> doList) {
         if (null == doList || doList.isEmpty()) return;
         StringBuffer ids = new StringBuffer();
         StringBuffer events = new StringBuffer();
