@@ -51,6 +51,7 @@ public class BannerViewBinder extends BaseViewBinder<List<BannerItem>> {
         // already has an adapter skips all of it.
         if (holder.viewPager.getAdapter() == null) {
             holder.viewPager.setAdapter(pagerAdapter);
+            buildIndicators(context, data);
             pagerAdapter.notifyDataSetChanged();
             holder.viewPager.setCurrentItem(currentPosition);
             // The points layout may have no child at currentPosition.
