@@ -200,13 +200,16 @@ public class SearchGoodsAdapter extends LoadMoreAdapter<SearchDataFragment.Searc
     }
 
     /**
-     * A null or empty tagList leaves the container as it is. The limited flag goes to replaceViews
+     * A null or empty tagList hides the container. The limited flag goes to replaceViews
      * unchanged.
      */
     public void bindTags(GoodsListTags tagsContainer, LayoutInflater inflater, List<String> tagList, boolean limited) {
         if (tagList != null && tagList.size() > 0) {
+            tagsContainer.setVisibility(View.VISIBLE);
             List<View> tagListView = createTagViews(inflater, tagList);
             tagsContainer.replaceViews(tagListView, limited);
+        } else {
+            tagsContainer.setVisibility(View.GONE);
         }
     }
 
