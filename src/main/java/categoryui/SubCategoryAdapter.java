@@ -91,7 +91,7 @@ public class SubCategoryAdapter extends BaseAdapter {
         }else if(position==1){
             if(showAd && this.currentCategory.scs.size() != 0)
             	type=normalType;
-            else if(!showAd && this.currentCategory.scs.size() != 0 && this.currentCategory.brands.size() != 0)
+            else if((showAd || this.currentCategory.scs.size() != 0) && this.currentCategory.brands.size() != 0)
             	type=brandType;
         }else{
             // Row 2 exists only when all three sections are present, and it is then the brand
