@@ -129,7 +129,12 @@ public abstract class DaoSupport<M> implements Dao<M> {
             if (column != null) {
                 String columnName = column.name();
                 try {
-                    String columnValue = field.get(m).toString();
+                    Object rawValue = field.get(m);
+                    if (rawValue == null) {
+                        // Null fields are left out, so update keeps the stored value for them.
+                        continue;
+                    }
+                    String columnValue = rawValue.toString();
                     ID id = field.getAnnotation(ID.class);
                     if (id != null) {
                         // 如果是主键，判断是否是自动增长的。如果是自动增长主键，忽略。
@@ -185,6 +190,9 @@ public abstract class DaoSupport<M> implements Dao<M> {
                 // getColumnIndex gives -1 when the cursor lacks this column, as with a narrowed
                 // column list.
                 int columnIndex = cursor.getColumnIndex(columnName);
+                if (columnIndex == -1) {
+                    continue;
+                }
                 Object columnValue;
                 // Only int and long are read natively; other types get the string value, and if
                 // field.set rejects it the field keeps its default.
