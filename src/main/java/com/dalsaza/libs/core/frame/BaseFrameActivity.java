@@ -98,7 +98,7 @@ public abstract class BaseFrameActivity extends FragmentActivity implements
 	 * @param isHideTitle
 	 */
 	public void HideTitle(boolean isHideTitle) {
-		if (isHideTitle) {
+		if (!isHideTitle) {
 			mLayoutTitle.setVisibility(View.VISIBLE);
 		} else {
 			mLayoutTitle.setVisibility(View.GONE);
