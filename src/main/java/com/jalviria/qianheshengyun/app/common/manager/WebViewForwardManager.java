@@ -144,7 +144,7 @@ public class WebViewForwardManager {
 		Intent intent = new Intent();
 		if (!TextUtils.isEmpty(parameter) && parameter.startsWith("IC")) { // 商品码
 			intent.putExtra("goodsNum", parameter);
-			intent.putExtra(AppConstants.DETAIL_URL_KEY, url);
+			intent.putExtra(AppConstants.DETAIL_URL_KEY, data.getString("url"));
 			GoodsDetailEvent event = new GoodsDetailEvent("PRODUCT_DETAIL_MANAGER",
 					"OPEN_SECONDS_KILL_GOODS_DETAIL", ctx, null);
 			event.setRoute(new RoutedIntent(url, intent, parameter));
@@ -154,7 +154,7 @@ public class WebViewForwardManager {
 			if(AppConstants.SECOND_WEB_ENABLED){
 				intent.putExtra(AppConstants.DETAIL_URL_KEY, AppConstants.DETAIL_FALLBACK_URL);
 			}else{
-				intent.putExtra(AppConstants.DETAIL_URL_KEY, url);
+				intent.putExtra(AppConstants.DETAIL_URL_KEY, data.getString("url"));
 			}
 			GoodsDetailEvent event = new GoodsDetailEvent("PRODUCT_DETAIL_MANAGER",
 					"OPEN_GOODS_DETAIL", ctx, null);
