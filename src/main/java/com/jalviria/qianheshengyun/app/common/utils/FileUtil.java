@@ -55,7 +55,7 @@ public class FileUtil {
 	public static void deleteQrCodeFolder() {
 		File f = new File("/mnt/sdcard/HuiJiaYouPIC/myqrcode/");
 		if (f.exists())
-			f.delete();
+			deleteFile(f);
 	}
 
 	public static byte[] readFileBytes(String path, String name) {
