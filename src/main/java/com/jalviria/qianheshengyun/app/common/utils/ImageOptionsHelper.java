@@ -84,7 +84,8 @@ public class ImageOptionsHelper {
      */
     public static Bitmap decodeFileBitmap(String path, Context context) {
         // The first pass fills only outWidth and outHeight. The real decode uses RGB_565 at 2
-        // bytes per pixel with sample size 1, and inScaled with inTargetDensity scales toward the
+        // bytes per pixel with a sample size taken from the screen ratio (at least 1), and inScaled
+        // with inTargetDensity scales toward the
         // display density.
         BitmapFactory.Options op = new BitmapFactory.Options();
 
@@ -107,7 +108,7 @@ public class ImageOptionsHelper {
         }
         op.inScaled = true;
         op.inJustDecodeBounds = false;
-        op.inSampleSize = 1;
+        op.inSampleSize = Math.max(1, ratioScreen);
         // 生成压缩的图片
         Bitmap bmp = BitmapFactory.decodeFile(path, op);
 
