@@ -2,6 +2,7 @@ package com.jalviria.qianheshengyun.app.common.utils;
 
 import android.content.Context;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Random;
@@ -46,16 +47,16 @@ public class ImageUrlProvider {
 		
 		try {
 			InputStream in = context.getAssets().open(fileName);
-			StringBuffer sb = new StringBuffer();  
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();  
 	        byte[] buffer = new byte[4096];  
 	        while (true) {
 	            int c = in.read(buffer);  
 	            if (c == -1) {  
 	                break; 
 	            } else  
-	                sb.append(new String(buffer, 0, c));  
+	                bos.write(buffer, 0, c);  
 	        }
-	        result = sb.toString();
+	        result = bos.toString();
 			
 		} catch (IOException e) {
 			e.printStackTrace();
