@@ -9,14 +9,17 @@ public class LoadingDialogHolder {
 private static LoadingDialogHolder instance = new LoadingDialogHolder();
 	
 	private static LoadingDialog dialog;
+
+	private static Context dialogContext;
 	
 	private LoadingDialogHolder() {}
 
 	public static synchronized LoadingDialogHolder getInstance(Context context, String message) {
-		if (dialog == null) { // 只有第一次调用会用传入的上下文和消息初始化dialog
+		if (dialog == null || dialogContext != context) { // 首次调用或上下文改变时用传入的上下文初始化dialog
 			dialog = LoadingDialog.create(context);
-			dialog.setMessage(message);
+			dialogContext = context;
 		}
+		dialog.setMessage(message);
 		return instance;
 	}
 
