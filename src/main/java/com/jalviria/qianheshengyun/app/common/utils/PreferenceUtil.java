@@ -18,13 +18,13 @@ public class PreferenceUtil {
 		if(String.class==clazz || Character.class==clazz){
 			prefs.edit().putString(field.getName(), String.valueOf(field.get(obj))).commit();
 		}else if(int.class==clazz || Integer.class==clazz){
-			prefs.edit().putInt(field.getName(), field.getInt(obj)).commit();
-		}else if(boolean.class==clazz){
-			prefs.edit().putBoolean(field.getName(), field.getBoolean(obj)).commit();
+			prefs.edit().putInt(field.getName(), (Integer) field.get(obj)).commit();
+		}else if(boolean.class==clazz || Boolean.class==clazz){
+			prefs.edit().putBoolean(field.getName(), (Boolean) field.get(obj)).commit();
 		}else if(Long.class==clazz){
-			prefs.edit().putLong(field.getName(), field.getLong(obj)).commit();
+			prefs.edit().putLong(field.getName(), (Long) field.get(obj)).commit();
 		}else if(Float.class==clazz){
-			prefs.edit().putFloat(field.getName(), field.getFloat(obj)).commit();
+			prefs.edit().putFloat(field.getName(), (Float) field.get(obj)).commit();
 		}
 	}
 	
@@ -37,7 +37,7 @@ public class PreferenceUtil {
 			return prefs.getString(field.getName(), "");
 		}else if(int.class==clazz || Integer.class==clazz){
 			return String.valueOf(prefs.getInt(field.getName(), 0));
-		}else if(Boolean.class==clazz){
+		}else if(boolean.class==clazz || Boolean.class==clazz){
 			return String.valueOf(prefs.getBoolean(field.getName(), false));
 		}else if(Long.class==clazz){
 			return String.valueOf(prefs.getLong(field.getName(), 0));
@@ -48,7 +48,7 @@ public class PreferenceUtil {
 	}
 	
 	public static void saveObject(Context context, Object obj) throws IllegalArgumentException, IllegalAccessException{
-		SharedPreferences prefs = context.getSharedPreferences(obj.getClass().getSimpleName().toLowerCase(), Context.MODE_WORLD_WRITEABLE);
+		SharedPreferences prefs = context.getSharedPreferences(obj.getClass().getSimpleName().toLowerCase(), Context.MODE_PRIVATE);
 		
 		Field[] fields = obj.getClass().getDeclaredFields();
 		for(Field field : fields){
@@ -58,7 +58,7 @@ public class PreferenceUtil {
 	
 	public static Object loadObject(Context context, Class<?> clazz) throws InstantiationException, IllegalAccessException{
 		Object obj = clazz.newInstance();
-		SharedPreferences prefs = context.getSharedPreferences(clazz.getSimpleName(), Context.MODE_WORLD_READABLE);
+		SharedPreferences prefs = context.getSharedPreferences(clazz.getSimpleName().toLowerCase(), Context.MODE_PRIVATE);
 		
 		Field[] fields = obj.getClass().getDeclaredFields();
 		for(Field field : fields){
