@@ -127,9 +127,9 @@ public class RegionUtils {
      */
     public static City resolveCity(City currentCity, List<Province> provinceList) {
         City cityParm = null;
-        if (containsCity(AppConstants.city, provinceList)) {
+        if (provinceList != null && containsCity(AppConstants.city, provinceList)) {
             cityParm = AppConstants.city;
-        }else if (containsCity(currentCity, provinceList)) {
+        }else if (provinceList != null && containsCity(currentCity, provinceList)) {
             cityParm = currentCity;
         } else if (provinceList != null
                 && provinceList.size() > 0
