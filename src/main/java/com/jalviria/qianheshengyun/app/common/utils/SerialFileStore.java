@@ -8,12 +8,31 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 
 public class SerialFileStore {
 	
 	public static File cacheDir = new File(Environment.getExternalStorageDirectory() + PathConfig.serObjectPath);
+	
+	private static final String APP_PACKAGE_PREFIX = "com.jalviria.qianheshengyun.";
+	
+	private static boolean isAllowedClass(String name, Class<?> clazz) {
+		String n = name;
+		boolean isArray = false;
+		while (n.startsWith("[")) {
+			n = n.substring(1);
+			isArray = true;
+		}
+		if (isArray && n.length() == 1)
+			return true;
+		if (isArray && n.startsWith("L") && n.endsWith(";"))
+			n = n.substring(1, n.length() - 1);
+		return n.equals(clazz.getName()) || n.startsWith("java.lang.") || n.startsWith("java.util.")
+				|| n.startsWith("java.math.") || n.startsWith(APP_PACKAGE_PREFIX);
+	}
 	
 	
 	public static File getCacheFile(String name) {
@@ -65,7 +84,15 @@ public class SerialFileStore {
 		ObjectInputStream ois = null;
 		T result = null;
 		try {
-			ois = new ObjectInputStream(new FileInputStream(getCacheFile(objectName)));
+			final Class<T> type = clazz;
+			ois = new ObjectInputStream(new FileInputStream(getCacheFile(objectName))) {
+				@Override
+				protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+					if (!isAllowedClass(desc.getName(), type))
+						throw new InvalidClassException(desc.getName(), "class not allowed");
+					return super.resolveClass(desc);
+				}
+			};
 			// loading fails when the class cannot be instantiated
 			clazz.newInstance();
 			result = (T)ois.readObject();
