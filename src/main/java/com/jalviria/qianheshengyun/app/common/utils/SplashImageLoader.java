@@ -118,7 +118,7 @@ public class SplashImageLoader extends SimpleImageLoadingListener {
 				} else {
 						
 					if(!TextUtils.isEmpty(docTempUrl))
-						ImageLoader2.displayImage(docTempUrl, imageView, null);
+						ImageLoader2.displayImage(docTempUrl, imageView, new SplashImageLoader());
 				}
 			} else {
 				FileUtil.deleteFile(new File(secondImagePath));
