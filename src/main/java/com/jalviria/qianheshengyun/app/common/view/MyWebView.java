@@ -210,10 +210,8 @@ public class MyWebView extends WebView {
          */
         @Override
         public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
-            // A confirm also becomes a toast, and the page always receives OK.
-            ToastUtil.showToast(getContext(), message);
-            result.confirm();
-            return true;
+            // A confirm is left to the WebView, which shows its own dialog and reports the user's choice.
+            return super.onJsConfirm(view, url, message, result);
         }
     }
 
