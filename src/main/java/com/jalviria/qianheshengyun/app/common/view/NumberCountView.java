@@ -216,7 +216,11 @@ public class NumberCountView extends RelativeLayout implements TextWatcher, View
             return;
         }
         String value = numberEdit.getText().toString().trim();
-        // Empty or unparseable text, including numbers beyond int range, is treated as 1.
+        // Empty text is left as is until the box loses focus. Unparseable text, including numbers
+        // beyond int range, is treated as 1.
+        if (TextUtils.isEmpty(value)) {
+            return;
+        }
         int intVal = 1;
         if (!TextUtils.isEmpty(value)) {
             try {
@@ -242,10 +246,14 @@ public class NumberCountView extends RelativeLayout implements TextWatcher, View
                 }
             }
             setButtonEnable(intVal);
+            int intChange = intVal - defaultCount;
             defaultCount = intVal;
             value = String.valueOf(intVal);
             numberEdit.setText(value);
             numberEdit.setSelection(value.length());
+            if (numChangedListener != null && intChange != 0) {
+                numChangedListener.onNumChanged(this, intVal, intChange);
+            }
         } else {
             // defaultCount holds the last accepted value. Going from 3 to 5 reports a change of
             // +2.
