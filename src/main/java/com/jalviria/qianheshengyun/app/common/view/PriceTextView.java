@@ -75,10 +75,12 @@ public class PriceTextView extends TextView{
 		setText(span);
 		
 		if(showCirc) {
-			// setFlags replaces all paint flags. With showCirc false the paint is left untouched,
-			// so a strike set earlier stays.
+			// setFlags replaces all paint flags. With showCirc false only the strike flag is cleared,
+			// so a strike set earlier does not stay.
 			getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); 
 			getPaint().setAntiAlias(true);
+		} else {
+			getPaint().setFlags(getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 		}
 	}
 	
@@ -111,6 +113,8 @@ public class PriceTextView extends TextView{
 		if(showCirc) {
 			getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); 
 			getPaint().setAntiAlias(true);
+		} else {
+			getPaint().setFlags(getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 		}
 	}
 	
