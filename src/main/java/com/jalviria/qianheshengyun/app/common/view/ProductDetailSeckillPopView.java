@@ -483,7 +483,7 @@ public class ProductDetailSeckillPopView extends RelativeLayout implements Numbe
         // refreshSelection.
         if (seckillResult != null && propertyTagList.getSelectTagView() != null && styleTagList.getSelectTagView() != null) {
             ProductSkuInfoForApi curSkuInfo = findSkuByKeyValues(selectedPropertyTag.getTagData().getKeyValue(), selectedStyleTag.getTagData().getKeyValue());
-            if (skuList != null) {
+            if (skuList != null && curSkuInfo != null) {
                 for (PlusModelSkuInfo sku : skuList) {
                     if (curSkuInfo.getSkuCode().equals(sku.getSkuCode())) {
                         return sku;
@@ -728,7 +728,7 @@ public class ProductDetailSeckillPopView extends RelativeLayout implements Numbe
         }
         // Buttons are enabled only when the product status code matches and the summed limit stock
         // is non-zero. For example, a sum of 0 disables ok, buy and cart.
-        if (showType == TYPE_BOTTOM_BUTTONS || showType == TYPE_ONE || showType == TYPE_DEFAULT) {
+        if (showType == TYPE_BOTTOM_BUTTONS || showType == TYPE_ONE || showType == TYPE_FOUR || showType == TYPE_DEFAULT) {
             long limitStock = SeckillSkuBuilder.sumLimitStock(resultVO);
             if ("4497153900060002".equals(goodsEntity.getProductStatus()) &&  limitStock != 0) {
                 okButton.setEnabled(true);
