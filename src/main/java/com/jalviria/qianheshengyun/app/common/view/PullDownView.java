@@ -529,12 +529,14 @@ public class PullDownView extends LinearLayout implements ScrollOverListView.OnS
 		if (noMoreData) {
 			footerText.setText(getContext().getString(R.string.click_reload));
 			footerText.setVisibility(View.VISIBLE);
+			footerView.setVisibility(View.VISIBLE);
 		} else {
 			footerView.setVisibility(View.GONE);
 			footerText.setVisibility(View.GONE);
 			footerLoading.setVisibility(View.GONE);
 		}
 		noMoreData = false;
+		enableLoadMore = true;
 	}
 
 	/**
