@@ -310,8 +310,8 @@ public class SearchViewSort extends RelativeLayout implements View.OnClickListen
 	}
 
 	/**
-	 * The price, sort and zone clicks call their listeners without a null check. After this call
-	 * those controls throw until new listeners are set.
+	 * The price, sort and zone clicks skip missing listeners. After this call those controls only
+	 * update their own state until new listeners are set.
 	 */
 	public void clearListeners() {
 		searchWatcher = null;
@@ -337,7 +337,7 @@ public class SearchViewSort extends RelativeLayout implements View.OnClickListen
 			// click flips 1 and 2 before reporting. Starting from 1, clicks report 1, 2, 1, and so
 			// on.
 			if (priceFirst) {// 第一次点击价格，显示棕色向上箭头
-				sortListener.onSortClickListener(SORT_PRICE, sortType);
+				if (sortListener != null) sortListener.onSortClickListener(SORT_PRICE, sortType);
 				sortArrow.setImageResource(R.drawable.icon_goodslist_price_brown_arrow_up);
 				priceFirst = false;
 			} else {// 已经点击过，切换当前图标
@@ -348,7 +348,7 @@ public class SearchViewSort extends RelativeLayout implements View.OnClickListen
 					sortType = 1; 
 					sortArrow.setImageResource(R.drawable.icon_goodslist_price_brown_arrow_up);
 				}
-				sortListener.onSortClickListener(SORT_PRICE, sortType);
+				if (sortListener != null) sortListener.onSortClickListener(SORT_PRICE, sortType);
 			}
 			break;
 		case R.id.iv_serach_back:
@@ -378,7 +378,7 @@ public class SearchViewSort extends RelativeLayout implements View.OnClickListen
 			// The flag is flipped before the icon and the listener, so both see the new mode.
 			gridMode = !gridMode;
 			setButtonBackground(gridMode);
-			zoneListener.onChangeZoneButtonClick();
+			if (zoneListener != null) zoneListener.onChangeZoneButtonClick();
 			break;
 		case R.id.iv_serach_clear:
 			clearButton.setClickable(false);
@@ -398,7 +398,7 @@ public class SearchViewSort extends RelativeLayout implements View.OnClickListen
 			// Other sorts turn the price arrow black for the current direction but keep sortType.
 			// They always report 2 as the second argument.
 			setDefaultPriceIcon(sortType);
-			sortListener.onSortClickListener(SORT_MULTIPLE, 2);
+			if (sortListener != null) sortListener.onSortClickListener(SORT_MULTIPLE, 2);
 			break;
 		case R.id.btn_sales:
 			multipleButton.setTextColor(context.getResources().getColor(R.color.color_global_colorblack0));
@@ -407,7 +407,7 @@ public class SearchViewSort extends RelativeLayout implements View.OnClickListen
 			popularityButton.setTextColor(context.getResources().getColor(R.color.color_global_colorblack0));
 
 			setDefaultPriceIcon(sortType);
-			sortListener.onSortClickListener(SORT_SALES, 2);
+			if (sortListener != null) sortListener.onSortClickListener(SORT_SALES, 2);
 			break;
 		case R.id.btn_popularity:
 			multipleButton.setTextColor(context.getResources().getColor(R.color.color_global_colorblack0));
@@ -416,7 +416,7 @@ public class SearchViewSort extends RelativeLayout implements View.OnClickListen
 			popularityButton.setTextColor(context.getResources().getColor(R.color.color_global_colorscheme));
 
 			setDefaultPriceIcon(sortType);
-			sortListener.onSortClickListener(SORT_POPULARITY, 2);
+			if (sortListener != null) sortListener.onSortClickListener(SORT_POPULARITY, 2);
 			break;
 		}
 	}
