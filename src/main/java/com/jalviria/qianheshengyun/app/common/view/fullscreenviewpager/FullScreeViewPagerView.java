@@ -216,6 +216,7 @@ public class FullScreeViewPagerView extends FrameLayout implements PicPagerAdapt
 	/** 背景点击 */
 	public void setBackgroundClickListenter(OnClickListener backgroundClickListener) {
 		this.backgroundClickListener = backgroundClickListener;
+		backgroundView.setOnClickListener(backgroundClickListener);
 	}
 
 	/**显示与隐藏的回调*/
