@@ -234,11 +234,13 @@ public class FlowLayout extends ViewGroup {
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		int numberOfChilds = getChildCount();
 
-		// Uses the positions stored by onMeasure; children past visibleCount are not laid out.
-		for (int j = 0; j < visibleCount; j++) {
+		// Uses the positions stored by onMeasure; visible children past visibleCount are not laid out.
+		int laidOut = 0;
+		for (int j = 0; j < numberOfChilds && laidOut < visibleCount; j++) {
 			View child = getChildAt(j);
-			if (child == null)
+			if (child == null || child.getVisibility() == GONE)
 				continue;
+			laidOut++;
 
 			LayoutParams flowParams = (LayoutParams) child.getLayoutParams();
 			child.layout(flowParams.posX, flowParams.posY, flowParams.posX
