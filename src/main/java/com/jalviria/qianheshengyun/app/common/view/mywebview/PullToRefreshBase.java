@@ -202,9 +202,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		super.onSizeChanged(w, h, oldw, oldh);
 		// 负padding把刷新头和刷新尾藏到可见区域之外
 		if (getPullToRefreshScrollDirection() == Orientation.HORIZONTAL) {
-			setPadding(-headerLayout.getWidth(), 0, -footerLayout.getWidth(), 0);
+			setPadding(-headerLayout.getMeasuredWidth(), 0, -footerLayout.getMeasuredWidth(), 0);
 		} else {
-			setPadding(0, -headerLayout.getHeight(), 0, -footerLayout.getHeight());
+			setPadding(0, -headerLayout.getMeasuredHeight(), 0, -footerLayout.getMeasuredHeight());
 		}
 		// 布局过程中requestLayout不生效，放到下一轮
 		post(new LayoutRequester(this));
