@@ -22,11 +22,11 @@ public class OrderConfirmDiscountEntity implements Serializable{
 	}
 
 	/**
-	 * "0" maps to "-"; any other value, null included, maps to "+". The symbol is written back
-	 * over the stored code.
+	 * "0" (or an already mapped "-") maps to "-"; any other value, null included, maps to "+".
+	 * The symbol is written back over the stored code.
 	 */
 	public String getDis_type() {
-		if ("0".equals(dis_type))
+		if ("0".equals(dis_type) || "-".equals(dis_type))
 			dis_type = "-";
 		else
 			dis_type = "+";
