@@ -54,7 +54,14 @@ public class AddressActivity extends SwipeBackActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base_fragment_layout);
-        responseIntent(getIntent(), savedInstanceState);
+        if (savedInstanceState == null) {
+            responseIntent(getIntent(), savedInstanceState);
+        } else {
+            FragmentManager manager = getSupportFragmentManager();
+            managerAddressFragment = (ManagerAddressFragment) manager.findFragmentByTag("managerAddressFragment");
+            editAddressFragment = (EditAddressFragment) manager.findFragmentByTag("editAddressFragment");
+            insideAddressFragment = (InsideAddressFragment) manager.findFragmentByTag("insideAddressFragment");
+        }
     }
 
     @Override
