@@ -127,8 +127,8 @@ public class InsideAddressFragment extends AddressBaseFragment
     }
 
     private void loadData() {
-        // Dismissed in onLoadResult: on codes 1 and 2, and on code 0 only when the list is
-        // non-empty.
+        // Dismissed in onLoadResult: on codes 1 and 2, and on code 0 whether or not the list is
+        // empty.
         progressDialog.show();
 
         // 设置收货人信息
@@ -284,6 +284,7 @@ public class InsideAddressFragment extends AddressBaseFragment
                     progressDialog.dismiss();
                 } else {
                     saveButton.setVisibility(View.GONE);
+                    progressDialog.dismiss();
                     ToastUtil2.show(getActivity(), "内购地址为空");
                 }
                 break;
