@@ -362,6 +362,7 @@ public class ManagerAddressFragment extends AddressBaseFragment
 
         if (consignees == null || consignees.isEmpty()) {
             emptyLabel.setVisibility(View.VISIBLE);
+            addressAdapter.setStatus(currentStatus);
         } else {
             emptyLabel.setVisibility(View.GONE);
             this.consignees.addAll(consignees);
