@@ -55,7 +55,10 @@ public class AddressActivity extends SwipeBackActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_base_fragment_layout);
-		responseIntent(getIntent(), savedInstanceState);
+		if (savedInstanceState == null)
+			responseIntent(getIntent(), savedInstanceState);
+		else
+			from = getIntent().getStringExtra(FROM_WHERE_TO_ADDRESS);
 	}
 	
 	@Override
