@@ -274,7 +274,7 @@ public class EditAddressFragment extends AddressBaseFragment implements View.OnC
     }
     
     /**
-     * Starts empty and is replaced only when a non-empty ID number is saved.
+     * Starts empty and is set on each save: the encrypted ID number, or empty when none is given.
      */
     private String encodedIdNumber = "";
 
@@ -352,6 +352,8 @@ public class EditAddressFragment extends AddressBaseFragment implements View.OnC
 
         if (!TextUtils.isEmpty(consigneeIDcard)) {
             encodedIdNumber = AesCipher2.encrypt(consigneeIDcard);
+        } else {
+            encodedIdNumber = "";
         }
         if (flag == FLAG_ADD) {
             requestEntity = new ConsigneeRequestEntity();
