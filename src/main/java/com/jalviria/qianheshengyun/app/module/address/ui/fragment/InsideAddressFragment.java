@@ -133,7 +133,7 @@ public class InsideAddressFragment extends AddressBaseFragment implements View.O
 	 * 加载用户已保存的信息
 	 */
 	private void loadSavedInfo() {
-		// onAddressResult dismisses the dialog on a non-empty success, on status 1 and on status
+		// onAddressResult dismisses the dialog on any success, on status 1 and on status
 		// 2.
 		progressDialog.show();
 		String username = AddressPrefs.getUsername(getActivity());
@@ -284,6 +284,7 @@ public class InsideAddressFragment extends AddressBaseFragment implements View.O
 				progressDialog.dismiss();
 			} else {
 				tvSave.setVisibility(View.GONE);
+				progressDialog.dismiss();
 				ToastUtil.showToast(getActivity(), "内购地址为空");
 			}
 			break;
