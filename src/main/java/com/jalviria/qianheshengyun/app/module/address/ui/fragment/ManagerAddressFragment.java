@@ -389,6 +389,7 @@ public class ManagerAddressFragment extends AddressBaseFragment implements
 		} else {
 			hasData = false;
 			tvEmptyLab.setVisibility(View.VISIBLE);
+			addressAdapter.updateSelection(mode);
 		}
 	}
 
