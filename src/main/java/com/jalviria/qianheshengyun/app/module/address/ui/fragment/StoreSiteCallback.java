@@ -22,7 +22,7 @@ class StoreSiteCallback extends HttpCallback {
         // serialize
         new CacheStoreSiteThread(this).start();
         // A null or empty result shows the no-network view and leaves the list untouched.
-        if ((fragment.storeSite == null)
+        if ((fragment.storeSite == null) || (fragment.storeSite.getList() == null)
                 || (fragment.storeSite.getList().size() <= 0)) {
             fragment.rlNoNet.setVisibility(View.VISIBLE);
             return;
