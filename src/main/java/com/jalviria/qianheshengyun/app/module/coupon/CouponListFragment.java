@@ -235,8 +235,9 @@ public class CouponListFragment extends BaseDialogFragment implements
 		// An empty screen is shown for page 1 only. A non-1 result or an empty list on later pages
 		// keeps the entries already loaded.
 		if ((firstLoad || refreshing)
-				&& (couponEntity.getResultCode() != 1 || couponEntity
-						.getCouponInfoList().size() == 0)) {
+				&& (couponEntity == null || couponEntity.getResultCode() != 1
+						|| couponEntity.getCouponInfoList() == null
+						|| couponEntity.getCouponInfoList().size() == 0)) {
 			showEmptyView();
 		}
 
@@ -267,7 +268,10 @@ public class CouponListFragment extends BaseDialogFragment implements
 		StatisticsUtil.recordEvent(getActivity(), "1355");
 		refreshing = false;
 		firstLoad = false;
-		pageNum++;
+		if (getActivity() == null
+				|| NetworkUtil.isNetworkAvailable(getActivity())) {
+			pageNum++;
+		}
 		refreshCoupons();
 	}
 
