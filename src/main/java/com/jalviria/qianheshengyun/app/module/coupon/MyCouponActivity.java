@@ -34,6 +34,7 @@ public class MyCouponActivity extends SwipeBackActivity implements View.OnClickL
 	View[] mTableLineView= new View[2];
 	private CouponPagerAdapter adapter;
 	RadioGroup radioGroup;
+	private OrderOptionReceiver mOrderOptionReceiver;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -57,13 +58,22 @@ public class MyCouponActivity extends SwipeBackActivity implements View.OnClickL
 		StatisticsUtil.recordPageStart(this, mPage);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mOrderOptionReceiver != null) {
+			LocalBroadcastManager.getInstance(this).unregisterReceiver(mOrderOptionReceiver);
+		}
+		super.onDestroy();
+	}
+
 	private void registerBoradcastReceiver() {
 		IntentFilter myIntentFilter = new IntentFilter();
 		// Other screens can switch the visible tab by sending this action locally. The "option"
 		// extra must equal one of the tab title strings.
 		myIntentFilter.addAction("com.action.couponoption");
 		// 注册广播
-		LocalBroadcastManager.getInstance(this).registerReceiver(new OrderOptionReceiver(), myIntentFilter);
+		mOrderOptionReceiver = new OrderOptionReceiver();
+		LocalBroadcastManager.getInstance(this).registerReceiver(mOrderOptionReceiver, myIntentFilter);
 	}
 
 	private void initView() {
