@@ -42,6 +42,7 @@ public class MyCouponActivity extends SwipeBackActivity implements View.OnClickL
 	 */
 	View mTableLineView[] = new View[2];
 	private ViewPager mViewPager;
+	private OrderOptionReceiver mOrderOptionReceiver;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -96,7 +97,17 @@ public class MyCouponActivity extends SwipeBackActivity implements View.OnClickL
 		// 注册广播
 		IntentFilter myIntentFilter = new IntentFilter();
 		myIntentFilter.addAction("com.action.couponoption");
-		LocalBroadcastManager.getInstance(MyCouponActivity.this).registerReceiver(new OrderOptionReceiver(), myIntentFilter);
+		mOrderOptionReceiver = new OrderOptionReceiver();
+		LocalBroadcastManager.getInstance(MyCouponActivity.this).registerReceiver(mOrderOptionReceiver, myIntentFilter);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mOrderOptionReceiver != null) {
+			LocalBroadcastManager.getInstance(MyCouponActivity.this).unregisterReceiver(mOrderOptionReceiver);
+			mOrderOptionReceiver = null;
+		}
+		super.onDestroy();
 	}
 
 	private void initView() {
