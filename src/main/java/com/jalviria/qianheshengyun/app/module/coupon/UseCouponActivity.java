@@ -106,7 +106,8 @@ public class UseCouponActivity extends SwipeBackActivity implements
 		// initData must run before registerListener, because it creates the adapter that
 		// registerListener attaches a callback to.
 		initData();
-		registerListener();
+		if (mRequestusableCouponsEntity != null)
+			registerListener();
 	}
 
 	@Override

@@ -82,6 +82,7 @@ public class UseCouponActivity extends SwipeBackActivity implements View.OnClick
 		// to.
 		initView();
 		initData();
+		if(mRequestusableCouponsEntity!=null)
 		registerListener();
 	}
 	@Override  
@@ -227,6 +228,7 @@ public class UseCouponActivity extends SwipeBackActivity implements View.OnClick
 			
 			ToastUtil.showText(this, getResources().getString(R.string.no_goods));
 			this.finish();
+			return;
 		}
 
 		Logger.logInfo(TAG, "总线="+mRequestusableCouponsEntity.getShouldPay());
