@@ -164,13 +164,14 @@ public class CouponListFragment extends BaseDialogFragment implements PullDownVi
     }
 
     public void loadData() {
-        // Offline: no request is sent, so the gate is reopened here, and the pull spinner is
-        // stopped only for a refresh.
+        // Offline: no request is sent, so the gate is reopened here, the spinner is stopped, and
+        // a load-more page number is rolled back.
         if (getActivity() != null && !NetworkUtils.isNetworkAvailable(getActivity())) {
             ToastUtil.showToast(getActivity().getApplicationContext(), getActivity().getResources().getString(R.string.net_exception));
             requestReady = true;
-            if (refreshing) {
-                pullDownView.finishLoading();
+            pullDownView.finishLoading();
+            if (!refreshing) {
+                pageNum--;
             }
         } else if (firstLoad || skipLoading)
         {
