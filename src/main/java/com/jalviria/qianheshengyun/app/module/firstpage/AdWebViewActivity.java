@@ -53,6 +53,9 @@ public class AdWebViewActivity extends SwipeBackActivity {
      */
     public static String mUrl;
 
+    /** 本页面自身的URL地址 */
+    private String mOwnUrl;
+
     /**
      * 是否首页打开
      */
@@ -146,6 +149,7 @@ public class AdWebViewActivity extends SwipeBackActivity {
     private void initData() {
         Intent intent = getIntent();
         mUrl = intent.getStringExtra("url");
+        mOwnUrl = mUrl;
         toNextFrom = AdWebViewActivity.class.getName() + "/" + mUrl;
         setFlashWap();
         if (AppConfig.isFlashSale && LocalGoodsCache.isCached()) {
@@ -162,6 +166,7 @@ public class AdWebViewActivity extends SwipeBackActivity {
     @Override
     protected void onResume() {
         Logger.d(TAG, "onResume=");
+        mUrl = mOwnUrl;
         setFlashWap();
         if (AppConfig.isFlashSale) {
             if (mWebView != null) {
@@ -196,9 +201,11 @@ public class AdWebViewActivity extends SwipeBackActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        mUrl = mOwnUrl;
         setFlashWap();
         if (mUrl != null && !mUrl.equals(intent.getStringExtra("url"))) {
             mUrl = intent.getStringExtra("url");
+            mOwnUrl = mUrl;
             mWebView.loadUrl(becomeVipURL(mUrl));
             Logger.d(TAG, "onNewIntent------->" + becomeVipURL(mUrl));
             setWebViewRefreshEnable(mHeaderRefreshListener);
@@ -349,7 +356,7 @@ public class AdWebViewActivity extends SwipeBackActivity {
         mShareimgUrl = imgUrl;
         // 是否登录
         if (judgerLogin()) {
-            mShareUrlStr += "&pm=" + LoginUtil.getUserInfo(this).getUser_phone();
+            mShareUrlStr += (mShareUrlStr.contains("?") ? "&pm=" : "?pm=") + LoginUtil.getUserInfo(this).getUser_phone();
         }
         if (TextUtils.isEmpty(mShareimgUrl)) {
             mUmShare.setShareContent(mShareTitle, R.drawable.launcher, mShareUrlStr, mShareContentStr);
