@@ -273,7 +273,7 @@ public class NewHomeFragment_NewRequest_Backup extends BaseHomeFragment implemen
                                 + "com_cmall_sharpei_api_ApiHomeColumnCdog",
                         ApiParamsBuilder.buildParams(getActivity(),
                                 requestEntity2,
-                                "com_cmall_productcenter_service_api_ApiSearchResultsSpg"),
+                                "com_cmall_sharpei_api_ApiHomeColumnCdog"),
                         HomeModelEntityResponse.class,
                         new SearchResultsCallback(this));
     }
