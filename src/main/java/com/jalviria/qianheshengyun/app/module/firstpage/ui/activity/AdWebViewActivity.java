@@ -55,6 +55,7 @@ public class AdWebViewActivity extends SwipeBackActivity {
 
     final String TAG = AdWebViewActivity.class.getSimpleName();
     public static String mUrl;
+    private String mPageUrl;
     String mTiltl;
     MyWebView mWebView;
     DownRefreshUpMoreView mRefreshView;
@@ -138,6 +139,7 @@ public class AdWebViewActivity extends SwipeBackActivity {
         //初始化ACTIVITY常用值
         Intent intent = getIntent();
         mUrl = intent.getStringExtra("url");
+        mPageUrl = mUrl;
         toNextFrom = AdWebViewActivity.class.getName() + "/" + mUrl;
         setFlashWap();
         if (AppConstants.isFlashWap) {
@@ -160,6 +162,7 @@ public class AdWebViewActivity extends SwipeBackActivity {
     @Override
     protected void onResume() {
         Logger.logInfo(TAG, "onResume=");
+        mUrl = mPageUrl;
         setFlashWap();
         if (AppConstants.isFlashWap && mWebView != null) {
             //当onResume闪购WAP页面时给WEBVIEW注册ReloadUrlCallBack
@@ -204,6 +207,7 @@ public class AdWebViewActivity extends SwipeBackActivity {
         setFlashWap();
         if (mUrl != null && (!mUrl.equals(intent.getStringExtra("url")))) {
             mUrl = intent.getStringExtra("url");
+            mPageUrl = mUrl;
             mWebView.loadUrl(becomeVipURL(mUrl));
             Logger.logInfo(TAG, "onNewIntent------->" + becomeVipURL(mUrl));
             if (isNeedPullRefresh) {
@@ -357,7 +361,7 @@ public class AdWebViewActivity extends SwipeBackActivity {
 
 
         if (judgerLogin()) {// login
-            mShareUrlStr += "&pm=" + LoginStore.loadLogin(this).getUser_phone();// 分享时带入分享人手机号
+            mShareUrlStr += (mShareUrlStr.contains("?") ? "&pm=" : "?pm=") + LoginStore.loadLogin(this).getUser_phone();// 分享时带入分享人手机号
         }
 
 
