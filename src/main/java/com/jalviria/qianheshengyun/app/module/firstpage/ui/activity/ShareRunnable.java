@@ -45,6 +45,10 @@ class ShareRunnable implements Runnable
             {
                 e.printStackTrace();
             }
+            catch (IllegalArgumentException e)
+            {
+                e.printStackTrace();
+            }
         }
         if (content != null && content.contains("%"))
         {
@@ -53,6 +57,10 @@ class ShareRunnable implements Runnable
                 shareContentString = URLDecoder.decode(content, "utf-8");
             }
             catch (UnsupportedEncodingException e)
+            {
+                e.printStackTrace();
+            }
+            catch (IllegalArgumentException e)
             {
                 e.printStackTrace();
             }
