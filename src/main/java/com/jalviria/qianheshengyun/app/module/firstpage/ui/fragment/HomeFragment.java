@@ -163,6 +163,9 @@ public class HomeFragment extends BaseHomeFragment implements
 
     void removeEmptyColumns(HomeModelEntityResponse response) {
         List<String> emptyColumnPositions = new ArrayList<String>();
+        if (response.getColumnList() == null) {
+            return;
+        }
         for (int i = 0; i < response.getColumnList().size(); i++) {
             HomeModelEntity columnEntity = response.getColumnList().get(i);
             if (Long.parseLong(columnEntity.getColumnType()) > Long.parseLong(twoItemColumnType)) {
