@@ -35,6 +35,7 @@ public class MyOrderActivity extends BaseActivity implements OnItemClickListener
 	
 	private String[] tags = { "全  部", "待付款", "待发货", "待收货", "交易成功" };// 导航栏
 	private int startId = 0;
+	private OrderOptionReceiver mOrderOptionReceiver;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -56,6 +57,15 @@ public class MyOrderActivity extends BaseActivity implements OnItemClickListener
 	protected void onPause() {
 		super.onPause();
 		StatisticsUtil.onPageEnd(this, mPager);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mOrderOptionReceiver != null) {
+			LocalBroadcastManager.getInstance(this).unregisterReceiver(mOrderOptionReceiver);
+			mOrderOptionReceiver = null;
+		}
+		super.onDestroy();
 	}
 
 	private void initView() {
@@ -156,7 +166,8 @@ public class MyOrderActivity extends BaseActivity implements OnItemClickListener
 
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.action.orderoption");
-		LocalBroadcastManager.getInstance(this).registerReceiver(new OrderOptionReceiver(), intentFilter);
+		mOrderOptionReceiver = new OrderOptionReceiver();
+		LocalBroadcastManager.getInstance(this).registerReceiver(mOrderOptionReceiver, intentFilter);
 
 	}
 
