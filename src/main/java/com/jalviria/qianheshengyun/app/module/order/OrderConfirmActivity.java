@@ -749,7 +749,11 @@ public class OrderConfirmActivity extends SwipeBackActivity
 			if(mOrderConfrimEntity.getCoupons() != null && mOrderConfrimEntity.getCoupons().size() > 0) {
 				double money = 0;
 				for(CouponInfoEntity coupon :mOrderConfrimEntity.getCoupons()){
-					money +=Double.parseDouble(coupon.getSurplusMoney()) ;
+					try {
+						money +=Double.parseDouble(coupon.getSurplusMoney()) ;
+					} catch (NumberFormatException e) {
+						e.printStackTrace();
+					}
 				}
 				mTvCouponNum.setVisibility(View.GONE);
 				mTvCouponMoney.setText("已抵" + money + "元");

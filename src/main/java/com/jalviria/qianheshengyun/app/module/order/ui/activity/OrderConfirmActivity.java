@@ -972,9 +972,13 @@ public class OrderConfirmActivity extends SwipeBackActivity implements
 				double couponsMoney = 0.00;
 				for (CouponInfoEntity couponInfoEntity : mOrderConfrimEntity
 						.getCoupons()) {
-					couponsMoney = couponsMoney
-							+ Double.parseDouble(couponInfoEntity
-									.getSurplusMoney());
+					try {
+						couponsMoney = couponsMoney
+								+ Double.parseDouble(couponInfoEntity
+										.getSurplusMoney());
+					} catch (NumberFormatException e) {
+						e.printStackTrace();
+					}
 				}
 				mTvCouponNum.setVisibility(View.GONE);
 				mTvCouponMoney.setText("已抵" + couponsMoney + "元");
