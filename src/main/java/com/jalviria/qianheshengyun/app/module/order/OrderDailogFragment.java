@@ -269,6 +269,12 @@ public class OrderDailogFragment extends BaseDialogFragment implements AdapterVi
         StatisticsUtil.onPageStart((Context) getActivity(), "1042");
         isRefreshing = false;
         isFirstPage = false;
+        if (getActivity() != null && !NetworkUtil.isNetworkAvailable(getActivity())) {
+            ToastUtil2.show(getActivity().getApplicationContext(),
+                    getActivity().getResources().getString(R.string.net_exception));
+            pullDownView.finishLoadMore();
+            return;
+        }
         pageIndex++;
         requestOrderList(orderState);
     }
