@@ -43,6 +43,8 @@ public class MyOrderActivity extends BaseActivity {
 
     View mKeFuView;
 
+    private OrderOptionReceiver mOrderOptionReceiver;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -64,6 +66,15 @@ public class MyOrderActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         AnalyticsUtil.onPageEnd(this, mPager);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mOrderOptionReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mOrderOptionReceiver);
+            mOrderOptionReceiver = null;
+        }
+        super.onDestroy();
     }
 
     private void initView() {
@@ -145,7 +156,8 @@ public class MyOrderActivity extends BaseActivity {
     private void registerBoradcastReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.action.orderoption");
-        LocalBroadcastManager.getInstance(this).registerReceiver(new OrderOptionReceiver(), filter);
+        mOrderOptionReceiver = new OrderOptionReceiver();
+        LocalBroadcastManager.getInstance(this).registerReceiver(mOrderOptionReceiver, filter);
     }
 
     public class OrderOptionReceiver extends BroadcastReceiver {
