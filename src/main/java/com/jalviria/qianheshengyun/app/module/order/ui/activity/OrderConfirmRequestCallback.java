@@ -139,6 +139,7 @@ class OrderConfirmRequestCallback extends HttpCallback {
                 } else {
                     // 点击立即下单请求成功，失败时，下单可点
                     activity.orderConfirm.setClickable(true);
+                    activity.orderConfirm.setEnabled(true);
                     if (activity != null) {
                         DialogUtils.dismissDialog(activity.mOrderDialog);
                     }
@@ -162,6 +163,7 @@ class OrderConfirmRequestCallback extends HttpCallback {
             if (!activity.isFinishing()) {
                 // 请求失败时设置可当再次发送请求
                 activity.orderConfirm.setClickable(true);
+                DialogUtils.dismissDialog(activity.mDialog);
                 DialogUtils.dismissDialog(activity.mOrderDialog);
             }
         } else if (url.equals(activity.getOrderCreateRequestURL())){
