@@ -452,12 +452,10 @@ public class OrderDetailActivity extends SwipeBackActivity implements CommonView
         // 判断是否有商品未通过海关
         if ("1".equals(orderDetailEntity.getIsSeparateOrder())) {
 
-            // An empty goods list returns from setViewState here. Status, money, address,
-            // logistics and the footer buttons are then left unfilled. The same holds for an empty
+            // An empty goods list only skips the customs scan here. Status, money, address,
+            // logistics and the footer buttons are still filled. The same holds for an empty
             // parcel list below.
-            if (orderDetailEntity.getOrderSellerList().isEmpty()) {
-                return;
-            } else {
+            if (!orderDetailEntity.getOrderSellerList().isEmpty()) {
                 // isShowNopassHint is a field that is only ever set to true, so a hint found in
                 // one response stays on for later calls.
                 for (int i = 0; i < orderDetailEntity.getOrderSellerList().size(); i++) {
@@ -470,9 +468,7 @@ public class OrderDetailActivity extends SwipeBackActivity implements CommonView
             }
         } else if ("0".equals(orderDetailEntity.getIsSeparateOrder())) {
 
-            if (orderDetailEntity.getApiOrderKjtParcelResult().isEmpty()) {
-                return;
-            } else {
+            if (!orderDetailEntity.getApiOrderKjtParcelResult().isEmpty()) {
                 List<TakeApartOrdersEntity> orders = orderDetailEntity.getApiOrderKjtParcelResult();
 
                 for (int i = 0; i < orders.size(); i++) {
