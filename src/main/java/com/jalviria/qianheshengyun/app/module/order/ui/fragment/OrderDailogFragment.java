@@ -308,7 +308,11 @@ public class OrderDailogFragment extends BaseDialogFragment implements
         AnalyticsUtil.onEvent((Context) getActivity(), "1042");
         refreshing = false;
         firstPage = false;
-        pageNumber++;
+        if (getActivity() == null || NetworkUtils.isNetworkAvailable(getActivity())) {
+            pageNumber++;
+        } else {
+            pullDownView.finishLoading();
+        }
         requestOrders(orderState);
     }
 

@@ -323,7 +323,11 @@ public class OrderListFragment extends BaseDialogFragment implements AdapterView
 		AnalyticsUtil.onEvent(getActivity(), "1042");
 		refreshing = false;
 		firstLoad = false;
-		currentPage++;
+		if (getActivity() == null || NetworkUtils.isNetworkAvailable(getActivity())) {
+			currentPage++;
+		} else {
+			pullDownView.finishLoading();
+		}
 		loadOrderList(orderState);
 	}
 
