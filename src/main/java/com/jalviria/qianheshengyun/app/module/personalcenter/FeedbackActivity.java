@@ -154,6 +154,9 @@ public class FeedbackActivity extends SwipeBackActivity implements TextWatcher, 
     private void showLoading() {
        
         try {
+            if (mLoadingDialog == null) {
+                mLoadingDialog = new ProgressDialog(this);
+            }
             mLoadingDialog.show();
         } catch (Exception e) {
             e.printStackTrace();

@@ -114,6 +114,9 @@ public class FeedbackActivity extends SwipeBackActivity implements
    
   private void showLoading(){
     try{
+      if (mLoadingDialog == null) {
+        mLoadingDialog = new ProgressDialog(this);
+      }
       mLoadingDialog .show();
     }catch(Exception e){
       e.printStackTrace();
