@@ -361,11 +361,11 @@ public class ContactPersonActivity extends SwipeBackActivity {
 				for (int i=0;i<returnContactList.size();i++){
 					if(!returnContactList.get(i).isRec()){
 						persons.put(returnContactList.get(i).getPhoneNum(), returnContactList.get(i));
-						personMap.put(returnContactList.get(i).getPhoneNum(),returnContactList.get(i));
+						if (personMap.put(returnContactList.get(i).getPhoneNum(),returnContactList.get(i))==null)
 						myContactCount=myContactCount+1;
 					} else {
 						introducepersons.put(returnContactList.get(i).getPhoneNum(),returnContactList.get(i));
-						personMap.put(returnContactList.get(i).getPhoneNum(),returnContactList.get(i));
+						if (personMap.put(returnContactList.get(i).getPhoneNum(),returnContactList.get(i))==null)
 						myReccomandCount=myReccomandCount+1;
 					}
 				}
