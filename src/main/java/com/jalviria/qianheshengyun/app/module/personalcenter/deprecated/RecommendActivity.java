@@ -268,13 +268,12 @@ public class RecommendActivity extends SwipeBackActivity {
             default:
                 for (int i = 0; i < contactlist.size(); i++) {
                     if (contactlist.get(i).isSelected()) {
-                        if (i == contactlist.size() - 1) {
-                            phonenumber = phonenumber + contactlist.get(i).getPhoneNum();
-                            contactsStr = contactsStr + contactlist.get(i).getName() + ":" + contactlist.get(i).getPhoneNum();
-                        } else {
-                            phonenumber = phonenumber + contactlist.get(i).getPhoneNum() + ",";
-                            contactsStr = contactsStr + contactlist.get(i).getName() + ":" + contactlist.get(i).getPhoneNum() + ",";
+                        if (!contactsStr.equals("")) {
+                            phonenumber = phonenumber + ",";
+                            contactsStr = contactsStr + ",";
                         }
+                        phonenumber = phonenumber + contactlist.get(i).getPhoneNum();
+                        contactsStr = contactsStr + contactlist.get(i).getName() + ":" + contactlist.get(i).getPhoneNum();
                     }
                 }
         }
