@@ -248,6 +248,9 @@ public class BillInfoActivity extends SwipeBackActivity implements View.OnClickL
             case R.id.checkbox_bill_type_none:
                 StatisticsUtil.onEvent(getApplicationContext(), "1137");
                 mBillInfoVo.bill_Type = "";
+                if (!mBillInfoVo.bill_title.equals("个人")) {
+                    mBillInfoVo.bill_title = getCompanyTitle();
+                }
                 mNoteLayout.setVisibility(View.GONE);//发票类型选择不开发票时不显示温馨提示
                 updateUI();
                 break;
@@ -255,6 +258,9 @@ public class BillInfoActivity extends SwipeBackActivity implements View.OnClickL
             case R.id.checkbox_bill_type_general: //一般发票
                 StatisticsUtil.onEvent(getApplicationContext(), "1138");
                 mBillInfoVo.bill_Type = "449746310001";
+                if (!mBillInfoVo.bill_title.equals("个人")) {
+                    mBillInfoVo.bill_title = getCompanyTitle();
+                }
                 mNoteLayout.setVisibility(View.VISIBLE);
                 updateUI();
                 break;

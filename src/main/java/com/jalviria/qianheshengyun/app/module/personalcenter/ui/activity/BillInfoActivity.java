@@ -251,6 +251,9 @@ public class BillInfoActivity extends SwipeBackActivity implements View.OnClickL
 		case R.id.checkbox_bill_type_none:
 			AnalyticsUtil.onEvent(getApplicationContext(), "1137");
 			mBillInfoVo.bill_Type = "";
+			if (!mBillInfoVo.bill_title.equals("个人")) {
+				mBillInfoVo.bill_title = getCompanyTitle();
+			}
 			// The note row is shown and hidden only here, not in updateUI.
 			mNoteLayout.setVisibility(View.GONE);
 			updateUI();
@@ -258,6 +261,9 @@ public class BillInfoActivity extends SwipeBackActivity implements View.OnClickL
 		case R.id.checkbox_bill_type_general:
 			AnalyticsUtil.onEvent(getApplicationContext(), "1138");
 			mBillInfoVo.bill_Type = "449746310001";
+			if (!mBillInfoVo.bill_title.equals("个人")) {
+				mBillInfoVo.bill_title = getCompanyTitle();
+			}
 			mNoteLayout.setVisibility(View.VISIBLE);
 			updateUI();
 			break;
