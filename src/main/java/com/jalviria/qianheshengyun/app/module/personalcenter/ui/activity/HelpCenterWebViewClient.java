@@ -17,9 +17,10 @@ class HelpCenterWebViewClient extends WebViewClient {
 			// Dial links go through a confirmation dialog first.
 			if (url.startsWith("tel:")) {// 如果是拨号有关的链接，就走系统的拨号界面
                     activity.showCallTELDialog(url);
+                    return true;
 			}
 
-			// Returning true means the WebView never loads the link itself, whatever its scheme.
-			return true;
+			// Returning false lets the WebView load every other link itself.
+			return false;
 		}
 	}
