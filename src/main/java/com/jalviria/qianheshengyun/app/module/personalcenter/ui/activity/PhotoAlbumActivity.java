@@ -884,6 +884,9 @@ public class PhotoAlbumActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		switch (currentState) {
 		case STATE_RECENTLY: /** 最近照片 **/
 			finish();
@@ -913,7 +916,7 @@ public class PhotoAlbumActivity extends BaseActivity implements View.OnClickList
 		default:
 			break;
 		}
-		// Every key is consumed here, so no key reaches the default handling, including back.
+		// The back key is consumed here, so it does not reach the default handling.
 		return true;
 	}
 }
