@@ -186,6 +186,7 @@ public class PhotoOperateActivity extends SwipeBackActivity{
 	final void sendRequest(String photoUrl) {
 		if (!NetworkUtils.isNetworkAvailable(this)) {
 			ToastUtil.showToast(getApplicationContext(), getResources().getString(R.string.connectCanot));
+			dissmissLoading();
 		} else {
 			PersonalCenterInfoRequestEntity request =new PersonalCenterInfoRequestEntity();
 			request.setHeadPhoto(photoUrl);
