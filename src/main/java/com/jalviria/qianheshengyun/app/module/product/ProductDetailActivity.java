@@ -981,7 +981,7 @@ public class ProductDetailActivity extends SwipeBackActivity implements View.OnC
 			contentUrl = "http://mall.example/s/p/" + goods.getProductCode();
 		}
 
-		String picUrl = goods.getMainpicUrl().getPicNewUrl();
+		String picUrl = goods.getMainpicUrl() == null ? null : goods.getMainpicUrl().getPicNewUrl();
 		shareEntity.setPicUrl(picUrl);
 		shareEntity.setContentUrl(contentUrl);
 		shareEntity.setShareContent(shareContent);
