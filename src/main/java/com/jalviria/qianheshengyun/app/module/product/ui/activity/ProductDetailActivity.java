@@ -880,7 +880,8 @@ public class ProductDetailActivity extends SwipeBackActivity implements
 					+ result.getProductCode();
 		}
 
-		String picUrl = result.getMainpicUrl().getPicNewUrl();
+		String picUrl = result.getMainpicUrl() == null ? null : result
+				.getMainpicUrl().getPicNewUrl();
 		shareEntity.setPicUrl(picUrl);
 		shareEntity.setContentUrl(contentUrl);
 		shareEntity.setShareContent(myContent);
@@ -1062,8 +1063,8 @@ public class ProductDetailActivity extends SwipeBackActivity implements
 				defaultMessage.productMessage.productPrice = skuDate
 						.getSellPrice();
 			}
-			defaultMessage.productMessage.productImg = mGoods.getMainpicUrl()
-					.getPicNewUrl();
+			defaultMessage.productMessage.productImg = mGoods.getMainpicUrl() == null ? null
+					: mGoods.getMainpicUrl().getPicNewUrl();
 			if (ApplicationSettingController.PACK_MODE == ApplicationSettingController.PackMode.BETA) {
 				defaultMessage.productMessage.productLinkPage = "http://beta.share.example/s/p/"
 						+ mGoods.getProductCode();
