@@ -455,7 +455,7 @@ public class NewSearchDataFragment extends BaseCommonFragment implements
 		if (useDetailManager) {
 			// choiceIndex is one-based here and the item read is choiceIndex - 1. In grid mode,
 			// position 0 therefore reads the first item.
-			int choiceIndex = gridMode ? position + 1 : position - 1;
+			int choiceIndex = gridMode ? position + 1 : position;
 			if (choiceIndex > 0 && items != null && items.size() > 0) {
 				String goodsNum = items.get(choiceIndex - 1).getProductCode();
 				Intent intent = new Intent();
@@ -497,6 +497,8 @@ public class NewSearchDataFragment extends BaseCommonFragment implements
 		case 10:
 			pageNo = 1;
 			items.clear();
+			gridAdapter.notifyDataSetChanged();
+			listAdapter.notifyDataSetChanged();
 			stopListFling(gridView);
 			stopListFling(listView);
 			requestSearch(2, 0);
@@ -505,6 +507,8 @@ public class NewSearchDataFragment extends BaseCommonFragment implements
 		case 11:
 			pageNo = 1;
 			items.clear();
+			gridAdapter.notifyDataSetChanged();
+			listAdapter.notifyDataSetChanged();
 			stopListFling(gridView);
 			stopListFling(listView);
 			requestSearch(2, 1);
@@ -513,6 +517,8 @@ public class NewSearchDataFragment extends BaseCommonFragment implements
 		case 12:
 			pageNo = 1;
 			items.clear();
+			gridAdapter.notifyDataSetChanged();
+			listAdapter.notifyDataSetChanged();
 			stopListFling(gridView);
 			stopListFling(listView);
 			// For a price sort the caller's requestCount becomes the sort flag, and 3
@@ -529,6 +535,8 @@ public class NewSearchDataFragment extends BaseCommonFragment implements
 		case 13:
 			pageNo = 1;
 			items.clear();
+			gridAdapter.notifyDataSetChanged();
+			listAdapter.notifyDataSetChanged();
 			stopListFling(gridView);
 			stopListFling(listView);
 			requestSearch(2, 4);
