@@ -29,7 +29,8 @@ public class SearchActivity extends BaseActivity implements
         SearchViewSort.OnClearButtonClickListener,
         SearchViewSort.OnFocusChangeListener,
         SearchViewSort.OnChangeZoneButtonClickListener,
-        SearchViewSort.OnSerachTextChangeListener {
+        SearchViewSort.OnSerachTextChangeListener,
+        SearchViewSort.OnSortClickListener {
 
 
 
@@ -164,6 +165,7 @@ public class SearchActivity extends BaseActivity implements
         mSearchView.setOnSerachTextChangeListener(this);
         mSearchView.setOnChangeZoneButtonClickListener(this);
         mSearchView.setOnSortClickListener(this);
+        mSearchView.setOnFocusChangeListener(this);
     }
 
     /**
