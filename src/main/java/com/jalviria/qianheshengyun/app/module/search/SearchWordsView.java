@@ -134,18 +134,19 @@ public class SearchWordsView extends BaseCommonFragment implements
     @Override
     public void onHttpRequestSuccess(String action, ApiResponse apiResponse) {
         super.onHttpRequestSuccess(action, apiResponse);
+        if (apiResponse != null) {
+            responseEntity = (SearchWordsResponseEntity) apiResponse.data;
+            // A response for an older keyword is dropped. The list is left as it was.
+            if (!responseEntity.getTag().equals(keyword)) {
+                return;
+            }
+        }
         if (associates != null) {
             associates.clear();
         } else {
             associates = new ArrayList<SearchAssociate>();
         }
         if (apiResponse != null) {
-            responseEntity = (SearchWordsResponseEntity) apiResponse.data;
-            // A response for an older keyword is dropped. By this point the list has already been
-            // cleared.
-            if (!responseEntity.getTag().equals(keyword)) {
-                return;
-            }
             List<SearchAssociate> searchAssociateList = responseEntity.getSearchList();
             if (searchAssociateList != null) {
                 associates.addAll(searchAssociateList);
