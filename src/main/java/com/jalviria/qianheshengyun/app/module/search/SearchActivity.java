@@ -327,7 +327,9 @@ public class SearchActivity extends BaseActivity implements
                 if (mTextFinishedListener != null) {
                     mTextFinishedListener.onTextFinished(s.toString());
                 } else {
-                    replaceFragment(mSearchWordsFg, s.toString());
+                    if (!SearchWordsView.class.toString().equals(currentFragmentName)) {
+                        replaceFragment(mSearchWordsFg, s.toString());
+                    }
                     mSearchWordsFg.setKeyword(mSearchView.getSerachContent());
                 }
             }

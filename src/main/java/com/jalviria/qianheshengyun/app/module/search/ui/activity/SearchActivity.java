@@ -278,7 +278,9 @@ public class SearchActivity extends BaseActivity implements SearchViewSort.SortC
                 if (mTextFinishedListener != null) {
                     mTextFinishedListener.onTextFinished(s.toString());
                 } else {
-                    replaceFragment(mSearchWordsFg,s.toString());
+                    if (!SearchWordsFragment.class.toString().equals(currentFragmentName)) {
+                        replaceFragment(mSearchWordsFg,s.toString());
+                    }
                     mSearchWordsFg.updateSearchWords(mSearchView.getSerachContent());
                 }
             }
