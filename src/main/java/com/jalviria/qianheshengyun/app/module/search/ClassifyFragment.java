@@ -68,11 +68,10 @@ public class ClassifyFragment extends BaseCommonFragment implements View.OnClick
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// 先保存状态
 		getActivity().getSupportFragmentManager().saveFragmentInstanceState(this);
-		// Detaches the reused view by clearing every child of its old parent, so onCreateView can
-		// return it again.
+		// Detaches the reused view from its old parent, so onCreateView can return it again.
 		if (rootView.getParent() != null) {
 			ViewGroup viewGroup = (ViewGroup) rootView.getParent();
-			viewGroup.removeAllViewsInLayout();
+			viewGroup.removeView(rootView);
 		}
 
 		return rootView;

@@ -85,11 +85,11 @@ public class ClassifyFragment extends BaseCommonFragment implements
 			Bundle savedInstanceState) {
 		getActivity().getSupportFragmentManager()
 				.saveFragmentInstanceState(this);
-		// The kept rootView may still sit in its previous parent. Clearing every child of that
-		// parent frees it to be returned again.
+		// The kept rootView may still sit in its previous parent. Removing it from that parent
+		// frees it to be returned again.
 		ViewGroup parent = (ViewGroup) rootView.getParent();
 		if (parent != null) {
-			parent.removeAllViewsInLayout();
+			parent.removeView(rootView);
 		}
 		return rootView;
 	};
