@@ -21,10 +21,12 @@ class SearchWordsResponseHandler extends HttpCallback {
     @Override
     public void onSuccess(String url, HttpContext httpContext) {
         super.onSuccess(url, httpContext);
-        // Associates are cleared on every success, so a response for a stale keyword still leaves
-        // the list empty.
+        // Associates are cleared only when the response matches the current keyword, so a stale
+        // response leaves the list untouched.
         if (fragment.associates != null) {
-            fragment.associates.clear();
+            if (httpContext == null || httpContext.getConfig().getBody().equals(fragment.keyword)) {
+                fragment.associates.clear();
+            }
         } else {
             fragment.associates = new ArrayList<SearchAssociate>();
         }
