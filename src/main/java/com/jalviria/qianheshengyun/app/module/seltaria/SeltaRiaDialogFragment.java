@@ -70,7 +70,7 @@ public class SeltaRiaDialogFragment extends BaseDialogFragment implements PullDo
 		if(rootView != null){
 			ViewGroup parent = (ViewGroup) rootView.getParent();
 			if (parent != null) {
-				parent.removeAllViewsInLayout();
+				parent.removeView(rootView);
 			}
 			return rootView;
 		}

@@ -82,7 +82,7 @@ public class BaseCommonFragment  extends Fragment implements  BaseJavaScriptinte
  		// A view not yet added to a parent has nothing to clear.
  		ViewGroup  viewGroup = (ViewGroup) view.getParent();
  		if(viewGroup!=null)
- 		viewGroup.removeAllViewsInLayout();
+ 		viewGroup.removeView(view);
         
  	}
 	

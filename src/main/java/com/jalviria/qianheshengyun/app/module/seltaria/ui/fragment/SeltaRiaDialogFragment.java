@@ -78,7 +78,7 @@ public class SeltaRiaDialogFragment extends BaseDialogFragment
             // being returned.
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
-                parent.removeAllViewsInLayout();
+                parent.removeView(rootView);
             }
             return rootView;
         }
