@@ -750,6 +750,7 @@ public class ShopTrolleyFragment extends BaseCommonFragment implements View.OnCl
         {
             saleInfosLayout.removeAllViews();
             addSaleInfoItem(CartManager.getInstance().getSaleInfo());
+            if (CartManager.getInstance().getActivityInfos() != null)
             for (DalsazaActivityInfo activityInfo : CartManager.getInstance().getActivityInfos())
             {
                 if (activityInfo == null)
@@ -862,7 +863,7 @@ public class ShopTrolleyFragment extends BaseCommonFragment implements View.OnCl
             {
                 end = salesAdv.indexOf('）');
             }
-            if (start == -1 || end == -1)
+            if (start == -1 || end == -1 || end < start)
             {
                 tvShopTrolleyActivityItem.setText(salesAdv);
             }
