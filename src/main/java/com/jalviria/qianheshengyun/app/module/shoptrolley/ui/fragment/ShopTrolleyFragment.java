@@ -855,8 +855,8 @@ public class ShopTrolleyFragment extends BaseCommonFragment implements
                 indexRight = salesAdv.indexOf('）');
             }
 
-            // Without both brackets, the text is shown as is.
-            if (indexLeft == -1 || indexRight == -1) {
+            // Without both brackets in order, the text is shown as is.
+            if (indexLeft == -1 || indexRight == -1 || indexRight < indexLeft) {
                 tvActivityInfoItem.setText(salesAdv);
             } else {
                 // For "满100减10(限时)", the text "(限时)" is drawn at 80% size.
