@@ -27,21 +27,22 @@ public class TvLiveActivity extends BaseActivity {
 
 	private void initFragment(Bundle savedInstanceState) {
 		if (savedInstanceState != null) {
-			mTvLiveFg.setInitialSavedState((Fragment.SavedState) savedInstanceState.getParcelable("tvLiveFragment"));
-		} else {
+			mTvLiveFg = (TvLiveFragment) getSupportFragmentManager().findFragmentByTag("tvLiveFragment");
+		}
+		if (mTvLiveFg == null) {
 			mTvLiveFg = new TvLiveFragment();
-			// The fragment cannot set the header itself, so banner names reach setTitleString
-			// through this callback.
-			mTvLiveFg.setTitleCallback(new TitleCallback() {
-
-				@Override
-				public void onTitleChange(String bannerName) {
-					setTitleString(bannerName);
-
-				}
-			});
 			showTvLiveFragment();
 		}
+		// The fragment cannot set the header itself, so banner names reach setTitleString
+		// through this callback.
+		mTvLiveFg.setTitleCallback(new TitleCallback() {
+
+			@Override
+			public void onTitleChange(String bannerName) {
+				setTitleString(bannerName);
+
+			}
+		});
 	}
 
 	public interface TitleCallback {
