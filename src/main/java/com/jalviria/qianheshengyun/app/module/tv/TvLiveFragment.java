@@ -154,8 +154,8 @@ public class TvLiveFragment extends BaseCommonFragment {
 			hideNoNet();
 			responseEntity = (TvLiveListResponseEntity) response.result;
 			request = (TvLiveListRequest) response.request;
-			currentDate = DateUtil.parseDate(responseEntity.getSystemDate());
 			if (responseEntity != null) {
+				currentDate = DateUtil.parseDate(responseEntity.getSystemDate());
 				setupPages(currentDate, responseEntity.getProducts());
 			}
 		}
@@ -256,9 +256,9 @@ public class TvLiveFragment extends BaseCommonFragment {
 				return;
 			}
 			FragmentManager fm = getActivity().getSupportFragmentManager();
-			// Only page 0 receives the response already fetched here; the other pages request
+			// Only begin's page receives the response already fetched here; the other pages request
 			// their own data when shown.
-			List<Fragment> fragments = createFragments(0);
+			List<Fragment> fragments = createFragments(DAY_COUNT - 1);
 			pagerAdapter = new DatePagerAdapter(fm, fragments, dates);
 			viewPager.setAdapter(pagerAdapter);
 			tabStrip.a(viewPager, DAY_COUNT - 1, 0, false);
