@@ -70,7 +70,10 @@ public class TvLiveListFragment extends BaseCommonFragment implements AdapterVie
 		date = getArguments().getString("date");
 		initViews();// 初始化
 		loadingDialog = DialogUtil.createProgressDialog(getString(R.string.loading), getActivity(), true);
-
+		// 已预先设置数据的页面创建时即显示
+		if (skipNextRefresh && responseEntity != null && request != null) {
+			bindProducts(false);
+		}
 	}
 
 	@Override
@@ -155,8 +158,8 @@ public class TvLiveListFragment extends BaseCommonFragment implements AdapterVie
 	 * 预先设置已获取的数据，下一次刷新时不再请求
 	 **/
 	public void setResponse(TvLiveListResponseEntity response, TvLiveListRequest req) {
-		// The next onPullDownRefresh only clears this flag; it neither requests data nor binds the
-		// stored response.
+		// The page binds this response when it is created; the next onPullDownRefresh only clears
+		// this flag instead of requesting data.
 		skipNextRefresh = true;
 		responseEntity = response;
 		request = req;
