@@ -49,8 +49,16 @@ public class TvLiveActivity extends BaseActivity {
 		//1、如果当前异常被杀，这里的Bundle不为空。
 		if (savedInstanceState != null) {
 			//2、获取Fragment之前的状态信息
-			mTvLiveFg.setInitialSavedState((Fragment.SavedState) savedInstanceState
-					.getParcelable("tvLiveFragment"));
+			mTvLiveFg = (TvLiveFragment) getSupportFragmentManager().findFragmentByTag("tvLiveFragment");
+			if (mTvLiveFg == null) {
+				mTvLiveFg = new TvLiveFragment ();
+				mTvLiveFg.setInitialSavedState((Fragment.SavedState) savedInstanceState
+						.getParcelable("tvLiveFragment"));
+			}
+			mTvLiveFg.setTitleListener(new TvLiveTitleUpdater(this));
+			if (!mTvLiveFg.isAdded()) {
+				showTvLiveFragment();
+			}
 		} else {
 			// The title listener is set before the fragment is attached, so the first title it
 			// reports reaches the header.
