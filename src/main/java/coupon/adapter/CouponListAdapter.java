@@ -130,12 +130,11 @@ public class CouponListAdapter extends BaseAdapter {
                 // Actual money
                 if (!TextUtils.isEmpty(surplusMoney)) {
                     try {
-                        // The amount must be a whole number. Cutting one leading and three
-                        // trailing characters assumes a one-character currency symbol and two
-                        // decimals. For example, 1500 gives "$1,500.00" in a US locale, then
-                        // "1,500". If parsing fails, the raw string is shown.
-                        String money = NumberFormat.getCurrencyInstance().format(Long.parseLong(surplusMoney));
-                        surplusMoney = money.substring(1, money.length() - 3);
+                        // The amount must be a whole number. It is formatted with grouping
+                        // separators and no currency symbol or decimals. For example, 1500 gives
+                        // "1,500" in a US locale. If parsing fails, the raw string is shown.
+                        String money = NumberFormat.getIntegerInstance().format(Long.parseLong(surplusMoney));
+                        surplusMoney = money;
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -155,8 +154,8 @@ public class CouponListAdapter extends BaseAdapter {
                 // Face money
                 if (!TextUtils.isEmpty(initialMoney)) {
                     try {
-                        String money = NumberFormat.getCurrencyInstance().format(Long.parseLong(initialMoney));
-                        initialMoney = money.substring(1, money.length() - 3);
+                        String money = NumberFormat.getIntegerInstance().format(Long.parseLong(initialMoney));
+                        initialMoney = money;
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -179,8 +178,8 @@ public class CouponListAdapter extends BaseAdapter {
                     holder.limitView.setText("不限");
                 } else {
                     try {
-                        String money = NumberFormat.getCurrencyInstance().format(Long.parseLong(limitMoney));
-                        limitMoney = money.substring(1, money.length() - 3);
+                        String money = NumberFormat.getIntegerInstance().format(Long.parseLong(limitMoney));
+                        limitMoney = money;
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }

@@ -115,12 +115,9 @@ public class CouponListAdapter2 extends BaseAdapter implements StickyListHeaders
 		{
 			try
 			{
-				// strip the currency symbol and the decimal part
-				String monetary = NumberFormat.getCurrencyInstance().format(Long.parseLong(coupon_monetary));
-				// Assumes the default currency format puts a one-character symbol first and two
-				// decimals last. For example, 1234 formats as "¥1,234.00" and becomes "1,234". If
+				// Grouping separators only, no currency symbol or decimals: 1234 becomes "1,234". If
 				// parsing fails, the raw string is shown unchanged.
-				coupon_monetary = monetary.substring(1, monetary.length() - 3);
+				coupon_monetary = NumberFormat.getIntegerInstance().format(Long.parseLong(coupon_monetary));
 			}
 			catch (Exception e)
 			{
@@ -151,10 +148,9 @@ public class CouponListAdapter2 extends BaseAdapter implements StickyListHeaders
 			{
 				try
 				{
-					String monetary = NumberFormat.getCurrencyInstance().format(Long.parseLong(limitMoney));
-					// This uses the same cut as the amount: 200 becomes "200", shown as "满200元可用".
+					// Formatted like the amount: 200 becomes "200", shown as "满200元可用".
 					// On a parse failure the raw value goes into the text.
-					limitMoney = monetary.substring(1, monetary.length() - 3);
+					limitMoney = NumberFormat.getIntegerInstance().format(Long.parseLong(limitMoney));
 				}
 				catch (Exception e)
 				{
