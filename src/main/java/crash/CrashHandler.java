@@ -1,6 +1,7 @@
 package crash;
 
 import android.content.Context;
+import android.os.Looper;
 import android.widget.Toast;
 
 /**
@@ -39,13 +40,21 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			mDefaultHandler.uncaughtException(thread, ex);
 		} else {
 
+			// Shows the notice on its own Looper thread so it works from any crashing thread.
+			new Thread() {
+				@Override
+				public void run() {
+					Looper.prepare();
+					Toast.makeText(appContext, "很抱歉，程序出现异常，即将退出。", Toast.LENGTH_LONG).show();
+					Looper.loop();
+				}
+			}.start();
 			// Gives the report thread about three seconds to run before the process dies.
 			try {
 				Thread.sleep(3000);
 			} catch (InterruptedException e) {
 			}
 			
-			Toast.makeText(appContext, "很抱歉，程序出现异常，即将退出。", Toast.LENGTH_LONG).show();
 			// killProcess normally ends the process; System.exit is a second way out if it
 			// returns.
 			android.os.Process.killProcess(android.os.Process.myPid());
