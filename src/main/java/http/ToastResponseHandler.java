@@ -32,6 +32,7 @@ public class ToastResponseHandler extends e_2 {
      * @param params
      */
     public ToastResponseHandler(Context context, RequestParams params) {
+        this.context = context;
         this.params = params;
     }
 
