@@ -103,8 +103,10 @@ public class CommentAdapter extends LoadMoreAdapter<CdogProductComment> {
         // 设置星星
         if (!TextUtils.isEmpty(item.getGrade())) {
             // The grade must parse as a float, or NumberFormatException is thrown. An empty grade
-            // leaves the bar's current rating as is.
+            // clears the bar's rating.
             progress_ratingBar.setRating(Float.parseFloat(item.getGrade()));
+        } else {
+            progress_ratingBar.setRating(0f);
         }
         if (!TextUtils.isEmpty(item.getCommentContent())) {
             productcomment_content.setText(item.getCommentContent());
