@@ -215,7 +215,7 @@ public class IntentBus {
             String[] kvs = null;
             for (String s : params) {
                 kvs = s.split("=");
-                intent.putExtra(kvs[0], kvs[1]);
+                intent.putExtra(kvs[0], kvs.length > 1 ? kvs[1] : "");
             }
         } else {
             targetActivityName = target;
@@ -274,7 +274,7 @@ public class IntentBus {
             String key, String targetActivityName) {
         // A target equal to the base key means the intent already names that class.
         if (!key.equals(targetActivityName)) {
-            intent.setClassName(context, targetActivityName);
+            intent.setClassName(context != null ? context : fragment.getActivity(), targetActivityName);
         }
         if(context!=null) {
             startIntent(context,intent,requestCode);
@@ -297,7 +297,7 @@ public class IntentBus {
         Intent intent = new Intent();
         // targetClass must be set before web routes. It names the Activity that receives the
         // address in the "url" extra.
-        intent.setClassName(context, targetClass);
+        intent.setClassName(fragment.getActivity(), targetClass);
         intent.putExtra("url", targetActivityName);
         fragment.startActivity(intent);
         
