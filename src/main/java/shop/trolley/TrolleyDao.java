@@ -491,9 +491,10 @@ public class TrolleyDao
 	{
 		Logger.logInfo(TAG, "queryAll");
 		List<SkuGoodsInfoEntity> goodsInfoEntityList = null;
+		Cursor cursor = null;
 		try
 		{
-			Cursor cursor = database.query(TrolleyColumns.TABLE_NAME, null, null, null, null, null, null);
+			cursor = database.query(TrolleyColumns.TABLE_NAME, null, null, null, null, null, null);
 			goodsInfoEntityList = new ArrayList<SkuGoodsInfoEntity>();
 			// Callers get null, not an empty list, when the table has no rows.
 			if (cursor.moveToFirst())
@@ -507,10 +508,14 @@ public class TrolleyDao
 			{
 				goodsInfoEntityList = null;
 			}
-			cursor.close();
 		} catch (Exception e)
 		{
 			e.printStackTrace();
+			goodsInfoEntityList = null;
+		} finally
+		{
+			if (cursor != null)
+				cursor.close();
 		}
 		if (goodsInfoEntityList != null)
 			Logger.logInfo(TAG, "queryAll infos=" + goodsInfoEntityList.size());
@@ -608,7 +613,7 @@ public class TrolleyDao
 		try
 		{
 			
-			otherShowArray = new JSONArray(otherShows);
+			otherShowArray = new JSONArray(otherShows != null ? otherShows : "[]");
 			for (int i = 0; i < otherShowArray.length(); i++)
 			{
 				JSONObject object = otherShowArray.getJSONObject(i);
@@ -791,10 +796,18 @@ public class TrolleyDao
 	public void replaceAllGoods(List<SkuGoodsInfoEntity> list)
 	{
 		Logger.logInfo(TAG, "replaceAllGoods");
-		// clearAll runs before and outside the insert transaction, so if the insert rolls back,
-		// the table is left empty. A null or empty list also just empties it.
-		clearAll();
-		boolean isSuccess = insertGoodsList(list);
-		Logger.logInfo(TAG, "insertGoodsList =" + isSuccess);
+		// clearAll runs inside the same transaction as the insert, so if the insert rolls back,
+		// the old rows are kept. A null or empty list just empties the table.
+		database.beginTransaction();
+		try
+		{
+			clearAll();
+			boolean isSuccess = insertGoodsList(list);
+			Logger.logInfo(TAG, "insertGoodsList =" + isSuccess);
+			database.setTransactionSuccessful();
+		} finally
+		{
+			database.endTransaction();
+		}
 	}
 }
