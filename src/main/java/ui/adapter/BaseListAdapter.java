@@ -34,6 +34,9 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 	 * Empties the held list in place, so a list given to the constructor is emptied too.
 	 */
 	public void setItems(List<T> items) {
+		if (items == this.items) {
+			items = new ArrayList<T>(items);
+		}
 		if (this.items == null) {
 			this.items = new ArrayList<T>();
 		} else {
