@@ -13,6 +13,8 @@ class ListenerNotifier implements Runnable {
     public void run() {	
 		// position holds the page number from postLoadMore; the listener is read when this runs,
 		// not when it was posted.
-		adapter.listener.onLoadMore(adapter, position);
+		if (adapter.listener != null) {
+			adapter.listener.onLoadMore(adapter, position);
+		}
     }
 }
