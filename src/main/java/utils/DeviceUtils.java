@@ -8,6 +8,23 @@ import java.util.Random;
 
 public class DeviceUtils {
 
+	private static String fallbackDeviceId;
+	private static String fallbackSubscriberId;
+
+	private static synchronized String getFallbackDeviceId() {
+		if (fallbackDeviceId == null) {
+			fallbackDeviceId = generateId();
+		}
+		return fallbackDeviceId;
+	}
+
+	private static synchronized String getFallbackSubscriberId() {
+		if (fallbackSubscriberId == null) {
+			fallbackSubscriberId = generateId();
+		}
+		return fallbackSubscriberId;
+	}
+
 	public final static String generateId() {
 		int time = (int) (System.currentTimeMillis() / 1000);
 		int machineId = (int) (System.nanoTime());
@@ -38,7 +55,7 @@ public class DeviceUtils {
 			}
 		} catch (Exception e) {
 		}
-		return StringUtils.isEmpty(deviceID) ? generateId() : deviceID;
+		return StringUtils.isEmpty(deviceID) ? getFallbackDeviceId() : deviceID;
 	}
 
 	public static String getSubscriberId(Context context) {
@@ -52,6 +69,6 @@ public class DeviceUtils {
 			}
 		} catch (Exception e) {
 		}
-		return StringUtils.isEmpty(subscriberID) ? generateId() : subscriberID;
+		return StringUtils.isEmpty(subscriberID) ? getFallbackSubscriberId() : subscriberID;
 	}
 }
