@@ -10,10 +10,12 @@ import com.jalviria.qianheshengyun.app.entity.RequestusableCouponsEntity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppTestCase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 43: pick a coupon for checkout; coupons the order does not reach are listed as unusable. */
@@ -37,5 +39,13 @@ public class UseCouponActivityTest extends AppTestCase {
 		assertEquals(201, shadowOf(activity).getResultCode());
 		CouponInfoEntity chosen = (CouponInfoEntity) shadowOf(activity).getResultIntent().getSerializableExtra("checkedCouponCode");
 		assertEquals("C0001", chosen.getCouponCode());
+	}
+
+	@Test
+	public void withoutGoodsTheScreenSaysSoAndCloses() {
+		Intent intent = new Intent(RuntimeEnvironment.application, UseCouponActivity.class);
+		UseCouponActivity activity = Robolectric.buildActivity(UseCouponActivity.class, intent).setup().get();
+		assertTrue(activity.isFinishing());
+		assertEquals(activity.getString(R.string.no_goods), ShadowToast.getTextOfLatestToast());
 	}
 }
