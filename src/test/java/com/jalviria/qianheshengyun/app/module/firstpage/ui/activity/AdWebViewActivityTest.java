@@ -91,6 +91,14 @@ public class AdWebViewActivityTest extends AppTestCase {
 	}
 
 	@Test
+	public void aSharedTitleWithAPercentSignThatIsNoEscapeIsKeptAsItIs() {
+		AdWebViewActivity page = open(SALE_URL);
+		page.shareOnAndroid("满100%减", "", "c", "http://web.example/s?a=1", "true");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("满100%减", page.tempTitle);
+	}
+
+	@Test
 	public void linksOpenGoodsSeckillSearchCategoryCouponsAndSecondPages() {
 		AdWebViewActivity page = open("http://web.example/act/ppth/index.html");
 		Intent goods = click(page, "http://web.example/x?goods_num:8016000001");
