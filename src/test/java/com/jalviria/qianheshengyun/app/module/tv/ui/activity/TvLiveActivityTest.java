@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import testsupport.AppTestCase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 63: the TV programme guide, seven date tabs with each day's products. */
@@ -57,5 +58,16 @@ public class TvLiveActivityTest extends AppTestCase {
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("8016000003", next.getStringExtra("goodsNum"));
+	}
+
+	@Test
+	public void scrollingToTheEndOfADayLoadsItsNextProducts() throws Exception {
+		TvLiveActivity activity = Robolectric.buildActivity(TvLiveActivity.class, new Intent()).setup().get();
+		ViewPager pager = (ViewPager) activity.findViewById(R.id.vp_tvListPager);
+		waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 7);
+		TvLiveListFragment today = (TvLiveListFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(6);
+		waitFor(() -> products(today) == 10);
+		assertTrue(((PullDownView) today.getView().findViewById(R.id.lv_tv_goodslist)).onLoadMore(0));
+		waitFor(() -> products(today) == 11);
 	}
 }
