@@ -67,6 +67,17 @@ public class ShopCartManagerTest extends AppTestCase {
 	}
 
 	@Test
+	public void orderedLinesLeaveTheCartAndTheOthersStay() {
+		cart.addItem(sku("8016000001-1", 2));
+		SkuGoodsInfoEntity kept = sku("8016000002-1", 1);
+		kept.setChooseFlag("0");
+		cart.addItem(kept);
+		cart.moveCheckedToRemoved();
+		assertEquals(1, cart.getCartItems().size());
+		assertEquals("8016000002-1", cart.getCartItems().get(0).getSku_code());
+	}
+
+	@Test
 	public void quantityOutside1To99IsRefusedAndReported() {
 		cart.addItem(sku("8016000002-1", 3));
 		events.clear();
