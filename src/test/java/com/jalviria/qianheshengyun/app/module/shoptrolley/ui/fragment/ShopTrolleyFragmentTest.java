@@ -164,6 +164,17 @@ public class ShopTrolleyFragmentTest extends AppTestCase {
 	}
 
 	@Test
+	public void aQuantityTypedWithALeadingZeroIsTheLinesNewQuantity() throws Exception {
+		logIn();
+		FragmentActivity page = openCart("8016000002-1");
+		ShopTrolleyFragment fragment = (ShopTrolleyFragment) page.getSupportFragmentManager().findFragmentByTag("shopTrolleyFragment");
+		page.findViewById(R.id.tv_edit).performClick();
+		android.view.View row = fragment.adapter.getView(0, null, new ListView(page));
+		((android.widget.EditText) row.findViewById(R.id.num_count)).setText("05");
+		assertEquals(5, cart.getTotalQuantity());
+	}
+
+	@Test
 	public void addOnPageListsCheapGoodsFromTheServer() throws Exception {
 		Intent intent = new Intent(context, AppendOrderActivity.class);
 		intent.putExtra("amount_oney", 99);
