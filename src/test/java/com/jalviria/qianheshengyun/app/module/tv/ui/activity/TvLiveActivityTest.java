@@ -70,4 +70,12 @@ public class TvLiveActivityTest extends AppTestCase {
 		assertTrue(((PullDownView) today.getView().findViewById(R.id.lv_tv_goodslist)).onLoadMore(0));
 		waitFor(() -> products(today) == 11);
 	}
+
+	@Test
+	public void turningThePhoneKeepsTheGuide() throws Exception {
+		org.robolectric.android.controller.ActivityController<TvLiveActivity> controller = Robolectric.buildActivity(TvLiveActivity.class, new Intent()).setup();
+		controller.recreate();
+		ViewPager pager = (ViewPager) controller.get().findViewById(R.id.vp_tvListPager);
+		waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 7);
+	}
 }
