@@ -43,6 +43,15 @@ public class BillInfoActivityTest extends AppTestCase {
 	}
 
 	@Test
+	public void aTypedCompanyTitleStaysWhenTheInvoiceTypeIsTapped() {
+		BillInfoActivity page = open();
+		EditText title = (EditText) page.findViewById(R.id.order_confirm_footer_taitou);
+		title.setText("Acme Trading");
+		page.findViewById(R.id.checkbox_bill_type_general).performClick();
+		assertEquals("Acme Trading", title.getText().toString());
+	}
+
+	@Test
 	public void companyInvoiceWithoutATitleIsNotSaved() {
 		BillInfoActivity page = open();
 		page.findViewById(R.id.title_save).performClick();
