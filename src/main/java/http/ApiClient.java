@@ -5,9 +5,8 @@ import app.utils.Md5Util;
 
 import android.content.Context;
 
-import com.loopj.android.http.a_2;
-import com.loopj.android.http.e_2;
-import com.loopj.android.http.j_2;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.jalviria.qianheshengyun.app.common.utils.DateUtils2;
 import com.jalviria.qianheshengyun.app.common.utils.DeviceUtils;
@@ -22,10 +21,10 @@ import com.jalviria.qianheshengyun.app.entity.ClientInfoEntity;
  */
 public class ApiClient {
     private final static String TAG = ApiClient.class.getSimpleName();
-    private static a_2 client;
+    private static AsyncHttpClient client;
 
     static {
-        client = new a_2();
+        client = new AsyncHttpClient();
     }
 
     /**
@@ -36,10 +35,10 @@ public class ApiClient {
      * @param responseHandler
      */
     public static void post(String url, RequestParams params,
-                            e_2 responseHandler) {
-        client.a(15000);
-        client.a("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
-        client.b(url, params, responseHandler);
+                            AsyncHttpResponseHandler responseHandler) {
+        client.setTimeout(15000);
+        client.addHeader("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
+        client.post(url, params, responseHandler);
 
     }
 
@@ -51,10 +50,10 @@ public class ApiClient {
      * @param responseHandler
      */
     public static void postWithTimeout(String url, RequestParams params,
-                                       e_2 responseHandler, int timeout) {
-        client.a(timeout);
-        client.a("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
-        client.b(url, params, responseHandler);
+                                       AsyncHttpResponseHandler responseHandler, int timeout) {
+        client.setTimeout(timeout);
+        client.addHeader("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
+        client.post(url, params, responseHandler);
     }
 
     /**
@@ -62,10 +61,10 @@ public class ApiClient {
      * @param inputStr
      * @return
      */
-    public static j_2 buildParams(String target, String inputStr, Context context) {
+    public static RequestParams buildParams(String target, String inputStr, Context context) {
         String time = DateUtils2.formatDateTime(System.currentTimeMillis());
 
-        j_2 params = new j_2();
+        RequestParams params = new RequestParams();
 
         //构建ClientInfo
         ClientInfoEntity clientInfo = new ClientInfoEntity();
@@ -85,12 +84,12 @@ public class ApiClient {
         clientInfo.setUseID(PrefsStore.readLogin(context).getUserId());  //用户ID
         clientInfo.setSqNum(PrefsStore.getStoredValue("sqNum", context));
         //构建params
-        params.a("api_key", "YOUR_API_KEY");
-        params.a("api_token", LoginStore.loadLogin(context).getUser_token());
-        params.a("api_target", target);
-        params.a("api_client", JsonUtil.toJson(clientInfo));
-        params.a("api_input", inputStr);
-        params.a("api_timespan", time);
+        params.put("api_key", "YOUR_API_KEY");
+        params.put("api_token", LoginStore.loadLogin(context).getUser_token());
+        params.put("api_target", target);
+        params.put("api_client", JsonUtil.toJson(clientInfo));
+        params.put("api_input", inputStr);
+        params.put("api_timespan", time);
 
         //签名：target + key + input + time + secret
         StringBuffer keySb = new StringBuffer();
@@ -99,7 +98,7 @@ public class ApiClient {
         keySb.append(inputStr);
         keySb.append(time);
         keySb.append("YOUR_API_SECRET");
-        params.a("api_secret", Md5Util.md5Upper(keySb.toString()));
+        params.put("api_secret", Md5Util.md5Upper(keySb.toString()));
         Logger.logInfo(TAG, "params api_target=" + target);
         return params;
     }

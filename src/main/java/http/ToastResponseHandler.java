@@ -5,7 +5,7 @@ import app.utils.Logger;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.loopj.android.http.e_2;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.TagLogger;
 import com.jalviria.qianheshengyun.app.entity.RequestParams;
@@ -14,7 +14,7 @@ import com.jalviria.qianheshengyun.app.entity.RequestParams;
  * 基础信息access接口调用获取
  *
  */
-public class ToastResponseHandler extends e_2 {
+public class ToastResponseHandler extends AsyncHttpResponseHandler {
     private final static String TAG = ToastResponseHandler.class.getSimpleName();
     private Context context;
     private long startTime = 0l;
@@ -37,14 +37,14 @@ public class ToastResponseHandler extends e_2 {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
         startTime = System.currentTimeMillis();
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onFinish() {
+        super.onFinish();
 
         long useTime = System.currentTimeMillis() - startTime;
         TagLogger.getFirstLogger().info("请求总时间：" + useTime);
@@ -57,19 +57,19 @@ public class ToastResponseHandler extends e_2 {
 
 
     @Override
-    public void b(Throwable t, String strMsg) {
+    public void onFailure(Throwable t, String strMsg) {
 
         if (context != null) {
             Toast.makeText(context, context.getString(R.string.connectOut), Toast.LENGTH_LONG).show();
         }
-        super.b(t, strMsg);
+        super.onFailure(t, strMsg);
 
     }
 
     @Override
-    public void b(int arg0, String arg1) {
+    public void onSuccess(int arg0, String arg1) {
         Logger.logInfo(TAG, "arg0" + arg0 + "   arg1=" + arg1);
-        super.b(arg0, arg1);
+        super.onSuccess(arg0, arg1);
 
     }
 

@@ -16,8 +16,8 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import com.loopj.android.http.j_2;
-import com.loopj.android.http.m_2;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.SyncHttpClient;
 
 import java.security.KeyStore;
 import java.util.HashMap;
@@ -30,14 +30,14 @@ import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.json.JSONObject;
 
 public class LoopjRequester implements RequestInterceptor {
-    private static m_2 sharedClient;
+    private static SyncHttpClient sharedClient;
     private static final int DEFAULT_TIMEOUT = 25 * 1000;
     private static final String DEFAULT_KEYSTORE_PASSWORD = "YOUR_KEYSTORE_PASSWORD";
 
     @Override
     public void onRequest(final String url, final HttpContext context, final HttpCallback callback, Handler handler) {
         final LoopjResponseHandler resHandler = new LoopjResponseHandler(this, context, url);
-        final m_2 client = getClient();
+        final SyncHttpClient client = getClient();
 
         RequestConfig config = context.getConfig();
 
@@ -52,30 +52,30 @@ public class LoopjRequester implements RequestInterceptor {
 
             sslFactory = createSslFactory(context.getContext(), keystoreName, keystorePassword);
             if (sslFactory != null) {
-                client.a(sslFactory);// support https request
+                client.setSSLSocketFactory(sslFactory);// support https request
             }
         }
 
         if (config != null && config.getTimeout() != 0) {
-            client.a(config.getTimeout());
+            client.setTimeout(config.getTimeout());
         } else {
-            client.a(DEFAULT_TIMEOUT);
+            client.setTimeout(DEFAULT_TIMEOUT);
         }
 
         // the serialized request parameters are sent as form fields
-        j_2 params = new j_2();
+        RequestParams params = new RequestParams();
         Map<String, Object> map = parseJsonToMap(context.getUrl());
         if (map != null) {
             Set<String> keys = map.keySet();
             for (String key : keys) {
-                params.a(key, map.get(key).toString());
+                params.put(key, map.get(key).toString());
             }
         }
-        client.b(context.getContext(), url, params, resHandler);
+        client.post(context.getContext(), url, params, resHandler);
     }
 
 
-    private static synchronized m_2 getClient() {
+    private static synchronized SyncHttpClient getClient() {
         // Only instantiate it if we have not already done so
         if (sharedClient == null) {
             sharedClient = new NullErrorMessage();

@@ -5,9 +5,9 @@ import app.http.HttpContext;
 import app.http.HttpHelper;
 import app.utils.Logger;
 
-import com.loopj.android.http.e_2;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
-class LoopjResponseHandler extends e_2 {
+class LoopjResponseHandler extends AsyncHttpResponseHandler {
     private final HttpContext context;
     private final String url;
     final LoopjRequester outer;
@@ -18,14 +18,14 @@ class LoopjResponseHandler extends e_2 {
     }
 
     @Override
-    protected void a(int statusCode, String responseBody) {
-        super.a(statusCode, responseBody);
+    protected void handleSuccessMessage(int statusCode, String responseBody) {
+        super.handleSuccessMessage(statusCode, responseBody);
         context.setResponse(responseBody);
     }
 
     @Override
-    protected void a(Throwable error, String content) {
-        super.a(error, content);
+    protected void handleFailureMessage(Throwable error, String content) {
+        super.handleFailureMessage(error, content);
         context.setResponse(content);
 
         Logger.logInfo(HttpHelper.TAG, "response data:" + content);

@@ -1,10 +1,10 @@
 package app.http.loopj;
 
-import com.loopj.android.http.m_2;
+import com.loopj.android.http.SyncHttpClient;
 
-class NullErrorMessage extends m_2 {
+class NullErrorMessage extends SyncHttpClient {
     @Override
-    public String a(Throwable throwable, String errorResponse) {
+    public String onRequestFailed(Throwable throwable, String errorResponse) {
         return null;
     }
 }

@@ -22,8 +22,8 @@ class StoreDistrictCallback extends ToastResponseHandler {
 	}
 
 	@Override
-	public void b(int statusCode, String content) {
-		super.b(statusCode, content);
+	public void onSuccess(int statusCode, String content) {
+		super.onSuccess(statusCode, content);
 		StoreSite site = JsonUtil.fromJson(content, StoreSite.class);
 		boolean hasList = site != null && site.getList() != null && !site.getList().isEmpty();
 		if (hasList) {
@@ -39,8 +39,8 @@ class StoreDistrictCallback extends ToastResponseHandler {
 	}
 
 	@Override
-	public void b(Throwable error, String content) {
-		super.b(error, content);
+	public void onFailure(Throwable error, String content) {
+		super.onFailure(error, content);
 		if (context instanceof SelectAddress) {
 			showNoNet((SelectAddress) context);
 		}

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.entity.response.BaseResponse;
-import com.loopj.android.http.e_2;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import app.utils.JsonUtil;
 import toast.ToastUtil;
@@ -12,7 +12,7 @@ import toast.ToastUtil;
 /**
  * 收藏/取消收藏请求回调
  */
-class CollectGoodsCallback extends e_2 {
+class CollectGoodsCallback extends AsyncHttpResponseHandler {
 
 	final GoodsDetailActivity activity;
 	private final Context context;

@@ -2,14 +2,14 @@ package com.jalviria.qianheshengyun.app.module.goods;
 
 import android.content.Context;
 
-import com.loopj.android.http.e_2;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import app.utils.Logger;
 
 /**
  * 电话购买通话记录上报的回调，结果只记日志
  */
-class DisableTrolleyListener extends e_2 {
+class DisableTrolleyListener extends AsyncHttpResponseHandler {
 
 	final GoodsDetailActivity activity;
 

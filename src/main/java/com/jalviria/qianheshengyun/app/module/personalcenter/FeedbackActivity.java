@@ -14,7 +14,7 @@ import helper.Logger;
 import network.ApiRequestTask;
 import config.ApiConfig;
 import api.ApiClient;
-import com.loopj.android.http.j_2;
+import com.loopj.android.http.RequestParams;
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.swipeback.SwipeBackActivity;
 import com.jalviria.qianheshengyun.app.common.util.DialogUtil;
@@ -210,7 +210,7 @@ public class FeedbackActivity extends SwipeBackActivity implements TextWatcher, 
             showLoading();
             Logger.debug(TAG, "requestEntity=" + requestEntity.toString());
             // The API name here must match the URL suffix below.
-            j_2 apiRequest = ApiClient.buildParams("com_cmall_familyhas_api_ApiForSuggestionFeedback",
+            RequestParams apiRequest = ApiClient.buildParams("com_cmall_familyhas_api_ApiForSuggestionFeedback",
                     JsonSerializer.toJson(requestEntity), this);
             new ApiRequestTask(this.getApplicationContext()).request(ApiConfig.BASE_URL
                     + "com_cmall_familyhas_api_ApiForSuggestionFeedback", apiRequest, BaseResponse.class,

@@ -17,16 +17,16 @@ class RecommendContactsCallback extends ToastResponseHandler {
 	}
 
 	@Override
-	public void b(int statusCode, String content) {
-		super.b(statusCode, content);
+	public void onSuccess(int statusCode, String content) {
+		super.onSuccess(statusCode, content);
 		// Null when the answer carries no list, e.g. a failed resultCode.
 		activity.instroducedPhone = JsonUtil.getStringList(content, "mobiles");
 		activity.handler.sendEmptyMessage(ContactPersonHandler.MSG_RECOMMENDED_LOADED);
 	}
 
 	@Override
-	public void b(Throwable error, String content) {
-		super.b(error, content);
+	public void onFailure(Throwable error, String content) {
+		super.onFailure(error, content);
 		activity.handler.sendEmptyMessage(ContactPersonHandler.MSG_RECOMMENDED_LOADED);
 	}
 }

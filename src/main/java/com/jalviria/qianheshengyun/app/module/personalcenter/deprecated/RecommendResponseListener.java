@@ -20,8 +20,8 @@ class RecommendResponseListener extends ToastResponseHandler {
 	}
 
 	@Override
-	public void b(int statusCode, String content) {
-		super.b(statusCode, content);
+	public void onSuccess(int statusCode, String content) {
+		super.onSuccess(statusCode, content);
 		ResultStatus result = JsonUtil.fromJson(content, ResultStatus.class);
 		if (result != null) {
 			ToastUtil.show(context, result.getResultMessage());
