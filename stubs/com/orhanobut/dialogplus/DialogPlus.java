@@ -1,9 +1,6 @@
 // Stand-in for com.orhanobut.dialogplus.DialogPlus (1.5/1.6 API with Builder and Gravity; those
 // versions are not served and 1.11 has another API): a small re-implementation on
-// android.app.Dialog that stacks header, content and footer. Obfuscated member names map as:
-// Builder a(Gravity)=setGravity, a(s_2)=setContentHolder, b(int)=setHeader, a(boolean)=setCancelable,
-// a(int)=setFooter, b(l,t,r,b)=setMargins, a()=create; DialogPlus a()=show, c()=dismiss,
-// d()=getHeaderView, e()=getFooterView.
+// android.app.Dialog that stacks header, content and footer.
 package com.orhanobut.dialogplus;
 
 import android.app.Dialog;
@@ -63,29 +60,25 @@ public class DialogPlus {
 		window.setGravity(android.view.Gravity.CENTER);
 	}
 
-	/** show() */
-	public void a() {
+	public void show() {
 		dialog.show();
 	}
 
-	/** dismiss() */
-	public void c() {
+	public void dismiss() {
 		dialog.dismiss();
 	}
 
-	/** getHeaderView() */
-	public View d() {
+	public View getHeaderView() {
 		return headerView;
 	}
 
-	/** getFooterView() */
-	public View e() {
+	public View getFooterView() {
 		return footerView;
 	}
 
 	public static class Builder {
 		private final Context context;
-		private s_2 holder;
+		private ViewHolder holder;
 		private int headerId;
 		private int footerId;
 		private boolean cancelable = true;
@@ -95,37 +88,33 @@ public class DialogPlus {
 			this.context = context;
 		}
 
-		/** setGravity(Gravity); CENTER is the only gravity there is here. */
-		public Builder a(Gravity gravity) {
+		/** CENTER is the only gravity there is here. */
+		public Builder setGravity(Gravity gravity) {
 			return this;
 		}
 
-		/** setContentHolder(ViewHolder) */
-		public Builder a(s_2 holder) {
+		public Builder setContentHolder(ViewHolder holder) {
 			this.holder = holder;
 			return this;
 		}
 
-		/** setHeader(int layoutId) */
-		public Builder b(int headerId) {
+		public Builder setHeader(int headerId) {
 			this.headerId = headerId;
 			return this;
 		}
 
-		/** setCancelable(boolean) */
-		public Builder a(boolean cancelable) {
+		public Builder setCancelable(boolean cancelable) {
 			this.cancelable = cancelable;
 			return this;
 		}
 
-		/** setFooter(int layoutId) */
-		public Builder a(int footerId) {
+		public Builder setFooter(int footerId) {
 			this.footerId = footerId;
 			return this;
 		}
 
-		/** setMargins(left, top, right, bottom) in pixels */
-		public Builder b(int left, int top, int right, int bottom) {
+		/** Margins in pixels. */
+		public Builder setMargins(int left, int top, int right, int bottom) {
 			margins[0] = left;
 			margins[1] = top;
 			margins[2] = right;
@@ -133,8 +122,7 @@ public class DialogPlus {
 			return this;
 		}
 
-		/** create() */
-		public DialogPlus a() {
+		public DialogPlus create() {
 			return new DialogPlus(this);
 		}
 	}

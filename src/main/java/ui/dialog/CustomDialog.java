@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.dalsaza.public_libs.R;
 import com.orhanobut.dialogplus.DialogPlus;
-import com.orhanobut.dialogplus.s_2;
+import com.orhanobut.dialogplus.ViewHolder;
 
 /**
  * 自定义对话框
@@ -47,17 +47,17 @@ public class CustomDialog {
 		ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		contentView.setLayoutParams(layoutParams);
 		contentView.setGravity(Gravity.CENTER);
-		s_2 holder = new s_2(contentView);
+		ViewHolder holder = new ViewHolder(contentView);
 
 		builder = new DialogPlus.Builder(context);
 		// The layouts given here must contain dialog_title, dialog_second_content,
 		// footer_confirm_button and footer_close_button, which the getters and setters look up.
-		dialog = builder.a(DialogPlus.Gravity.CENTER)
-				.a(holder)
-				.b(R.layout.dialog_plus_header)
-				.a(cancelable)
-				.a(R.layout.dialog_plus_footer)
-				.a();
+		dialog = builder.setGravity(DialogPlus.Gravity.CENTER)
+				.setContentHolder(holder)
+				.setHeader(R.layout.dialog_plus_header)
+				.setCancelable(cancelable)
+				.setFooter(R.layout.dialog_plus_footer)
+				.create();
 		
 		// Must run after the dialog is built, because it finds the title, content and button views
 		// inside it.
@@ -104,24 +104,24 @@ public class CustomDialog {
 		contentView.setLayoutParams(layoutParams);
 		contentView.setGravity(Gravity.CENTER);
 		
-		s_2 holder = new s_2(contentView);
+		ViewHolder holder = new ViewHolder(contentView);
 		builder = new DialogPlus.Builder(context);
 		if (needHeader) {
-			dialog = builder.b(300, 0, 300, 0)
-				    .a(DialogPlus.Gravity.CENTER)
-					.a(holder)
-					.b(R.layout.dialog_plus_header)
-					.a(cancelable)
-					.a(R.layout.dialog_plus_footer)
-					.a();
+			dialog = builder.setMargins(300, 0, 300, 0)
+				    .setGravity(DialogPlus.Gravity.CENTER)
+					.setContentHolder(holder)
+					.setHeader(R.layout.dialog_plus_header)
+					.setCancelable(cancelable)
+					.setFooter(R.layout.dialog_plus_footer)
+					.create();
 				
 		} else {
-				dialog = builder.a(DialogPlus.Gravity.CENTER)
-						.a(holder)
-						.b(R.layout.dialog_plus_header)
-						.a(cancelable)
-						.a(R.layout.dialog_plus_footer)
-						.a();
+				dialog = builder.setGravity(DialogPlus.Gravity.CENTER)
+						.setContentHolder(holder)
+						.setHeader(R.layout.dialog_plus_header)
+						.setCancelable(cancelable)
+						.setFooter(R.layout.dialog_plus_footer)
+						.create();
 		}
 		
 		applyStyle(getDefaultStyle());
@@ -133,13 +133,13 @@ public class CustomDialog {
 	 */
 	public CustomDialog setTitle(CharSequence text) {
 		// set header text
-		TextView dialogTitle = ((TextView) dialog.d().findViewById(R.id.dialog_title));
+		TextView dialogTitle = ((TextView) dialog.getHeaderView().findViewById(R.id.dialog_title));
 		dialogTitle.setText(text);
 		return this;
 	}
 	
 	public CustomDialog setTitleVisible( boolean visible) {
-		TextView dialogTitle = ((TextView) dialog.d().findViewById(R.id.dialog_title));
+		TextView dialogTitle = ((TextView) dialog.getHeaderView().findViewById(R.id.dialog_title));
 		if (visible) {
 			dialogTitle.setVisibility(View.VISIBLE);
 		} else {
@@ -150,7 +150,7 @@ public class CustomDialog {
 	}
 	
 	public CustomDialog setSecondContent(CharSequence text) {
-		((TextView) dialog.d().findViewById(R.id.dialog_second_content)).setText(text);
+		((TextView) dialog.getHeaderView().findViewById(R.id.dialog_second_content)).setText(text);
 		return this;
 	}
 	
@@ -158,14 +158,14 @@ public class CustomDialog {
 	 * The centred gravity stays for any later setSecondContent call.
 	 */
 	public CustomDialog setSecondContentCentered(CharSequence text){
-		TextView mContent = (TextView) dialog.d().findViewById(R.id.dialog_second_content);
+		TextView mContent = (TextView) dialog.getHeaderView().findViewById(R.id.dialog_second_content);
 		mContent.setGravity(Gravity.CENTER_HORIZONTAL);
 		mContent.setText(text);
 		return this;
 	}
 	
 	public CustomDialog setSecondContentVisible( boolean visible) {
-		TextView dialogContent = ((TextView) dialog.d().findViewById(R.id.dialog_second_content));
+		TextView dialogContent = ((TextView) dialog.getHeaderView().findViewById(R.id.dialog_second_content));
 		if (visible) {
 			dialogContent.setVisibility(View.VISIBLE);
 		} else {
@@ -175,21 +175,21 @@ public class CustomDialog {
 	}
 	
 	public CustomDialog setConfirmButton(CharSequence text, View.OnClickListener listener) {
-		Button mConfirmButton = (Button) dialog.e().findViewById(R.id.footer_confirm_button);
+		Button mConfirmButton = (Button) dialog.getFooterView().findViewById(R.id.footer_confirm_button);
 		mConfirmButton.setText(text);
 		mConfirmButton.setOnClickListener(listener);
 		return this;
 	}
 	
 	public CustomDialog setCloseButton(CharSequence text, View.OnClickListener listener) {
-		Button mCloseButton = (Button) dialog.e().findViewById(R.id.footer_close_button);
+		Button mCloseButton = (Button) dialog.getFooterView().findViewById(R.id.footer_close_button);
 		mCloseButton.setText(text);
 		mCloseButton.setOnClickListener(listener);
 		return this;
 	}
 	
 	public CustomDialog setCloseButtonVisible( boolean visible) {
-		Button dialogContent = ((Button) dialog.e().findViewById(R.id.footer_close_button));
+		Button dialogContent = ((Button) dialog.getFooterView().findViewById(R.id.footer_close_button));
 		if (visible) {
 			dialogContent.setVisibility(View.VISIBLE);
 		} else {
@@ -199,7 +199,7 @@ public class CustomDialog {
 	}
 	
 	public CustomDialog setConfirmButtonVisible( boolean visible) {
-		Button dialogContent = ((Button) dialog.e().findViewById(R.id.footer_confirm_button));
+		Button dialogContent = ((Button) dialog.getFooterView().findViewById(R.id.footer_confirm_button));
 		if (visible) {
 			dialogContent.setVisibility(View.VISIBLE);
 		} else {
@@ -211,31 +211,31 @@ public class CustomDialog {
 	public void show() {
 		// Does nothing once dismiss() has run, so an instance cannot be shown again.
 		if(dialog != null) {
-			dialog.a();
+			dialog.show();
 		}
 	}
 	
 	public void dismiss() {
 		if(dialog != null) {
-			dialog.c();
+			dialog.dismiss();
 		}
 		// Cleared even if it was already null, which makes a second dismiss() harmless.
 		dialog = null;
 	}
 	
 	public TextView getTitleView() {
-		return ((TextView) dialog.d().findViewById(R.id.dialog_title));
+		return ((TextView) dialog.getHeaderView().findViewById(R.id.dialog_title));
 	}
 	
 	public TextView getSecondContentView() {
-		return ((TextView) dialog.d().findViewById(R.id.dialog_second_content));
+		return ((TextView) dialog.getHeaderView().findViewById(R.id.dialog_second_content));
 	}
 	
 	public Button getConfirmButton() {
-		return (Button) dialog.e().findViewById(R.id.footer_confirm_button);
+		return (Button) dialog.getFooterView().findViewById(R.id.footer_confirm_button);
 	}
 	
 	public Button getCloseButton() {
-		return (Button) dialog.e().findViewById(R.id.footer_close_button);
+		return (Button) dialog.getFooterView().findViewById(R.id.footer_close_button);
 	}
 }
