@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import com.easemob.EMCallBack;
-import com.easemob.chat.h_2;
+import com.easemob.chat.EMChatManager;
 import com.jalviria.qianheshengyun.app.common.utils.ClickThrottle;
 import com.jalviria.qianheshengyun.app.common.utils.PrefsStore;
 import com.jalviria.qianheshengyun.app.common.utils.SdCardFileUtils;
@@ -75,7 +75,7 @@ public abstract class AppTestCase {
 		UpdateManager.reset();
 		KefuEventHandler.forceLogin = false;
 		// the chat stand-in's client is logged out
-		h_2.c().a(new EMCallBack() {
+		EMChatManager.getInstance().logout(new EMCallBack() {
 			public void onSuccess() {
 			}
 

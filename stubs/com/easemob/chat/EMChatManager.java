@@ -1,7 +1,12 @@
 // Stand-in for com.easemob.chat.EMChatManager (Easemob IM SDK, not available): an in-memory chat
 // that keeps the messages sent to each user in a conversation. Nothing goes over the network.
+// There is no server: login refuses an empty account or password and otherwise only
+// marks the client connected.
 package com.easemob.chat;
 
+import android.text.TextUtils;
+
+import com.easemob.EMCallBack;
 import com.easemob.exceptions.EaseMobException;
 
 import java.util.ArrayList;
@@ -13,7 +18,12 @@ public class EMChatManager {
 
 	private static final EMChatManager instance = new EMChatManager();
 
+	/** error code of a refused login */
+	static final int INVALID_USER = 1;
+
 	private final Map<String, List<EMMessage>> conversations = new HashMap<String, List<EMMessage>>();
+
+	private boolean connected;
 
 	private EMChatManager() {
 	}
@@ -40,5 +50,25 @@ public class EMChatManager {
 	public synchronized List<EMMessage> getConversation(String username) {
 		List<EMMessage> conversation = conversations.get(username);
 		return conversation == null ? new ArrayList<EMMessage>() : new ArrayList<EMMessage>(conversation);
+	}
+
+	/** Refuses an empty account or password, else marks the client connected. */
+	public void login(String username, String password, EMCallBack callback) {
+		if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {
+			callback.onError(INVALID_USER, "empty account or password");
+			return;
+		}
+		connected = true;
+		callback.onSuccess();
+	}
+
+	/** Marks the client disconnected, then reports success. */
+	public void logout(EMCallBack callback) {
+		connected = false;
+		callback.onSuccess();
+	}
+
+	boolean isConnected() {
+		return connected;
 	}
 }

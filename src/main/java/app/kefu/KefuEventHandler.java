@@ -7,8 +7,8 @@ import event.EventHandler;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.easemob.chat.f_2;
-import com.easemob.chat.h_2;
+import com.easemob.chat.EMChat;
+import com.easemob.chat.EMChatManager;
 import com.jalviria.qianheshengyun.app.common.utils.LoginStore;
 import com.jalviria.qianheshengyun.app.common.utils.RequestHelper;
 import com.jalviria.qianheshengyun.app.entity.Login;
@@ -54,14 +54,14 @@ public class KefuEventHandler extends EventHandler {
 	/** 登录环信客服 */
 	private void loginHxWithEvent(PayOrderInfo eventData) {
 		// The callback ignores every outcome, so nothing happens after this call returns.
-		h_2.c().a(eventData.orderId, eventData.orderNo,
+		EMChatManager.getInstance().login(eventData.orderId, eventData.orderNo,
 				new HxNoOpCallback(this));
 	}
 
 	/** 调用环信接口，回调为空实现 */
 	private void loginHxSilently() {
 		// Result is ignored by design of the callback; no navigation follows.
-		h_2.c().a(new HxNoOpLoginCallback(this));
+		EMChatManager.getInstance().logout(new HxNoOpLoginCallback(this));
 	}
 
 	/** 环信客服页面 */
@@ -88,7 +88,7 @@ public class KefuEventHandler extends EventHandler {
 		final Login login = LoginStore.loadLogin(eventData.getContext());
 		if (!TextUtils.isEmpty(login.hxUserLoginInfo.hxUserName)) {
 			// forceLogin makes this branch log in again even when already connected.
-			if (f_2.a().f() && !forceLogin) {
+			if (EMChat.getInstance().isLoggedIn() && !forceLogin) {
 				Logger.logDebug("hxlog", "环信客服 已连接 无需再次登录");
 				// 可连接，跳转客服页面
 				RoutedIntent intent = eventData.getOrder();
@@ -97,7 +97,7 @@ public class KefuEventHandler extends EventHandler {
 			} else {
 				Logger.logDebug("hxlog", "环信客服 已断开 需再次登录");
 				// 不可连接，需重新登录，登录完成跳转至客服页面
-				h_2.c().a(login.hxUserLoginInfo.hxUserName,
+				EMChatManager.getInstance().login(login.hxUserLoginInfo.hxUserName,
 						login.hxUserLoginInfo.hxPassWord,
 						new HxLoginCallback(this, eventData));
 			}

@@ -3,9 +3,9 @@ package app.kefu;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.easemob.chat.EMChat;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
-import com.easemob.chat.f_2;
 import com.jalviria.qianheshengyun.app.common.utils.LoginStore;
 import com.jalviria.qianheshengyun.app.common.utils.PrefsStore;
 import com.jalviria.qianheshengyun.app.entity.DefaultMessage;
@@ -74,7 +74,7 @@ public class KefuEventHandlerTest extends AppTestCase {
 		post("OPEN_KEFU_CHAT_PAGE", consultAbout("8016000001", "Rice cooker 3L"));
 		Intent chat = shadowOf(from).getNextStartedActivity();
 		assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
-		assertTrue(f_2.a().f());
+		assertTrue(EMChat.getInstance().isLoggedIn());
 
 		Robolectric.buildActivity(ChatActivity.class, chat).setup();
 		List<EMMessage> sent = EMChatManager.getInstance().getConversation("kefu_agent_01");
@@ -108,9 +108,9 @@ public class KefuEventHandlerTest extends AppTestCase {
 		login.orderId = "hx_u1";
 		login.orderNo = "hxpw_u1";
 		EventBus.getInstance().post("KEFU_MANAGER", login);
-		assertTrue(f_2.a().f());
+		assertTrue(EMChat.getInstance().isLoggedIn());
 		EventBus.getInstance().post("KEFU_MANAGER", new PayOrderInfo("KEFU_MANAGER", "EXIT_HX_SERVICE", from, null));
-		assertFalse(f_2.a().f());
+		assertFalse(EMChat.getInstance().isLoggedIn());
 	}
 
 	@Test
@@ -119,6 +119,6 @@ public class KefuEventHandlerTest extends AppTestCase {
 		login.orderId = "";
 		login.orderNo = "hxpw_u1";
 		EventBus.getInstance().post("KEFU_MANAGER", login);
-		assertFalse(f_2.a().f());
+		assertFalse(EMChat.getInstance().isLoggedIn());
 	}
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 
-import com.easemob.chat.f_2;
+import com.easemob.chat.EMChat;
 import com.google.gson.JsonObject;
 import com.jalviria.qianheshengyun.app.common.utils.LoginStore;
 import com.jalviria.qianheshengyun.app.module.personalcenter.ui.activity.MyCollectActivity;
@@ -86,7 +86,7 @@ public class LoginWebViewActivityTest extends AppTestCase {
 		JsonObject u1 = standIn.getState().getAsJsonArray("users").get(0).getAsJsonObject();
 		assertEquals("8016000005", u1.getAsJsonArray("browseHistory").get(0).getAsString());
 		assertTrue(new GoodsDao().queryGoods(AppDbHelper.getInstance(login).getWritableDatabase()).isEmpty());
-		assertTrue(f_2.a().f());
+		assertTrue(EMChat.getInstance().isLoggedIn());
 	}
 
 	@Test
