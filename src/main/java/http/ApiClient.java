@@ -8,7 +8,7 @@ import android.content.Context;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
-import com.jalviria.qianheshengyun.app.common.utils.DateUtils2;
+import com.jalviria.qianheshengyun.app.common.utils.DateUtils;
 import com.jalviria.qianheshengyun.app.common.utils.DeviceUtils;
 import app.utils.JsonUtil;
 import com.jalviria.qianheshengyun.app.common.utils.LoginStore;
@@ -62,7 +62,7 @@ public class ApiClient {
      * @return
      */
     public static RequestParams buildParams(String target, String inputStr, Context context) {
-        String time = DateUtils2.formatDateTime(System.currentTimeMillis());
+        String time = DateUtils.formatDateTime(System.currentTimeMillis());
 
         RequestParams params = new RequestParams();
 

@@ -19,7 +19,7 @@ public class DateParser {
      */
     public static Long parseToMillis(String dateStr){
         // Starts at the current time, so null or unparsable input returns now rather than 0,
-        // unlike DateUtils2.
+        // unlike DateUtils.parseDateTime.
         Date date = new Date();
 
         if(dateStr != null){

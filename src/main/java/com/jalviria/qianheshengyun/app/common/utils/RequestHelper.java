@@ -58,7 +58,7 @@ public class RequestHelper
 			result = JsonUtil.toJson(pojo); // 业务数据
 		}
 		// The timestamp goes into the signature, so this same string must be the one sent.
-		String datetime = DateUtils2.formatDateTime(System.currentTimeMillis());
+		String datetime = DateUtils.formatDateTime(System.currentTimeMillis());
 		
 		ClientInfoEntity clientInfoData = buildClientInfo(context);
 		params.api_input = result;

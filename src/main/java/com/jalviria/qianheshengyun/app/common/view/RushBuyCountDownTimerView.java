@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jalviria.qianheshengyun.app.R;
-import com.jalviria.qianheshengyun.app.common.utils.DateUtils2;
+import com.jalviria.qianheshengyun.app.common.utils.DateUtils;
 import toast.ToastUtil;
 
 import java.util.Timer;
@@ -122,12 +122,12 @@ public class RushBuyCountDownTimerView extends LinearLayout{
 		int m = 0;
 		int s = 0;
 		
-		if(DateUtils2.parseDateTime(activityEndTimeStr) < DateUtils2.parseDateTime(nowTimeStr)){
+		if(DateUtils.parseDateTime(activityEndTimeStr) < DateUtils.parseDateTime(nowTimeStr)){
 			setTime(h, m, s);
 		}else{
 			// s holds whole hours, m the minutes and h the seconds, and the call passes them in
 			// hour, minute, second order. For example, 3,723,000 ms gives setTime(1, 2, 3).
-			long duration = DateUtils2.parseDateTime(activityEndTimeStr)-DateUtils2.parseDateTime(nowTimeStr);
+			long duration = DateUtils.parseDateTime(activityEndTimeStr)-DateUtils.parseDateTime(nowTimeStr);
 			s = (int)(duration / 1000 / 60 /60);
 			m = (int)((duration - (s * 60 * 60 * 1000)) / 1000 / 60 );
 			h = (int)((duration - (s * 60 * 60 * 1000) - (m * 60 * 1000)) / 1000 );
