@@ -1,6 +1,7 @@
 package analytics;
 
 import app.constants.ApiEndpoints;
+import app.config.CollectConfig;
 import app.config.EventKeys;
 import app.storage.SendNodeStore;
 
@@ -31,7 +32,7 @@ class SendCacheTask implements Runnable {
     // When the encoded custom params are null, no nodes are read and nothing is sent.
     if (params.get(EventKeys.CUSTOM_PARAMS) == null) {
     } else {
-      List<DBNodeModel> nodes = SendNodeStore.getInstance().getNodes(tracker.context, 300);
+      List<DBNodeModel> nodes = SendNodeStore.getInstance().getNodes(tracker.context, CollectConfig.BATCH_SIZE);
       if (nodes != null) {
         List eventList = new ArrayList();
         sobj.list = new ArrayList();

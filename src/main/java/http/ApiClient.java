@@ -2,6 +2,7 @@ package http;
 
 import app.utils.Logger;
 import app.utils.Md5Util;
+import app.constants2.AppConstants;
 
 import android.content.Context;
 
@@ -36,7 +37,7 @@ public class ApiClient {
      */
     public static void post(String url, RequestParams params,
                             AsyncHttpResponseHandler responseHandler) {
-        client.setTimeout(15000);
+        client.setTimeout(AppConstants.TIMEOUT_MS);
         client.addHeader("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
         client.post(url, params, responseHandler);
 
