@@ -134,8 +134,7 @@ public class LoopjRequester implements RequestInterceptor {
             JsonElement je = jp.parse(json);
 
             // format to json
-            String prettyJsonString = gson.toJson(je);
-            return prettyJsonString;
+            return gson.toJson(je);
         } catch (Exception e) {
             e.printStackTrace();
             return json;

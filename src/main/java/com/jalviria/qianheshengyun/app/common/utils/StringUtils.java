@@ -17,8 +17,7 @@ public class StringUtils {
 
 	//汉字转拼音全拼，英文字符不变：帅
 	public static String toPinyin(String src) {
-		char[] t1 = null;
-		t1 = src.toCharArray();
+		char[] t1 = src.toCharArray();
 		String[] t2 = new String[t1.length];
 		HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
 		format.setCaseType(HanyuPinyinCaseType.LOWERCASE);

@@ -251,14 +251,12 @@ public class HomeActivity extends BaseActivity
 		Intent intent = getIntent ();
 		// A missing extra gives 0, which startWhich(int, String) sends to its default branch, the
 		// home tab.
-		int ckey = intent.getIntExtra ("dalsaza_push_key", 0);
-		return ckey;
+		return intent.getIntExtra ("dalsaza_push_key", 0);
 	}
 
 	private String getPushValue() {
 		Intent intent = getIntent ();
-		String cvalue = intent.getStringExtra ("dalsaza_push_value");
-		return cvalue;
+		return intent.getStringExtra ("dalsaza_push_value");
 	}
 
 	/**

@@ -22,8 +22,7 @@ class ProductDetailRequest extends BaseHttpHelper {
         // If the params do not parse, the result is a null URL.
         if (entity != null) {
             // Example: a base URL with product code 123 gives base?productcode=123.
-            String buildUrl = url + "?productcode=" + entity.getProductCode();
-            return buildUrl;
+            return url + "?productcode=" + entity.getProductCode();
         }
         return null;
     }
