@@ -11,11 +11,11 @@ import routing.RoutedIntent;
  * Opens the stored route only after a successful login; progress and errors are only logged.
  */
 class HxLoginCallback implements EMCallBack {
-	final KefuEventHandler h;
+	final KefuEventHandler handler;
 	private final PayOrderInfo eventData;
 	
-	HxLoginCallback(KefuEventHandler h,final PayOrderInfo eventData) { 
-		this.h = h;  
+	HxLoginCallback(KefuEventHandler handler,final PayOrderInfo eventData) { 
+		this.handler = handler;  
 		this.eventData = eventData;
 	}
 	

@@ -6,9 +6,9 @@ import com.easemob.EMCallBack;
  * Callback for a call whose result is ignored; every method does nothing.
  */
 class HxNoOpCallback implements EMCallBack {
-  final KefuEventHandler h;
+  final KefuEventHandler handler;
 
-  HxNoOpCallback(KefuEventHandler h) {  this.h = h;  }
+  HxNoOpCallback(KefuEventHandler handler) {  this.handler = handler;  }
 
   @Override
   public void onSuccess() {

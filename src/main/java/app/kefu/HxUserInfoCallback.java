@@ -12,10 +12,10 @@ import pay.PayOrderInfo;
  * Handles the account-fetch reply: stores the account, then retries entering the chat.
  */
 class HxUserInfoCallback extends HttpCallback {
-	final KefuEventHandler h;
+	final KefuEventHandler handler;
 	private final PayOrderInfo eventData;
 
-	HxUserInfoCallback(KefuEventHandler h, final PayOrderInfo eventData) { this.h = h;this.eventData = eventData; }
+	HxUserInfoCallback(KefuEventHandler handler, final PayOrderInfo eventData) { this.handler = handler;this.eventData = eventData; }
 
 	@Override
 	public void onSuccess(String url, HttpContext context) {
@@ -27,7 +27,7 @@ class HxUserInfoCallback extends HttpCallback {
 			// 保存环信登录信息
 			PrefsStore.saveHxUserInfo(eventData.getContext(), userInfoRes);
 			// Runs only after the save, so the retry can read the new account.
-			h.enterChatOrLogin(eventData);
+			handler.enterChatOrLogin(eventData);
 		}
 	}
 
