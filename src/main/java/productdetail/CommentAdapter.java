@@ -26,11 +26,11 @@ import ui.adapter.LoadMoreAdapter;
  * Rows are recycled, so each field is set or cleared on every bind.
  */
 public class CommentAdapter extends LoadMoreAdapter<CdogProductComment> {
-    private Context context4;
+    private Context context;
 
     public CommentAdapter(Context context, List<CdogProductComment> contents) {
         super(context, contents);
-        this.context4 = context;
+        this.context = context;
     }
 
     @Override
@@ -70,7 +70,7 @@ public class CommentAdapter extends LoadMoreAdapter<CdogProductComment> {
         if (item.getCommentPhotoList() != null && item.getCommentPhotoList().size() > 0) {
             gridview_commentphoto.setVisibility(View.VISIBLE);
             // A new photo adapter is made on every bind of the row.
-            gridview_commentphoto.setAdapter(new CommentPhotoAdapter(context4, item.getCommentPhotoList()));
+            gridview_commentphoto.setAdapter(new CommentPhotoAdapter(context, item.getCommentPhotoList()));
         } else {
             gridview_commentphoto.setVisibility(View.GONE);
         }

@@ -18,16 +18,16 @@ import java.util.List;
 import ui.adapter.LoadMoreAdapter;
 
 /**
- * Grid of one comment's photos. context3 must be an Activity, since CommentPhotoClickListener
+ * Grid of one comment's photos. context must be an Activity, since CommentPhotoClickListener
  * casts it.
  */
 public class CommentPhotoAdapter extends LoadMoreAdapter<PicAllInfo> {
-    Context context3;
+    Context context;
     private List<PicAllInfo> photos;
 
-    public CommentPhotoAdapter(Context context3, List<PicAllInfo> photos) {
-        super(context3, photos);
-        this.context3 = context3;
+    public CommentPhotoAdapter(Context context, List<PicAllInfo> photos) {
+        super(context, photos);
+        this.context = context;
         this.photos = photos;
     }
 

@@ -20,13 +20,13 @@ class CommentPhotoClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View arg0) {
 	    // The click is logged before the album opens.
-	    AnalyticsUtil.onEvent(adapter.context3, "1494");
-        // This cast fails unless context3 is an Activity.
-        Intent intent = new Intent((Activity)adapter.context3, PhotoAlbumActivity.class);
+	    AnalyticsUtil.onEvent(adapter.context, "1494");
+        // This cast fails unless context is an Activity.
+        Intent intent = new Intent((Activity)adapter.context, PhotoAlbumActivity.class);
         intent.putExtra("intent_state", 6);
         intent.putExtra("intent_bigpicture_list", adapter.getBigPicUrls());
         // The position indexes into the big-picture list passed above.
         intent.putExtra("intent_bigpicture_position", position);
-        ((Activity)adapter.context3).startActivity(intent);
+        ((Activity)adapter.context).startActivity(intent);
 	}
 }

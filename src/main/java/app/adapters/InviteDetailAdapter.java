@@ -22,7 +22,7 @@ import ui.adapter.BaseListAdapter;
 public class InviteDetailAdapter extends BaseListAdapter<ApiGetRecommendListResultModel> {
 
   private List<ApiGetRecommendListResultModel> models;
-  private Context context2;
+  private Context context;
   /**
    * Known status codes. Any other status leaves the recycled row's text and color unchanged.
    */
@@ -31,7 +31,7 @@ public class InviteDetailAdapter extends BaseListAdapter<ApiGetRecommendListResu
 
   public InviteDetailAdapter(Context context, List<ApiGetRecommendListResultModel> lists) {
     super(context, lists);
-    this.context2 = context;
+    this.context = context;
     this.models = lists;
   }
 
@@ -43,11 +43,11 @@ public class InviteDetailAdapter extends BaseListAdapter<ApiGetRecommendListResu
     // masking.
     tv_phonenumber.setText(MaskUtils.mask(model.getMobile().toString().trim()));
     if(orderStatus.equals(model.getStatus())){
-      tv_status.setText(context2.getResources().getString(R.string.welfare_invite_detail_order));
-      tv_status.setTextColor(context2.getResources().getColor(R.color.common_color8));
+      tv_status.setText(context.getResources().getString(R.string.welfare_invite_detail_order));
+      tv_status.setTextColor(context.getResources().getColor(R.color.common_color8));
     }else if(registerStatus.equals(model.getStatus())){
-      tv_status.setText(context2.getResources().getString(R.string.welfare_invite_detail_register));
-      tv_status.setTextColor(context2.getResources().getColor(R.color.welfare_register_text_color));
+      tv_status.setText(context.getResources().getString(R.string.welfare_invite_detail_register));
+      tv_status.setTextColor(context.getResources().getColor(R.color.welfare_register_text_color));
     }
   }
 

@@ -24,9 +24,9 @@ class CheckBoxClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The event depends on the adapter mode at click time, not at bind time.
         if (owner.mode == ShopTrolleyAdapter.MODE_NORMAL) {
-            AnalyticsUtil.onEvent(owner.context5, "1063");
+            AnalyticsUtil.onEvent(owner.context, "1063");
         } else
-            AnalyticsUtil.onEvent(owner.context5, "1055");
+            AnalyticsUtil.onEvent(owner.context, "1055");
         // Toggles the stored flag, not the checkbox state. "1" becomes "0", and any other value,
         // null included, becomes "1".
         if (entity != null) {

@@ -27,18 +27,18 @@ class CountChangeListener implements com.jalviria.qianheshengyun.app.common.view
     @Override
     public void onMinReached(NumberCountView view, int value) {
         Toast.makeText(
-                owner.context5,
+                owner.context,
                 String.format(Locale.CHINA,
-                        owner.context5.getResources().getString(R.string.min_notice), value),
+                        owner.context.getResources().getString(R.string.min_notice), value),
                 Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onMaxReached(NumberCountView view, int value) {
         Toast.makeText(
-                owner.context5,
+                owner.context,
                 String.format(Locale.CHINA,
-                        owner.context5.getResources().getString(R.string.max_notice), value),
+                        owner.context.getResources().getString(R.string.max_notice), value),
                 Toast.LENGTH_LONG).show();
         // At the maximum, the cart also stores value as the quantity, after the notice.
         ShopCartManager.getInstance().setQuantity(entity.getSku_code(), value);

@@ -43,15 +43,15 @@ public class ShopTrolleyAdapter extends BaseListAdapter<SkuGoodsInfoEntity> {
      */
     public int mode = MODE_NORMAL;
 
-    List<SkuGoodsInfoEntity> items2;
+    List<SkuGoodsInfoEntity> items;
 
-    Context context5;
+    Context context;
 
     public ShopTrolleyAdapter(Context context, List<SkuGoodsInfoEntity> items) {
         super(context, items);
         this.imageLoader = new DefaultImageListener();
-        context5 = context;
-        items2 = items;
+        this.context = context;
+        this.items = items;
     }
 
     @Override
@@ -119,20 +119,20 @@ public class ShopTrolleyAdapter extends BaseListAdapter<SkuGoodsInfoEntity> {
         // recycled view held before.
         check.setOnClickListener(new CheckBoxClickListener(this, item));
         name.setText(item.getSku_name());
-        countTextView.setText(String.format(context5.getString(R.string.shop_trolley_count),
+        countTextView.setText(String.format(context.getString(R.string.shop_trolley_count),
                 item.getSku_num()));
         if (item != null) {
             // The limit is checked before stock, so only the limit message shows when both are
             // exceeded. For example, quantity 5 with limit 3 and stock 2 shows the limit text.
             if (item.getSku_num() > item.getLimit_order_num()) {
-                tv_low_stock.setText(String.format(context5.getResources().getString(
+                tv_low_stock.setText(String.format(context.getResources().getString(
                         R.string.limit_buy), item.getLimit_order_num()));
                 tv_low_stock.setVisibility(View.VISIBLE);
             }
             else if (item.getSku_num() > item.getSku_stock()) {
                 tv_low_stock.setText("库存不足");
                 tv_low_stock.setVisibility(View.VISIBLE);
-                Logger.logInfo(context5.getClass().getName(), "库存不足: 商品名称：" + item.getSku_name());
+                Logger.logInfo(context.getClass().getName(), "库存不足: 商品名称：" + item.getSku_name());
             } else {
                 tv_low_stock.setVisibility(View.GONE);
             }

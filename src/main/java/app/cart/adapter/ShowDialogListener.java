@@ -17,6 +17,6 @@ class ShowDialogListener implements NumberCountView.OnShowDialogListener {
 
     @Override
     public void onShowDialog() {
-        AnalyticsUtil.onEvent(owner.context5, "1056");
+        AnalyticsUtil.onEvent(owner.context, "1056");
     }
 }

@@ -10,25 +10,25 @@ class GoodsBannerPageListener implements ViewPager.OnPageChangeListener {
 	 */
 	final HomeGoodsBannerBinder owner;
 
-	private final BannerSectionHolder holder3;
+	private final BannerSectionHolder holder;
 
 	GoodsBannerPageListener(HomeGoodsBannerBinder owner, final BannerSectionHolder holder) {
 		this.owner = owner;
-		holder3 = holder;
+		this.holder = holder;
 	}
 
 	@Override
 	public void onPageSelected(int position) {
 		// With no dots there is nothing to map, and the modulo would be by zero. Otherwise page %
 		// count picks the dot to enable; e.g. page 2 of 4 with 2 dots gives dot 0.
-		if (holder3.layout.getChildCount() > 0) {
-			int sequence = position % holder3.layout.getChildCount();
-			for (int i = 0; i < holder3.layout.getChildCount(); i++) {
+		if (holder.layout.getChildCount() > 0) {
+			int sequence = position % holder.layout.getChildCount();
+			for (int i = 0; i < holder.layout.getChildCount(); i++) {
 				if (i == sequence) {
 					owner.currentPage = sequence;
-					holder3.layout.getChildAt(i).setEnabled(true);
+					holder.layout.getChildAt(i).setEnabled(true);
 				} else {
-					holder3.layout.getChildAt(i).setEnabled(false);
+					holder.layout.getChildAt(i).setEnabled(false);
 				}
 			}
 		}

@@ -13,25 +13,25 @@ class HomeBannerPageListener implements ViewPager.OnPageChangeListener {
      */
     final HomeTopThreeColumnBinder owner;
 
-    private final BannerGridHolder holder2;
+    private final BannerGridHolder holder;
 
     HomeBannerPageListener(HomeTopThreeColumnBinder owner, final BannerGridHolder holder) {
         this.owner = owner;
-        holder2 = holder;
+        this.holder = holder;
     }
 
     @Override
     public void onPageSelected(int position) {
         // Skips when there are no dots, since the modulo would divide by zero. Otherwise exactly
         // one dot ends enabled; e.g. page 3 of 4 with 2 dots enables dot 1.
-        if (holder2.indicatorLayout.getChildCount() > 0) {
-            int sequence = position % holder2.indicatorLayout.getChildCount();
-            for (int i = 0; i < holder2.indicatorLayout.getChildCount(); i++) {
+        if (holder.indicatorLayout.getChildCount() > 0) {
+            int sequence = position % holder.indicatorLayout.getChildCount();
+            for (int i = 0; i < holder.indicatorLayout.getChildCount(); i++) {
                 if (i == sequence) {
                     owner.currentPage = sequence;
-                    holder2.indicatorLayout.getChildAt(i).setEnabled(true);
+                    holder.indicatorLayout.getChildAt(i).setEnabled(true);
                 } else {
-                    holder2.indicatorLayout.getChildAt(i).setEnabled(false);
+                    holder.indicatorLayout.getChildAt(i).setEnabled(false);
                 }
             }
         }

@@ -70,13 +70,13 @@ public class EditAddressFragment extends AddressBaseFragment implements View.OnC
     Consignee consignee;
     private ConsigneeRequestEntity requestEntity;
     private int overseasMode;//是否需要身份信息
-    private InputMethodManager inputMethodManager2 = null;
+    private InputMethodManager inputMethodManager = null;
     int flag = FLAG_ADD;
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        inputMethodManager2 = (InputMethodManager) activity
+        inputMethodManager = (InputMethodManager) activity
                 .getSystemService(Activity.INPUT_METHOD_SERVICE);
     }
 
@@ -388,11 +388,11 @@ public class EditAddressFragment extends AddressBaseFragment implements View.OnC
     public void hideKeyboard() {
         Activity activity = this.getActivity();
         // input method manager to hide soft keyboard
-        if (inputMethodManager2 != null && inputMethodManager2.isActive()
+        if (inputMethodManager != null && inputMethodManager.isActive()
                 && activity != null)
             if (activity.getCurrentFocus() != null) {
                 if (activity.getCurrentFocus().getWindowToken() != null)
-                    inputMethodManager2.hideSoftInputFromWindow(this
+                    inputMethodManager.hideSoftInputFromWindow(this
                                     .getActivity().getCurrentFocus()
                                     .getWindowToken(),
                             InputMethodManager.HIDE_NOT_ALWAYS);

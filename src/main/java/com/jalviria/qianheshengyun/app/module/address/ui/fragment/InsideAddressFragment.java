@@ -48,7 +48,7 @@ public class InsideAddressFragment extends AddressBaseFragment implements View.O
 	private ListView listAddress;
 	private InsideAddressAdapter addressAdapter;
 	private Consignee selectedConsignee;
-	private InputMethodManager inputMethodManager3 = null;
+	private InputMethodManager inputMethodManager = null;
 	/**
 	 * This one object becomes the result. A list pick or a loaded result sets its street,
 	 * provinces and area code, and saveConsignee adds the name and mobile just before returning
@@ -64,7 +64,7 @@ public class InsideAddressFragment extends AddressBaseFragment implements View.O
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		inputMethodManager3 = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+		inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 	}
 
 	@Override
@@ -233,10 +233,10 @@ public class InsideAddressFragment extends AddressBaseFragment implements View.O
 		Activity localActivity = getActivity();
 		// Each check skips hiding when the fragment is detached, the IME is inactive or nothing
 		// has focus, so the call below has a focused view with a window token.
-		if (inputMethodManager3 != null && inputMethodManager3.isActive() && localActivity != null) {
+		if (inputMethodManager != null && inputMethodManager.isActive() && localActivity != null) {
 			View localView = localActivity.getCurrentFocus();
 			if (localView != null && localView.getWindowToken() != null) {
-				inputMethodManager3.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(),
+				inputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(),
 						InputMethodManager.HIDE_NOT_ALWAYS);
 			}
 		}
