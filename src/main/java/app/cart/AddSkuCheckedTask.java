@@ -14,9 +14,9 @@ class AddSkuCheckedTask
     private final int quantity;
     private final boolean checked;
 
-    AddSkuCheckedTask(CartDbExecutor dbExecutor1, String skuCode,
+    AddSkuCheckedTask(CartDbExecutor dbExecutor, String skuCode,
                       int quantity, boolean checked) {
-        dbExecutor = dbExecutor1;
+        this.dbExecutor = dbExecutor;
         this.skuCode = skuCode;
         this.quantity = quantity;
         this.checked = checked;

@@ -14,9 +14,9 @@ class AddSkuEntityTask
     final CartDbExecutor dbExecutor;
     private final SkuGoodsInfoEntity entity;
 
-    AddSkuEntityTask(CartDbExecutor dbExecutor1, SkuGoodsInfoEntity skugoodsinfoentity) {
-        dbExecutor = dbExecutor1;
-        entity = skugoodsinfoentity;
+    AddSkuEntityTask(CartDbExecutor dbExecutor, SkuGoodsInfoEntity entity) {
+        this.dbExecutor = dbExecutor;
+        this.entity = entity;
     }
 
     @Override

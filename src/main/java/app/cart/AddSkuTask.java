@@ -13,10 +13,10 @@ class AddSkuTask
     private final int quantity;
     private final String skuCode;
 
-    AddSkuTask(CartDbExecutor dbExecutor1, String s, int i) {
-        dbExecutor = dbExecutor1;
-        skuCode = s;
-        quantity = i;
+    AddSkuTask(CartDbExecutor dbExecutor, String skuCode, int quantity) {
+        this.dbExecutor = dbExecutor;
+        this.skuCode = skuCode;
+        this.quantity = quantity;
     }
 
     @Override

@@ -10,8 +10,8 @@ class ClearCartTask
 
     final CartDbExecutor dbExecutor;
 
-    ClearCartTask(CartDbExecutor cartdbexecutor) {
-        dbExecutor = cartdbexecutor;
+    ClearCartTask(CartDbExecutor dbExecutor) {
+        this.dbExecutor = dbExecutor;
     }
 
     @Override

@@ -18,8 +18,8 @@ class LoadCartRunnable
 
     final ShopCartManager shopCart;
 
-    LoadCartRunnable(ShopCartManager shopcartmanager) {
-        shopCart = shopcartmanager;
+    LoadCartRunnable(ShopCartManager shopCart) {
+        this.shopCart = shopCart;
     }
 
     @Override

@@ -13,9 +13,9 @@ class ReplaceSkuListTask
     final CartDbExecutor dbExecutor;
     private final List skuList;
 
-    ReplaceSkuListTask(CartDbExecutor cartdbexecutor, List list) {
-        dbExecutor = cartdbexecutor;
-        skuList = list;
+    ReplaceSkuListTask(CartDbExecutor dbExecutor, List skuList) {
+        this.dbExecutor = dbExecutor;
+        this.skuList = skuList;
     }
 
     @Override

@@ -13,10 +13,10 @@ class SetSkuFlagTask
     private final String skuCode;
     private final String chooseFlag;
 
-    SetSkuFlagTask(CartDbExecutor dbExecutor1, String s, String s1) {
-        dbExecutor = dbExecutor1;
-        skuCode = s;
-        chooseFlag = s1;
+    SetSkuFlagTask(CartDbExecutor dbExecutor, String skuCode, String chooseFlag) {
+        this.dbExecutor = dbExecutor;
+        this.skuCode = skuCode;
+        this.chooseFlag = chooseFlag;
     }
 
     @Override

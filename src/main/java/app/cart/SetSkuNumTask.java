@@ -12,10 +12,10 @@ class SetSkuNumTask
     private final String skuCode;
     private final int quantity;
 
-    SetSkuNumTask(CartDbExecutor dbExecutor1, String s, int i) {
-        dbExecutor = dbExecutor1;
-        skuCode = s;
-        quantity = i;
+    SetSkuNumTask(CartDbExecutor dbExecutor, String skuCode, int quantity) {
+        this.dbExecutor = dbExecutor;
+        this.skuCode = skuCode;
+        this.quantity = quantity;
     }
 
     @Override

@@ -12,10 +12,10 @@ class SetSkuQuantityTask
     private final String skuCode;
     private final int quantity;
 
-    SetSkuQuantityTask(CartDbExecutor dbExecutor1, String s, int i) {
-        dbExecutor = dbExecutor1;
-        skuCode = s;
-        quantity = i;
+    SetSkuQuantityTask(CartDbExecutor dbExecutor, String skuCode, int quantity) {
+        this.dbExecutor = dbExecutor;
+        this.skuCode = skuCode;
+        this.quantity = quantity;
     }
 
     @Override

@@ -13,10 +13,10 @@ class UpdateSkuNumAndFlagTask
     private final String skuCode;
     private final int quantity;
 
-    UpdateSkuNumAndFlagTask(CartDbExecutor dbExecutor1, String s, int i) {
-        dbExecutor = dbExecutor1;
-        skuCode = s;
-        quantity = i;
+    UpdateSkuNumAndFlagTask(CartDbExecutor dbExecutor, String skuCode, int quantity) {
+        this.dbExecutor = dbExecutor;
+        this.skuCode = skuCode;
+        this.quantity = quantity;
     }
 
     @Override

@@ -13,9 +13,9 @@ class UpdateSkuNumsTask
     final CartDbExecutor dbExecutor;
     private final List skuCodes;
 
-    UpdateSkuNumsTask(CartDbExecutor dbExecutor1, List list) {
-        dbExecutor = dbExecutor1;
-        skuCodes = list;
+    UpdateSkuNumsTask(CartDbExecutor dbExecutor, List skuCodes) {
+        this.dbExecutor = dbExecutor;
+        this.skuCodes = skuCodes;
     }
 
     @Override
