@@ -17,29 +17,29 @@ public class StringUtils {
 
 	//汉字转拼音全拼，英文字符不变：帅
 	public static String toPinyin(String src) {
-		char[] t1 = src.toCharArray();
-		String[] t2 = new String[t1.length];
+		char[] chars = src.toCharArray();
+		String[] pinyins = new String[chars.length];
 		HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
 		format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
 		format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
 		format.setVCharType(HanyuPinyinVCharType.WITH_V);
 		
-		StringBuilder t4 = new StringBuilder();
+		StringBuilder pinyin = new StringBuilder();
 		
 		try {
 			
-			for (char c : t1) {
+			for (char c : chars) {
 				if (Character.toString(c).matches("[\\u4E00-\\u9FA5]+")) {
-					t2 = PinyinHelper.toHanyuPinyinStringArray(c, format);
-					t4.append(t2[0]);
+					pinyins = PinyinHelper.toHanyuPinyinStringArray(c, format);
+					pinyin.append(pinyins[0]);
 				} else
-					t4.append(Character.toString(c));
+					pinyin.append(Character.toString(c));
 
 			}
 		} catch (BadHanyuPinyinOutputFormatCombination e) {
 			e.printStackTrace();
 		}
-		return t4.toString();
+		return pinyin.toString();
 	}
 
 	//汉字转拼音首字母：s
