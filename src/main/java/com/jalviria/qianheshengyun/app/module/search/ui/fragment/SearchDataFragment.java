@@ -201,34 +201,34 @@ public class SearchDataFragment extends BaseCommonFragment implements
 	 * keyword must be non-null here because its bytes are encoded. Each page holds 10 items.
 	 */
 	void requestPage(int page, SortOption sort) {
-		SearchGoodsListRequest request0 = new SearchGoodsListRequest();
-		request0.setUserName(LoginStore.loadLogin(getActivity()).getUserId());
+		SearchGoodsListRequest request = new SearchGoodsListRequest();
+		request.setUserName(LoginStore.loadLogin(getActivity()).getUserId());
 		// The keyword is Base64-encoded from its bytes in the platform charset, and baseValue
 		// "base64" is sent alongside it.
-		request0.setKeyWord(Base64Util.encode(keyword.getBytes()));
-		request0.setCategoryOrBrand(categoryOrBrand);
-		request0.setPageNo(page);
-		request0.setPageSize(10);
+		request.setKeyWord(Base64Util.encode(keyword.getBytes()));
+		request.setCategoryOrBrand(categoryOrBrand);
+		request.setPageNo(page);
+		request.setPageSize(10);
 		// Half the screen width is sent, so a 1080 px screen sends 540.
-		request0.setScreenWidth(DeviceUtils.getScreenWidth(getActivity()) / 2);
+		request.setScreenWidth(DeviceUtils.getScreenWidth(getActivity()) / 2);
 
-		request0.setSortFlag(sort.sortFlag);
-		request0.setSortType(sort.sortType);
-		request0.setBaseValue("base64");
+		request.setSortFlag(sort.sortFlag);
+		request.setSortType(sort.sortType);
+		request.setBaseValue("base64");
 		// 获取买家类别
 		if (UserSession.getInstance().getBuyerType() != null
 				&& !"".equals(UserSession.getInstance().getBuyerType())) {
-			request0.setBuyerType(UserSession.getInstance().getBuyerType());
+			request.setBuyerType(UserSession.getInstance().getBuyerType());
 		}
 
-		HttpHelper helper0 = new HttpHelper(getActivity());
-		String apiMethodName0 = "com_cmall_productcenter_service_api_ApiSearchResultsSpg";
-		RequestParams params0 = RequestHelper.buildRequestParams(getActivity(),
-				request0, apiMethodName0);
+		HttpHelper helper = new HttpHelper(getActivity());
+		String apiMethodName = "com_cmall_productcenter_service_api_ApiSearchResultsSpg";
+		RequestParams params = RequestHelper.buildRequestParams(getActivity(),
+				request, apiMethodName);
 
-		String url0 = String.valueOf(ApiEndpoints.BASE_URL).concat(apiMethodName0);
+		String url = String.valueOf(ApiEndpoints.BASE_URL).concat(apiMethodName);
 
-		helper0.request(url0, params0, SearchGoodsListResponseEntity.class,
+		helper.request(url, params, SearchGoodsListResponseEntity.class,
 				new SearchGoodsResponseHandler(this, page));
 	}
 

@@ -112,19 +112,19 @@ public class SearchWordsFragment extends BaseCommonFragment implements
 		request.setNum(10);
 		request.setBaseValue("base64");
 
-		HttpHelper helper0 = new HttpHelper(getActivity());
-		String apiMethodName0 = "com_cmall_productcenter_service_api_ApiSearchAssociateSpg";
-		RequestParams params0 = RequestHelper.buildRequestParams(getActivity(),
-				request, apiMethodName0);
+		HttpHelper helper = new HttpHelper(getActivity());
+		String apiMethodName = "com_cmall_productcenter_service_api_ApiSearchAssociateSpg";
+		RequestParams params = RequestHelper.buildRequestParams(getActivity(),
+				request, apiMethodName);
 
 		RequestConfig config = new RequestConfig();
 		// Attaches the keyword this request was made for to the request config.
 		config.setBody((Object) keyword);
-		helper0.setConfig(config);
+		helper.setConfig(config);
 
-		String url0 = String.valueOf(ApiEndpoints.BASE_URL).concat(apiMethodName0);
+		String url = String.valueOf(ApiEndpoints.BASE_URL).concat(apiMethodName);
 
-		helper0.request(url0, params0, SearchWordsResponseEntity.class,
+		helper.request(url, params, SearchWordsResponseEntity.class,
 				responseCallback);
 
 	}
