@@ -34,16 +34,16 @@ public class OrderEventHandler extends EventHandler {
 	public void onEvent(Event event) {
 		if (event instanceof PayCallbackTask) {
 			PayCallbackTask payCallbackTask = (PayCallbackTask) event;
-			String i_manager = payCallbackTask.getModule();
-			String i_event = payCallbackTask.getAction();
-			if (i_manager.equals("ORDER_MANAGER")) {
-				if (i_event.equals("ORDERMANAGER_ORDEREVENT_ORDERMODULE")) {
+			String module = payCallbackTask.getModule();
+			String action = payCallbackTask.getAction();
+			if (module.equals("ORDER_MANAGER")) {
+				if (action.equals("ORDERMANAGER_ORDEREVENT_ORDERMODULE")) {
 					// 订单列表
 					openOrderList(payCallbackTask);
-				} else if (i_event.equals("ORDERMANAGER_ORDEREVENT_ORDERCONFIRM")) {
+				} else if (action.equals("ORDERMANAGER_ORDEREVENT_ORDERCONFIRM")) {
 					// 确认订单
 					openOrderConfirm(payCallbackTask);
-				} else if (i_event.equals("STORE_ORDER_CONFIRM_EVENT")) {
+				} else if (action.equals("STORE_ORDER_CONFIRM_EVENT")) {
 					// 门店提货 订单提交
 					openStoreOrderConfirm(payCallbackTask);
 				}
