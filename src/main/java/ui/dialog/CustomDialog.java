@@ -189,21 +189,21 @@ public class CustomDialog {
 	}
 	
 	public CustomDialog setCloseButtonVisible( boolean visible) {
-		Button dialogContent = ((Button) dialog.getFooterView().findViewById(R.id.footer_close_button));
+		Button closeButton = ((Button) dialog.getFooterView().findViewById(R.id.footer_close_button));
 		if (visible) {
-			dialogContent.setVisibility(View.VISIBLE);
+			closeButton.setVisibility(View.VISIBLE);
 		} else {
-			dialogContent.setVisibility(View.GONE);
+			closeButton.setVisibility(View.GONE);
 		}
 		return this;
 	}
 	
 	public CustomDialog setConfirmButtonVisible( boolean visible) {
-		Button dialogContent = ((Button) dialog.getFooterView().findViewById(R.id.footer_confirm_button));
+		Button confirmButton = ((Button) dialog.getFooterView().findViewById(R.id.footer_confirm_button));
 		if (visible) {
-			dialogContent.setVisibility(View.VISIBLE);
+			confirmButton.setVisibility(View.VISIBLE);
 		} else {
-			dialogContent.setVisibility(View.GONE);
+			confirmButton.setVisibility(View.GONE);
 		}
 		return this;
 	}
