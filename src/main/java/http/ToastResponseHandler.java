@@ -67,9 +67,9 @@ public class ToastResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int arg0, String arg1) {
-        Logger.logInfo(TAG, "arg0" + arg0 + "   arg1=" + arg1);
-        super.onSuccess(arg0, arg1);
+    public void onSuccess(int statusCode, String content) {
+        Logger.logInfo(TAG, "arg0" + statusCode + "   arg1=" + content);
+        super.onSuccess(statusCode, content);
 
     }
 

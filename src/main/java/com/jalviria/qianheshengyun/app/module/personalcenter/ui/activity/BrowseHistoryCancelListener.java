@@ -10,9 +10,9 @@ class BrowseHistoryCancelListener implements View.OnClickListener {
 	final BrowseHistoryActivity owner;
 	private final CustomDialog dialog;
 
-    BrowseHistoryCancelListener(BrowseHistoryActivity activity, CustomDialog customdialog) {
+    BrowseHistoryCancelListener(BrowseHistoryActivity activity, CustomDialog dialog) {
     	owner = activity;
-    	dialog = customdialog;
+    	this.dialog = dialog;
 	}
 
 	/**

@@ -10,9 +10,9 @@ class BrowseHistoryClearConfirmListener implements View.OnClickListener {
 	final BrowseHistoryActivity owner;
 	private final CustomDialog dialog;
 
-    BrowseHistoryClearConfirmListener(BrowseHistoryActivity activity, CustomDialog customdialog) {
+    BrowseHistoryClearConfirmListener(BrowseHistoryActivity activity, CustomDialog dialog) {
     	this.owner = activity;
-    	this.dialog = customdialog;
+    	this.dialog = dialog;
 	}
 
 	/**

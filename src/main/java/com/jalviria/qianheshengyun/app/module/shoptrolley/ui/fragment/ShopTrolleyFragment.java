@@ -574,10 +574,10 @@ public class ShopTrolleyFragment extends BaseCommonFragment implements
         // add-on page. diffMoney keeps its last value even when the banner is hidden.
         intent.putExtra("amount_oney", amountMoney);
         intent.putExtra("diff_money", diffMoney);
-        RoutedIntent routedintent = new RoutedIntent(
+        RoutedIntent routedIntent = new RoutedIntent(
                 getClass().getSimpleName(), intent, null);
         IntentBus.getInstance().startRoute(
-                getActivity(), routedintent);
+                getActivity(), routedIntent);
     }
 
     /**
