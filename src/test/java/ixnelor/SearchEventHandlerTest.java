@@ -14,7 +14,7 @@ import testsupport.AppTestCase;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: a search rule posted on the bus reaches the SEARCH_MANAGER handler, which opens the search page. */
+/** A search rule posted on the bus reaches the SEARCH_MANAGER handler, which opens the search page. */
 public class SearchEventHandlerTest extends AppTestCase {
 
 	@Test

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 74: the intent bus starts routes directly, drops a double click, and runs a stored fallback route. */
+/** The intent bus starts routes directly, drops a double click, and runs a stored fallback route. */
 public class IntentBusTest extends AppTestCase {
 
 	private static RoutedIntent route(Activity from, Class<?> to, String key) {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 21: the cart model, its 1–99 rule and its sync with the server. */
+/** The cart model, its 1–99 rule and its sync with the server. */
 public class ShopCartManagerTest extends AppTestCase {
 
 	private Context context;

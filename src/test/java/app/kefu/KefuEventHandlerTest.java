@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 61, 62 and 79: KEFU_MANAGER opens the agent chat (login first), sends the consult card; chat login and logout. */
+/** KEFU_MANAGER opens the agent chat (login first), sends the consult card; chat login and logout. */
 public class KefuEventHandlerTest extends AppTestCase {
 
 	private Activity from;

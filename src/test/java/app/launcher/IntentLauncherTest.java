@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 60: logged out, the target waits behind the login page and opens (for its result) after it. */
+/** Logged out, the target waits behind the login page and opens (for its result) after it. */
 public class IntentLauncherTest extends AppTestCase {
 
 	@Test

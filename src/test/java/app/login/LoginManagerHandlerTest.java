@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 76: LOGIN_MANAGER opens the login page, for a result or with a page waiting behind it. */
+/** LOGIN_MANAGER opens the login page, for a result or with a page waiting behind it. */
 public class LoginManagerHandlerTest extends AppTestCase {
 
 	private Activity from;

@@ -19,7 +19,7 @@ import testsupport.AppTestCase;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 78: ORDER_MANAGER opens the order list, after login when nobody is logged in. */
+/** ORDER_MANAGER opens the order list, after login when nobody is logged in. */
 public class OrderEventHandlerTest extends AppTestCase {
 
 	private static Intent postOrderList(Activity from) {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 83 and 84: the version check at splash, its forced / optional prompts, and hot-fix patches. */
+/** The version check at splash, its forced / optional prompts, and hot-fix patches. */
 public class UpdateManagerTest extends AppTestCase {
 
 	private SplashActivity splash;
@@ -109,7 +109,7 @@ public class UpdateManagerTest extends AppTestCase {
 		assertEquals("3", UpdateManager.getInstance().loadUpdateInfo(splash).getUpgradeSelect());
 	}
 
-	/** Job 84: the version answer's hot-fix list is downloaded, verified and then loaded at each start. */
+	/** The version answer's hot-fix list is downloaded, verified and then loaded at each start. */
 	@Test
 	public void aHotFixPatchIsDownloadedVerifiedAndLoadedAtTheNextStart() throws Exception {
 		String name = "fix-1.0-1.apatch";

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 81: a WAP jump rule goes through WAP_MANAGER, registered at start, to the web page. */
+/** A WAP jump rule goes through WAP_MANAGER, registered at start, to the web page. */
 public class WapOpenHandlerTest extends AppTestCase {
 
 	@Test

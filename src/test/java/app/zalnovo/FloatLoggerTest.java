@@ -12,7 +12,7 @@ import testsupport.AppTestCase;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 87: the debug floating log keeps each logged line in its database once started. */
+/** The debug floating log keeps each logged line in its database once started. */
 public class FloatLoggerTest extends AppTestCase {
 
 	@Test

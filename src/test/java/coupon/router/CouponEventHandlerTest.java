@@ -20,7 +20,7 @@ import testsupport.AppTestCase;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 80: COUPON_MANAGER opens my coupons (login first) and the coupon picker. */
+/** COUPON_MANAGER opens my coupons (login first) and the coupon picker. */
 public class CouponEventHandlerTest extends AppTestCase {
 
 	private static Intent post(Activity from, String action) {

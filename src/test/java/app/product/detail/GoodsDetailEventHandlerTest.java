@@ -17,7 +17,7 @@ import testsupport.AppTestCase;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 75: PRODUCT_DETAIL_MANAGER, registered at start, opens the detail variant each action names. */
+/** PRODUCT_DETAIL_MANAGER, registered at start, opens the detail variant each action names. */
 public class GoodsDetailEventHandlerTest extends AppTestCase {
 
 	private static Intent post(String action, String code) {

@@ -23,7 +23,7 @@ import ui.dialog.CustomDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: the host creates the manifest's application, whose initModules wires the app up. */
+/** The host creates the manifest's application, whose initModules wires the app up. */
 public class AppApplicationTest extends AppTestCase {
 
 	@Test

@@ -13,7 +13,7 @@ import testsupport.AppTestCase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-/** Job 86: the environment switch points the app at the test servers and installs crash capture. */
+/** The environment switch points the app at the test servers and installs crash capture. */
 public class ApplicationSettingControllerTest extends AppTestCase {
 
 	@Test

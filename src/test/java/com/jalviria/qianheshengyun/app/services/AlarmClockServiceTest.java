@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 64: the alarm service stores and removes sale alarms, and tells the user when one is due. */
+/** The alarm service stores and removes sale alarms, and tells the user when one is due. */
 public class AlarmClockServiceTest extends AppTestCase {
 
 	static Context app() {

@@ -7,7 +7,7 @@ import testsupport.AppTestCase;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job 88: the WeChat return screen opens and closes itself. */
+/** The WeChat return screen opens and closes itself. */
 public class WXEntryActivityTest extends AppTestCase {
 
 	@Test

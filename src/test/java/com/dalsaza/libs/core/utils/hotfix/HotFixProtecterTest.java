@@ -17,7 +17,7 @@ import testsupport.AppTestCase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Job 84: the recorded hot-fix patch is loaded at start while intact, and forgotten once damaged. */
+/** The recorded hot-fix patch is loaded at start while intact, and forgotten once damaged. */
 public class HotFixProtecterTest extends AppTestCase {
 
 	private static void write(File file, String text) throws Exception {

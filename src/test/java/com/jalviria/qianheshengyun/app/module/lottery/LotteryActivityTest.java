@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 71: the lottery page loads its URL with the user's token and screen size, and hands its links to WebViewForwardManager. */
+/** The lottery page loads its URL with the user's token and screen size, and hands its links to WebViewForwardManager. */
 public class LotteryActivityTest extends AppTestCase {
 
 	@Test

@@ -27,7 +27,7 @@ import testsupport.AppTestCase;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 77, 25, 26: ONLINEPAY_MANAGER opens the pay list, whose payment answers cancelled. */
+/** ONLINEPAY_MANAGER opens the pay list, whose payment answers cancelled. */
 public class OnlinePayEventHandlerTest extends AppTestCase {
 
 	@Before

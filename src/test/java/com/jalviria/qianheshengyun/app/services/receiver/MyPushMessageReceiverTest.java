@@ -18,7 +18,7 @@ import testsupport.AppTestCase;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 68: the push receiver keeps the channel on bind and turns a message into a notification for the message screen. */
+/** The push receiver keeps the channel on bind and turns a message into a notification for the message screen. */
 public class MyPushMessageReceiverTest extends AppTestCase {
 
 	@Test

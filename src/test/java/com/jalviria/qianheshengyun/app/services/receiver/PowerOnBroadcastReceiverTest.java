@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 89: after boot the alarm service is restarted only when alarms are stored. */
+/** After boot the alarm service is restarted only when alarms are stored. */
 public class PowerOnBroadcastReceiverTest extends AppTestCase {
 
 	@Test

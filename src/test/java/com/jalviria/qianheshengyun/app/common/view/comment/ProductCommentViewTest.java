@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: the reviews page inside the goods detail, paged, with its grade filters. */
+/** The reviews page inside the goods detail, paged, with its grade filters. */
 public class ProductCommentViewTest extends AppTestCase {
 
 	private static ProductCommentView commentsOf(String code) {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 70: the tiny-store home — groups in the drawer, banners and a paged goods grid; goods open the tiny-store detail. */
+/** The tiny-store home — groups in the drawer, banners and a paged goods grid; goods open the tiny-store detail. */
 public class StoreMainActivityTest extends AppTestCase {
 
 	private static GridView grid(StoreMainActivity store) {

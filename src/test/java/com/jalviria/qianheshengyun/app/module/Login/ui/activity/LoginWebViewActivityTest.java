@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 59: log in through the web page; session, history upload, chat login, then the waiting page. */
+/** Log in through the web page; session, history upload, chat login, then the waiting page. */
 public class LoginWebViewActivityTest extends AppTestCase {
 
 	/** What the login page's script hands to notify.notifyOnAndroid after the form is sent. */

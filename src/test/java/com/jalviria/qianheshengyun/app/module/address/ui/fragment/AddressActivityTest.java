@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 36–39: the address book (list, select, edit, delete, region picker, staff addresses). */
+/** The address book (list, select, edit, delete, region picker, staff addresses). */
 public class AddressActivityTest extends AppTestCase {
 
 	static void login(String token) {

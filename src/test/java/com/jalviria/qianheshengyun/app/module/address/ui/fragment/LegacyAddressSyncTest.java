@@ -15,7 +15,7 @@ import testsupport.AppTestCase;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 40: Home uploads the address an old version saved locally, once, then forgets it. */
+/** Home uploads the address an old version saved locally, once, then forgets it. */
 public class LegacyAddressSyncTest extends AppTestCase {
 
 	private static SharedPreferences legacy() {

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 66: the "sale starting" broadcast shows a dialog in the open screen, which leads to the sale page. */
+/** The "sale starting" broadcast shows a dialog in the open screen, which leads to the sale page. */
 public class BaseActivityTimeUpTest extends AppTestCase {
 
 	@Test

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 42: redeem a coupon code, with the explanation text; a code redeems once. */
+/** Redeem a coupon code, with the explanation text; a code redeems once. */
 public class ExchangeCouponActivityTest extends AppTestCase {
 
 	private static ExchangeCouponActivity redeem(String code) throws Exception {

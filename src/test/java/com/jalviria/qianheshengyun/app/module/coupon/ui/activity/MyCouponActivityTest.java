@@ -18,7 +18,7 @@ import testsupport.AppTestCase;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 41: my coupons, usable and history tabs, refreshed after a code is redeemed. */
+/** My coupons, usable and history tabs, refreshed after a code is redeemed. */
 public class MyCouponActivityTest extends AppTestCase {
 
 	/** Lets the loading animation run its cycle, after which the list is requested. */

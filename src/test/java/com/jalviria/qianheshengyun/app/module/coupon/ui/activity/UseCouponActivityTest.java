@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 43: pick a coupon for checkout; coupons the order does not reach are listed as unusable. */
+/** Pick a coupon for checkout; coupons the order does not reach are listed as unusable. */
 public class UseCouponActivityTest extends AppTestCase {
 
 	@Test

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 72, 73 and 65: the web page, its link interception and its sale-alarm script bridge. */
+/** The web page, its link interception and its sale-alarm script bridge. */
 public class AdWebViewActivityTest extends AppTestCase {
 
 	static final String SALE_URL = "http://web.example/act/todaysales/index.html";

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: the main tab host with its four tabs, the cart badge, double-back exit and jump rules. */
+/** The main tab host with its four tabs, the cart badge, double-back exit and jump rules. */
 public class HomeActivityTest extends AppTestCase {
 
 	private static HomeActivity start(Intent intent) {
@@ -52,7 +52,7 @@ public class HomeActivityTest extends AppTestCase {
 		assertTrue(shown(home) instanceof HomeFragment);
 		ViewGroup tabs = (ViewGroup) home.findViewById(R.id.view_tabhost);
 		assertEquals(4, tabs.getChildCount());
-		// the cart (2) and personal (3) tabs are switched to by the same code; their fragments are tested with their own issues
+		// the cart (2) and personal (3) tabs are switched to by the same code; their fragments are tested in their own tests
 		Class<?>[] expected = {HomeFragment.class, ClassifyFragment.class};
 		for (int i = 1; i >= 0; i--) {
 			tabs.getChildAt(i).performClick();

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the home tab, its columns and "maybe you like" rows from the stand-in. */
+/** The home tab, its columns and "maybe you like" rows from the stand-in. */
 public class HomeFragmentTest extends AppTestCase {
 
 	@Before

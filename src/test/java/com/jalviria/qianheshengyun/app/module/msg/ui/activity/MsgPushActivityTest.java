@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 69: a tapped push opens the screen its type names, or the splash when the app is not running. */
+/** A tapped push opens the screen its type names, or the splash when the app is not running. */
 public class MsgPushActivityTest extends AppTestCase {
 
 	static void appRunning() {

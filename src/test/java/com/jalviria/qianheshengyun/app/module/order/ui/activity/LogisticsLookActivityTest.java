@@ -13,7 +13,7 @@ import testsupport.AppTestCase;
 
 import static org.junit.Assert.assertEquals;
 
-/** Jobs 32-34: tracking of an order, of a tiny-store order and of each package of a split order. */
+/** Tracking of an order, of a tiny-store order and of each package of a split order. */
 public class LogisticsLookActivityTest extends AppTestCase {
 
 	private static int rows(LogisticsLookActivity activity) {

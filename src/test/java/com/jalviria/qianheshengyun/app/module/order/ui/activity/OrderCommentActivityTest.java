@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 35: review an order's goods; the review then shows in the goods reviews. */
+/** Review an order's goods; the review then shows in the goods reviews. */
 public class OrderCommentActivityTest extends AppTestCase {
 
 	private static final String ORDER = "{\"order_code\":\"DD1003\",\"order_status\":\"4497153900010005\",\"apiSellerList\":"

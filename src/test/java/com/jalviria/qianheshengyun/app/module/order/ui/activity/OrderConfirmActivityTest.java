@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 22–23: order confirmation priced by the server, order creation and the unpaid payment. */
+/** Order confirmation priced by the server, order creation and the unpaid payment. */
 public class OrderConfirmActivityTest extends AppTestCase {
 
 	private Context context;

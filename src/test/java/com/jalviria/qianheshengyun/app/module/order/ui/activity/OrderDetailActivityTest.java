@@ -27,7 +27,7 @@ import testsupport.AppTestCase;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 29-31: order detail with cancel and confirm receipt, tiny-store detail, split-order detail. */
+/** Order detail with cancel and confirm receipt, tiny-store detail, split-order detail. */
 public class OrderDetailActivityTest extends AppTestCase {
 
 	static <T extends Activity> T open(Class<T> type, String orderCode) {

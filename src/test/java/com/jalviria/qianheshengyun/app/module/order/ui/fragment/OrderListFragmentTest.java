@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 27 and 28: my orders, five status tabs, main and tiny-store orders merged by time. */
+/** My orders, five status tabs, main and tiny-store orders merged by time. */
 public class OrderListFragmentTest extends AppTestCase {
 
 	private static MyOrderActivity start(String jumpId) {

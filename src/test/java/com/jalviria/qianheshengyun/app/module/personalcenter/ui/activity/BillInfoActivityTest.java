@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 24: the invoice page returns the chosen invoice; a company title is required. */
+/** The invoice page returns the chosen invoice; a company title is required. */
 public class BillInfoActivityTest extends AppTestCase {
 
 	private BillInfoActivity open() {

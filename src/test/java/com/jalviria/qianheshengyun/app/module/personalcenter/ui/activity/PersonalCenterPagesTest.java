@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 45–57: the pages behind the Me tab, each against the user kept by the API stand-in. */
+/** The pages behind the Me tab, each against the user kept by the API stand-in. */
 public class PersonalCenterPagesTest extends AppTestCase {
 
 	private static JsonObject u1() {

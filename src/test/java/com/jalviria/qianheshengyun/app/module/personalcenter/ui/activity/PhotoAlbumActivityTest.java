@@ -30,7 +30,7 @@ import testsupport.AppTestCase;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 45 and 48: the avatar sheet opens the album, which lists the phone's images; picking one for the avatar opens the crop page with it. */
+/** The avatar sheet opens the album, which lists the phone's images; picking one for the avatar opens the crop page with it. */
 public class PhotoAlbumActivityTest extends AppTestCase {
 
 	/** The phone's media store with the one image the test puts on the card. */

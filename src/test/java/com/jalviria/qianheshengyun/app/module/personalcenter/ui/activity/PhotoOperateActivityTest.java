@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 47: the picked photo is cropped, uploaded and saved as the member's avatar. */
+/** The picked photo is cropped, uploaded and saved as the member's avatar. */
 public class PhotoOperateActivityTest extends AppTestCase {
 
 	/** A small JPEG at the given path, as the camera or the album leaves one. */

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 44 (Me tab: header, member info, order and coupon counts, entry rows) and job 58 (hotline). */
+/** The Me tab: header, member info, order and coupon counts, entry rows, and the hotline. */
 public class UserCenterFragmentTest extends AppTestCase {
 
 	/** Logs in as user u1 the way the login page does. */

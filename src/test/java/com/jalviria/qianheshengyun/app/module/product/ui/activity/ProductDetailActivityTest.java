@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: goods detail with its SKU popup, cart, buy now, collect, share and cart icon, and the rules they rest on. */
+/** Goods detail with its SKU popup, cart, buy now, collect, share and cart icon, and the rules they rest on. */
 public class ProductDetailActivityTest extends AppTestCase {
 
 	static void login() {

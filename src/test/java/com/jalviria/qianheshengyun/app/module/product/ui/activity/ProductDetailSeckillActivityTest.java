@@ -11,7 +11,7 @@ import testsupport.AppTestCase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 15: the seckill detail shows only the seckill button, priced and counted down from the seckill SKU info. */
+/** The seckill detail shows only the seckill button, priced and counted down from the seckill SKU info. */
 public class ProductDetailSeckillActivityTest extends AppTestCase {
 
 	@Test

@@ -12,7 +12,7 @@ import testsupport.AppTestCase;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 16: the tiny-store detail loads over the store paths (encrypted input), hides cart, share and kefu, and buys through the store order. */
+/** The tiny-store detail loads over the store paths (encrypted input), hides cart, share and kefu, and buys through the store order. */
 public class ProductDetailTinyStoreActivityTest extends AppTestCase {
 
 	@Test

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10 and 12: the search page with its default part, and the results of a search. */
+/** The search page with its default part, and the results of a search. */
 public class SearchActivityTest extends AppTestCase {
 
 	private SQLiteDatabase db;

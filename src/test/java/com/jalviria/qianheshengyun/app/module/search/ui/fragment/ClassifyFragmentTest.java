@@ -22,7 +22,7 @@ import testsupport.AppTestCase;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: the category tab, its tree from the splash's cache or the stand-in, and where its cells lead. */
+/** The category tab, its tree from the splash's cache or the stand-in, and where its cells lead. */
 public class ClassifyFragmentTest extends AppTestCase {
 
 	@Before

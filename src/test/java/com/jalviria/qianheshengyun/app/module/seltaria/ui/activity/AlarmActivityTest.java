@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 67: the sale-alarm screen leads to the sale list with its five time slots. */
+/** The sale-alarm screen leads to the sale list with its five time slots. */
 public class AlarmActivityTest extends AppTestCase {
 
 	@Test

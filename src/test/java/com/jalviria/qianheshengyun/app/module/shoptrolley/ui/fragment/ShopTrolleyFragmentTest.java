@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 17–20: the cart page with its checkout, totals, expired goods and add-on items. */
+/** The cart page with its checkout, totals, expired goods and add-on items. */
 public class ShopTrolleyFragmentTest extends AppTestCase {
 
 	private Context context;

@@ -6,7 +6,7 @@ import testsupport.AppTestCase;
 
 import static org.junit.Assert.assertEquals;
 
-/** Jobs 4 and 5: deep-link and push extras become jump rules. */
+/** Deep-link and push extras become jump rules. */
 public class JumpRulesFactoryTest extends AppTestCase {
 
 	@Test

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 2–5 and 85: the launcher screen, its start-up config and prefetch, deep-link and push entries. */
+/** The launcher screen, its start-up config and prefetch, deep-link and push entries. */
 public class SplashActivityTest extends AppTestCase {
 
 	private static Context app() {
@@ -44,7 +44,7 @@ public class SplashActivityTest extends AppTestCase {
 		Intent next = Launcher.run(new Intent(Intent.ACTION_MAIN));
 		assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
 		assertNull(next.getSerializableExtra("jumpRules"));
-		// the start-up config was fetched and kept (job 85)
+		// the start-up config was fetched and kept
 		assertEquals("1001", PrefsStore.getStoredValue("sqNum", app()));
 	}
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 63: the TV programme guide, seven date tabs with each day's products. */
+/** The TV programme guide, seven date tabs with each day's products. */
 public class TvLiveActivityTest extends AppTestCase {
 
 	static ListView list(TvLiveListFragment page) {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: the first-run guide pager; its last page's button records the version and opens home. */
+/** The first-run guide pager; its last page's button records the version and opens home. */
 public class NewWelcomePagerActivityTest extends AppTestCase {
 
 	@Test
