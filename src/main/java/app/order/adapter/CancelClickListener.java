@@ -1,6 +1,5 @@
 package app.order.adapter;
 
-import android.content.Context;
 import android.view.View;
 
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
@@ -19,7 +18,7 @@ class CancelClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		AnalyticsUtil.onEvent((Context) presenter.activity, "1419");
+		AnalyticsUtil.onEvent(presenter.activity, "1419");
 		presenter.confirmDelete(orderInfo);
 	}
 

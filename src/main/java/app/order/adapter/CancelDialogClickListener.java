@@ -1,6 +1,5 @@
 package app.order.adapter;
 
-import android.content.Context;
 import android.view.View;
 
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
@@ -10,7 +9,7 @@ import ui.dialog.CustomDialog;
 class CancelDialogClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
-		AnalyticsUtil.onEvent((Context) parent.activity, "1420");
+		AnalyticsUtil.onEvent(parent.activity, "1420");
 		dialog.dismiss();
 	}
 

@@ -1,6 +1,5 @@
 package app.order.adapter;
 
-import android.content.Context;
 import android.view.View;
 
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
@@ -12,7 +11,7 @@ class CancelOrderConfirmClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (NetworkUtils.isNetworkAvailable(parent.activity)) {
-			AnalyticsUtil.onEvent((Context) parent.activity, "1095");
+			AnalyticsUtil.onEvent(parent.activity, "1095");
 			parent.showOptionDialog("", "", "",
 					"确定要取消该订单?", order,
 					parent.getCancelApi());

@@ -1,6 +1,5 @@
 package app.order.adapter;
 
-import android.content.Context;
 import android.view.View;
 
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
@@ -9,7 +8,7 @@ import com.jalviria.qianheshengyun.app.entity.OrderInfoEntity;
 class ConfirmReceiptClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
-		AnalyticsUtil.onEvent((Context) parent.activity, "1099");
+		AnalyticsUtil.onEvent(parent.activity, "1099");
 		parent.showOptionDialog("", "", "",
 				"确定收到商品?", order,
 				parent.getConfirmReceiveApi());

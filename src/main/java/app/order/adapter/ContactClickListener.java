@@ -1,6 +1,5 @@
 package app.order.adapter;
 
-import android.content.Context;
 import android.os.Message;
 import android.view.View;
 
@@ -10,7 +9,7 @@ import com.jalviria.qianheshengyun.app.entity.OrderInfoEntity;
 class ContactClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
-		AnalyticsUtil.onEvent((Context) parent.activity, "1098");
+		AnalyticsUtil.onEvent(parent.activity, "1098");
 		Message message = new Message();
 		message.what = 100;
 		message.obj = order;

@@ -1,6 +1,5 @@
 package app.order.adapter;
 
-import android.content.Context;
 import android.view.View;
 
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
@@ -13,7 +12,7 @@ class OrderCancelClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (ownerId.equals(parent.getCancelApi())) {
 			parent.requestOption(order, ownerId);
-			AnalyticsUtil.onEvent((Context) parent.activity, "1097");
+			AnalyticsUtil.onEvent(parent.activity, "1097");
 		}
 		dialog.dismiss();
 	}

@@ -1,6 +1,5 @@
 package app.order.adapter;
 
-import android.content.Context;
 import android.view.View;
 
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
@@ -11,7 +10,7 @@ import ui.dialog.CustomDialog;
 class OrderConfirmClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
-		AnalyticsUtil.onEvent((Context) parent.activity, "1421");
+		AnalyticsUtil.onEvent(parent.activity, "1421");
 		parent.actionListener.onOrderSelected(order);
 		dialog.dismiss();
 	}

@@ -1,6 +1,5 @@
 package app.order.adapter;
 
-import android.content.Context;
 import android.view.View;
 
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
@@ -12,7 +11,7 @@ class ReceiveGoodsClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (ownerId.equals(parent.getCancelApi())) {
-			AnalyticsUtil.onEvent((Context) parent.activity, "1096");
+			AnalyticsUtil.onEvent(parent.activity, "1096");
 		} else {
 			if (parent.getConfirmReceiveApi().equals(ownerId)) {
 				parent.requestOption(order, ownerId);

@@ -1,6 +1,5 @@
 package app.order.adapter;
 
-import android.content.Context;
 import android.view.View;
 
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
@@ -10,7 +9,7 @@ import com.jalviria.qianheshengyun.app.common.view.CommonView;
 class ShareClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
-		AnalyticsUtil.onEvent((Context) parent.activity, "1100");
+		AnalyticsUtil.onEvent(parent.activity, "1100");
 		CommonView.create(parent.activity,
 				PrefsStore.getServicePhone(parent.activity), "")
 				.show(parent, null);

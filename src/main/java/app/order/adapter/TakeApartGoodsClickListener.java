@@ -1,6 +1,5 @@
 package app.order.adapter;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -27,7 +26,7 @@ class TakeApartGoodsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Logs the click before navigating.
-        AnalyticsUtil.onEvent((Context) adapter.context, "1046");// 统计商品点击事件
+        AnalyticsUtil.onEvent(adapter.context, "1046");// 统计商品点击事件
 
         Intent intent = new Intent();
         // The product code is both the "goodsNum" extra and the route key.

@@ -1,6 +1,5 @@
 package app.order.adapter;
 
-import android.content.Context;
 import android.view.View;
 
 import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
@@ -9,7 +8,7 @@ import com.jalviria.qianheshengyun.app.entity.OrderInfoEntity;
 class ViewDetailClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
-		AnalyticsUtil.onEvent((Context) parent.activity, "1116");
+		AnalyticsUtil.onEvent(parent.activity, "1116");
 		parent.openLogistics(order);
 	}
 
