@@ -5,7 +5,6 @@ import app.utils.ViewUtil;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -139,7 +138,7 @@ public abstract class BaseFrameActivity extends FragmentActivity implements
 				intent, null);
 		// -1 means start without a request code.
 		if (requestCode == NO_BACK_DATA) {
-			IntentBus.getInstance().startRoute((Context) this, connection);
+			IntentBus.getInstance().startRoute(this, connection);
 		} else {
 			IntentBus.getInstance().startRouteForResult(this, connection, requestCode);
 		}
@@ -149,7 +148,7 @@ public abstract class BaseFrameActivity extends FragmentActivity implements
 		Intent intent = new Intent(this, cls);
 		RoutedIntent connection = new RoutedIntent(
 				BaseFrameActivity.class.getName(), intent, null);
-		IntentBus.getInstance().startRoute((Context) this, connection);
+		IntentBus.getInstance().startRoute(this, connection);
 	}
 
 	/**

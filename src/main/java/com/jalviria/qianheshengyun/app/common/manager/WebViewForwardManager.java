@@ -5,7 +5,6 @@ import event.EventBus;
 import app.utils.Logger;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -134,7 +133,7 @@ public class WebViewForwardManager {
 	public static void openCouponList(Activity ctx) {
 		Intent couponIntent = new Intent(ctx, MyCouponActivity.class);
 		RoutedIntent routedIntent = new RoutedIntent(UserCenterFragment.class.getName(), couponIntent, null);
-		IntentBus.getInstance().startRoute((Context) ctx, routedIntent);
+		IntentBus.getInstance().startRoute(ctx, routedIntent);
 	}
 
 	public static void openProductDetail(Activity ctx, Message msg) {
@@ -171,7 +170,7 @@ public class WebViewForwardManager {
 		Intent intent = new Intent(ctx, SearchActivity.class);
 		intent.putExtra("searchkey", parameter);
 		RoutedIntent routedIntent = new RoutedIntent(url, intent, "searchkey/" + parameter);
-		IntentBus.getInstance().startRoute((Context) ctx, routedIntent);
+		IntentBus.getInstance().startRoute(ctx, routedIntent);
 	}
 
 	public static void openCategory(Activity ctx, Message msg) {
@@ -183,7 +182,7 @@ public class WebViewForwardManager {
 		intent.putExtra("categoryOrBrand", "category");
 
 		RoutedIntent routedIntent = new RoutedIntent(url, intent, "category/" + parameter);
-		IntentBus.getInstance().startRoute((Context) ctx, routedIntent);
+		IntentBus.getInstance().startRoute(ctx, routedIntent);
 	}
 
 	public static void openSecondWebPage(Activity ctx, Message msg) {
@@ -194,7 +193,7 @@ public class WebViewForwardManager {
 		intent.putExtra("url", newUrl);
 		Logger.logInfo(TAG, "二级wap页=new_url=" + newUrl);
 		RoutedIntent routedIntent = new RoutedIntent(url, intent, newUrl);
-		IntentBus.getInstance().startRoute((Context) ctx, routedIntent);
+		IntentBus.getInstance().startRoute(ctx, routedIntent);
 	}
 
 	public static void finishActivity(Activity ctx) {
