@@ -10,14 +10,14 @@ public class LocalGoodsCache {
 	/**
 	 * 外部存储是否已挂载且可写
 	 */
-	public static boolean a() {
+	public static boolean isExternalStorageWritable() {
 		return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
 	}
 
 	/**
 	 * 把文本写入path，覆盖原有内容
 	 */
-	public static boolean a(String text, String path) {
+	public static boolean writeText(String text, String path) {
 		return FileUtil.writeTextFile(text, path);
 	}
 }

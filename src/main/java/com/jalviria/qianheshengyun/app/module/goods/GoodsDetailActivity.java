@@ -231,7 +231,7 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 		mActivity = this;
 		if (getIntent() != null) {
 			// The goods number is written to external storage here and overwritten with an empty
-			// string in onDestroy. Both steps are skipped when LocalGoodsCache.a() is false.
+			// string in onDestroy. Both steps are skipped when LocalGoodsCache.isExternalStorageWritable() is false.
 			mGoodsSkuCode = getIntent().getStringExtra("goodsNum");
 			AnalyticsUtil.onEventWithValue(mActivity, "1390", mGoodsSkuCode);
 			saveGoodsNumInFile(mGoodsSkuCode);
@@ -258,18 +258,18 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 
 	private void saveGoodsNumInFile(String goodsNum) {
 		// 不可读 不可写 跳过
-		if (!LocalGoodsCache.a()) {
+		if (!LocalGoodsCache.isExternalStorageWritable()) {
 			return;
 		}
-		LocalGoodsCache.a(goodsNum, Environment.getExternalStorageDirectory() + "/jalviria/goods.txt");
+		LocalGoodsCache.writeText(goodsNum, Environment.getExternalStorageDirectory() + "/jalviria/goods.txt");
 	}
 
 	private void clearGoodNumInFile() {
 		// 不可读 不可写 跳过
-		if (!LocalGoodsCache.a()) {
+		if (!LocalGoodsCache.isExternalStorageWritable()) {
 			return;
 		}
-		LocalGoodsCache.a("", Environment.getExternalStorageDirectory() + "/jalviria/goods.txt");
+		LocalGoodsCache.writeText("", Environment.getExternalStorageDirectory() + "/jalviria/goods.txt");
 	}
 
 	/**
