@@ -25,7 +25,7 @@ public class GoodsController {
 	/** 当前的规格弹窗内容 **/
 	private GoodsdetailPopView popView;
 
-	public static GoodsController a() {
+	public static GoodsController getInstance() {
 		if (instance == null) {
 			instance = new GoodsController();
 		}
@@ -35,14 +35,14 @@ public class GoodsController {
 	/**
 	 * 丢弃当前弹窗内容
 	 */
-	public void b() {
+	public void clear() {
 		popView = null;
 	}
 
 	/**
 	 * 生成规格弹窗内容
 	 */
-	public GoodsdetailPopView a(Activity activity, Goods goods, boolean isInside, int clickType, boolean isOclock,
+	public GoodsdetailPopView createPopView(Activity activity, Goods goods, boolean isInside, int clickType, boolean isOclock,
 			GoodsdetailPopView.PopClickListener listener) {
 		popView = new GoodsdetailPopView(activity, goods, clickType, isOclock, listener);
 		return popView;
@@ -51,7 +51,7 @@ public class GoodsController {
 	/**
 	 * 弹窗中所选的SKU，数量1；未选时提示并返回null
 	 */
-	public List<SkuGoodsInfoEntity> a(Activity activity, Goods goods) {
+	public List<SkuGoodsInfoEntity> getSelectedSkus(Activity activity, Goods goods) {
 		ProductSkuInfoForApi sku = getSelectedSku(activity);
 		if (sku == null) {
 			return null;
@@ -74,7 +74,7 @@ public class GoodsController {
 	/**
 	 * 立即购买：所选SKU一件、订单类型orderType的下单Intent；未选时提示并返回null
 	 */
-	public Intent a(Activity activity, Goods goods, String orderType) {
+	public Intent getBuyIntent(Activity activity, Goods goods, String orderType) {
 		ProductSkuInfoForApi sku = getSelectedSku(activity);
 		if (sku == null) {
 			return null;

@@ -295,7 +295,7 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 		mPointsLayout = (LinearLayout) mHeadView.findViewById(R.id.ll_goodsdetail_points);
 
 		mUmengShare = new ShareController(this);
-		mGoodsController = GoodsController.a();
+		mGoodsController = GoodsController.getInstance();
 		loginMsg = PrefsStore.readLogin(getApplicationContext());
 		goodsList = new ArrayList<Goods>();
 		propertyList = new ArrayList<Propertyinfo>();
@@ -535,7 +535,7 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 		mGoodsDetailDialog.b();
 
 		if (null != mGoodsController) {
-			mGoodsController.b();
+			mGoodsController.clear();
 		}
 		if (helper != null) {
 			helper.setActive(false);
@@ -841,7 +841,7 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 	final void initPopWIndowView(int clickType) {
 		// Requires goodsList to hold at least one item. The same holds for addToShoppingCart and
 		// buyAction, which also read index 0.
-		popItemView = mGoodsController.a(this, goodsList.get(0), isInside, clickType, isOclock, this);
+		popItemView = mGoodsController.createPopView(this, goodsList.get(0), isInside, clickType, isOclock, this);
 
 		// 设置对话框的提示内容
 		popItemView.getTipsContent();
@@ -918,7 +918,7 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 		// entry goes into the cart.
 		mPutInCarButton.setEnabled(false);
 		List<SkuGoodsInfoEntity> chooseProperties = mGoodsController
-				.a(this, goodsList.get(0));
+				.getSelectedSkus(this, goodsList.get(0));
 		if (chooseProperties != null && chooseProperties.size() > 0) {
 			isAddCar = true;
 			ShopCartManager.getInstance().addItem(chooseProperties.get(0));
@@ -939,7 +939,7 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 	private void buyAction() {
 		// A null intent means no usable choice, and the list jumps to its first row. When the user
 		// is not logged in, the intent is kept in the field and onResume starts it after login.
-		intent = mGoodsController.a(this, goodsList.get(0), mAdapter.c());
+		intent = mGoodsController.getBuyIntent(this, goodsList.get(0), mAdapter.c());
 		if (intent != null) {
 			mGoodsDetailDialog.a();
 			if (LoginStore.isLoggedIn(getApplicationContext())) {
@@ -992,7 +992,7 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 	@Override
 	public void dissMissCallBack() {
 		if (null != mGoodsController) {
-			mGoodsController.b();
+			mGoodsController.clear();
 		}
 
 	}
