@@ -492,7 +492,7 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 	 * 设置事件
 	 */
 	private void setListener() {
-		mAdapter.a(new CollectListener(this));
+		mAdapter.setCollectListener(new CollectListener(this));
 		// 电话监听
 		mCallIconButton.setListener(new CallPhoneListener(this));
 		mNoNetLayout.setOnClickListener(this);
@@ -503,7 +503,7 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 		mGoodsFormatTextView.setOnClickListener(this);
 		mBuyButton.setOnClickListener(this);
 		mPutInCarButton.setOnClickListener(this);
-		mAdapter.a((GoodsDetailAdapter.ActionListener) this);
+		mAdapter.setActionListener(this);
 	}
 
 	ImageView mAniImageView;
@@ -526,7 +526,7 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 	@Override
 	protected void onDestroy() {
 		if (mAdapter != null) {
-			mAdapter.e();
+			mAdapter.release();
 		}
 
 		if (mTurnPlayViewPager != null) {
@@ -939,7 +939,7 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 	private void buyAction() {
 		// A null intent means no usable choice, and the list jumps to its first row. When the user
 		// is not logged in, the intent is kept in the field and onResume starts it after login.
-		intent = mGoodsController.getBuyIntent(this, goodsList.get(0), mAdapter.c());
+		intent = mGoodsController.getBuyIntent(this, goodsList.get(0), mAdapter.getOrderType());
 		if (intent != null) {
 			mGoodsDetailDialog.a();
 			if (LoginStore.isLoggedIn(getApplicationContext())) {
@@ -1021,7 +1021,7 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 			break;
 		case R.id.tv_goodsdetail_info:// 图文详情锚点
 			AnalyticsUtil.onEventWithValue(mActivity, "1012", mGoodsSkuCode);
-			mAdapter.a();
+			mAdapter.showInfo();
 			mGoodsInfoLine.setVisibility(View.VISIBLE);
 			mGoodsFormatLine.setVisibility(View.INVISIBLE);
 			mGoodsInfoTextView.setTextColor(getResources().getColor(R.color.color_global_colorscheme));
@@ -1029,7 +1029,7 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 			break;
 		case R.id.tv_goodsdetail_format:// 规格参数锚点
 			AnalyticsUtil.onEventWithValue(mActivity, "1013", mGoodsSkuCode);
-			mAdapter.b();
+			mAdapter.showFormat();
 			mGoodsInfoLine.setVisibility(View.INVISIBLE);
 			mGoodsFormatLine.setVisibility(View.VISIBLE);
 			mGoodsFormatTextView.setTextColor(getResources().getColor(R.color.color_global_colorscheme));
@@ -1181,7 +1181,7 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 		if (LoginStore.isLoggedIn(this.getApplicationContext())) {
 			// From here on, mGoodsSkuCode holds the adapter's code. Later detail requests, sharing
 			// and statistics all use that code.
-			mGoodsSkuCode = mAdapter.f();// 用于收藏
+			mGoodsSkuCode = mAdapter.getProductCode();// 用于收藏
 			// A collect value of 1 sends operate type 0. Any other value sends operate type 1.
 			if (1 == collect) {
 				// 收藏

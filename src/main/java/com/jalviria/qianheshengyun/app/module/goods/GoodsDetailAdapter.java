@@ -123,7 +123,7 @@ class GoodsDetailAdapter extends BaseAdapter {
 	/**
 	 * 显示图文详情
 	 */
-	void a() {
+	void showInfo() {
 		showFormat = false;
 		notifyDataSetChanged();
 	}
@@ -131,7 +131,7 @@ class GoodsDetailAdapter extends BaseAdapter {
 	/**
 	 * 显示规格参数
 	 */
-	void b() {
+	void showFormat() {
 		showFormat = true;
 		notifyDataSetChanged();
 	}
@@ -139,14 +139,14 @@ class GoodsDetailAdapter extends BaseAdapter {
 	/**
 	 * 立即购买的订单类型
 	 */
-	String c() {
+	String getOrderType() {
 		return orderType;
 	}
 
 	/**
 	 * 页面销毁时放开监听
 	 */
-	void e() {
+	void release() {
 		collectListener = null;
 		actionListener = null;
 	}
@@ -154,15 +154,15 @@ class GoodsDetailAdapter extends BaseAdapter {
 	/**
 	 * 当前商品编号
 	 */
-	String f() {
+	String getProductCode() {
 		return goodsList.get(0).getProductCode();
 	}
 
-	void a(View.OnClickListener collectListener) {
+	void setCollectListener(View.OnClickListener collectListener) {
 		this.collectListener = collectListener;
 	}
 
-	void a(ActionListener actionListener) {
+	void setActionListener(ActionListener actionListener) {
 		this.actionListener = actionListener;
 	}
 
