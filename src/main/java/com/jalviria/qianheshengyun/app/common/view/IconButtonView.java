@@ -34,7 +34,7 @@ public class IconButtonView extends LinearLayout {
 	/**
 	 * 设置常态和按下时的图标
 	 */
-	public void a(int normalResId, int pressedResId) {
+	public void setIcons(int normalResId, int pressedResId) {
 		StateListDrawable drawable = new StateListDrawable();
 		drawable.addState(new int[] { android.R.attr.state_pressed }, getResources().getDrawable(pressedResId));
 		drawable.addState(new int[] {}, getResources().getDrawable(normalResId));
@@ -44,7 +44,7 @@ public class IconButtonView extends LinearLayout {
 	/**
 	 * 设置文字及常态和按下时的文字颜色
 	 */
-	public void a(String text, int normalColorResId, int pressedColorResId) {
+	public void setLabel(String text, int normalColorResId, int pressedColorResId) {
 		textView.setText(text);
 		textView.setTextColor(new ColorStateList(new int[][] { { android.R.attr.state_pressed }, {} },
 				new int[] { getResources().getColor(pressedColorResId), getResources().getColor(normalColorResId) }));

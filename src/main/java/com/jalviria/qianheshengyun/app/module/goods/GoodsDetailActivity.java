@@ -302,12 +302,12 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 		mTouchListener = new FadingTouchListener(this);
 
 		mCallIconButton = (IconButtonView) findViewById(R.id.iconbutton_call);
-		mCallIconButton.a(R.drawable.icon_tel_24h_normal, R.drawable.icon_tel_24h_pressed);
+		mCallIconButton.setIcons(R.drawable.icon_tel_24h_normal, R.drawable.icon_tel_24h_pressed);
 		String phone = PrefsStore.getOrderPhone(getApplicationContext());
 		if (TextUtils.isEmpty(phone)) {
 			phone = getString(R.string.call_phone);
 		}
-		mCallIconButton.a(phone, R.color.color_global_colorblack3, R.color.color_global_colorscheme);
+		mCallIconButton.setLabel(phone, R.color.color_global_colorblack3, R.color.color_global_colorscheme);
 		mBuyButton = (Button) findViewById(R.id.btn_buy);
 		mPutInCarButton = (Button) findViewById(R.id.btn_putincar);
 
