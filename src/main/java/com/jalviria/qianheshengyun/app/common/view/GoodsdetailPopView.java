@@ -169,7 +169,7 @@ public class GoodsdetailPopView extends LinearLayout implements RadioGroup.OnChe
 	/**
 	 * 按点击来源设置确定按钮的文字
 	 */
-	public void a() {
+	public void setOkButtonText() {
 		if (clickType == PUT_IN_CART) {
 			okButton.setText("加入购物车");
 		} else if (clickType == BUY) {

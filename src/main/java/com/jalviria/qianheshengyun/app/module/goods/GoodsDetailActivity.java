@@ -845,7 +845,7 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 
 		// 设置对话框的提示内容
 		popItemView.getTipsContent();
-		popItemView.a();
+		popItemView.setOkButtonText();
 	}
 
 	/**
