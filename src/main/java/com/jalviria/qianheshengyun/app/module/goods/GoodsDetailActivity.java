@@ -81,7 +81,7 @@ import java.util.List;
  */
 public class GoodsDetailActivity extends SwipeBackActivity implements View.OnClickListener,
 		GoodsDetailAdapter.ActionListener, GoodsdetailPopView.PopClickListener, FadingView.FadingItemCallback,
-		FadingView.HeightChangeListener, DisableTrolleyHandler.CallBack {
+		FadingView.HeightChangeListener, GoodsDetailDialog.CallBack {
 	private final String PHONE_MODEL = "HM NOTE";
 	/** 购物车图标 **/
 	private ImageView mShopCarImageView;
@@ -98,7 +98,7 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 	/** 头部viewpager里所展示的多个视图 **/
 	private List<View> mViewPagerList;
 	/** 弹出窗体 **/
-	private DisableTrolleyHandler mGoodsDetailDialog;
+	private GoodsDetailDialog mGoodsDetailDialog;
 	/** 适配器 **/
 	GoodsDetailAdapter mAdapter;
 	/** 导航栏高度 **/
@@ -287,8 +287,8 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 		mTitleBarLayout = (RelativeLayout) findViewById(R.id.layout_title_bar);
 		mLoadingView = (RelativeLayout) findViewById(R.id.in_animation);
 		mCopyView = new View(this);
-		mGoodsDetailDialog = new DisableTrolleyHandler(this);
-		mGoodsDetailDialog.a(this);
+		mGoodsDetailDialog = new GoodsDetailDialog(this);
+		mGoodsDetailDialog.setCallBack(this);
 		mHeadView = View.inflate(getApplicationContext(), R.layout.goodsdetailheaderviewpager, null);
 		mBodyView = View.inflate(getApplicationContext(), R.layout.goodsdetail_listview, null);
 		mTurnPlayViewPager = (AutoScrollViewPager) mHeadView.findViewById(R.id.asvp_goodsdetail_header);
@@ -532,7 +532,7 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 		if (mTurnPlayViewPager != null) {
 			mTurnPlayViewPager.stopAutoScroll();
 		}
-		mGoodsDetailDialog.b();
+		mGoodsDetailDialog.dismissAll();
 
 		if (null != mGoodsController) {
 			mGoodsController.clear();
@@ -853,13 +853,13 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 	 */
 	final void showPopWindow(int clickType) {
 		initPopWIndowView(clickType);
-		mGoodsDetailDialog.a(popItemView);
+		mGoodsDetailDialog.showSpecPopup(popItemView);
 	}
 
 	@Override
 	public void onCancleClick(View v) {
 		AnalyticsUtil.onEventWithValue(mActivity, "1115", mGoodsSkuCode);
-		mGoodsDetailDialog.a();
+		mGoodsDetailDialog.dismissSpecPopup();
 	}
 
 	/*** 弹窗确定按钮的点击事件 **/
@@ -922,7 +922,7 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 		if (chooseProperties != null && chooseProperties.size() > 0) {
 			isAddCar = true;
 			ShopCartManager.getInstance().addItem(chooseProperties.get(0));
-			mGoodsDetailDialog.a();
+			mGoodsDetailDialog.dismissSpecPopup();
 		} else {
 			mPutInCarButton.setEnabled(true);
 			mGoodsListView.setSelection(0);
@@ -941,7 +941,7 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 		// is not logged in, the intent is kept in the field and onResume starts it after login.
 		intent = mGoodsController.getBuyIntent(this, goodsList.get(0), mAdapter.getOrderType());
 		if (intent != null) {
-			mGoodsDetailDialog.a();
+			mGoodsDetailDialog.dismissSpecPopup();
 			if (LoginStore.isLoggedIn(getApplicationContext())) {
 				startActivityForResult(intent, 555);
 			} else {
@@ -1086,7 +1086,7 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 	private void gotoShare() {
 		AnalyticsUtil.onEventWithValue(mActivity, "1017", mGoodsSkuCode);
 		if (!LoginStore.isLoggedIn(GoodsDetailActivity.this.getBaseContext())) {
-			mGoodsDetailDialog.b(mGoodsSkuCode);
+			mGoodsDetailDialog.showLoginToShareDialog(mGoodsSkuCode);
 		} else {
 			openShare();
 		}
@@ -1097,7 +1097,7 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 	 */
 	final void dialBuy() {
 		AnalyticsUtil.onEventWithValue(mActivity, "1014", mGoodsSkuCode);
-		mGoodsDetailDialog.a(mGoodsSkuCode);
+		mGoodsDetailDialog.showPhoneBuyDialog(mGoodsSkuCode);
 	}
 
 	/**

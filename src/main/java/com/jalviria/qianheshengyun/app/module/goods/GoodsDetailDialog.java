@@ -14,26 +14,26 @@ import com.jalviria.qianheshengyun.app.common.view.GoodsDetailPopWindow;
 /**
  * 商品详情的弹出窗体：规格弹窗、电话购买对话框、未登录分享对话框，结果经CallBack交给页面
  */
-public class DisableTrolleyHandler {
+public class GoodsDetailDialog {
 
 	private final Activity activity;
 	private CallBack callBack;
 	private GoodsDetailPopWindow popWindow;
 	private Dialog dialog;
 
-	public DisableTrolleyHandler(Activity activity) {
+	public GoodsDetailDialog(Activity activity) {
 		this.activity = activity;
 	}
 
-	public void a(CallBack callBack) {
+	public void setCallBack(CallBack callBack) {
 		this.callBack = callBack;
 	}
 
 	/**
 	 * 从底部弹出规格弹窗，关闭时通知dissMissCallBack
 	 */
-	public void a(View popView) {
-		a();
+	public void showSpecPopup(View popView) {
+		dismissSpecPopup();
 		popWindow = new GoodsDetailPopWindow(popView);
 		popWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			@Override
@@ -47,7 +47,7 @@ public class DisableTrolleyHandler {
 	/**
 	 * 关闭规格弹窗
 	 */
-	public void a() {
+	public void dismissSpecPopup() {
 		if (popWindow != null && popWindow.isShowing()) {
 			popWindow.dismiss();
 		}
@@ -57,8 +57,8 @@ public class DisableTrolleyHandler {
 	/**
 	 * 页面销毁时关闭所有弹出窗体
 	 */
-	public void b() {
-		a();
+	public void dismissAll() {
+		dismissSpecPopup();
 		if (dialog != null && dialog.isShowing()) {
 			dialog.dismiss();
 		}
@@ -68,7 +68,7 @@ public class DisableTrolleyHandler {
 	/**
 	 * 电话购买：确认后已登录用户先上报通话记录，再拨打客服电话
 	 */
-	public void a(String goodsCode) {
+	public void showPhoneBuyDialog(String goodsCode) {
 		dialog = new AlertDialog.Builder(activity).setTitle("电话购买").setMessage("商品编号：" + goodsCode)
 				.setPositiveButton("拨打", new DialogInterface.OnClickListener() {
 					@Override
@@ -85,7 +85,7 @@ public class DisableTrolleyHandler {
 	/**
 	 * 未登录时分享：可先登录，也可直接分享
 	 */
-	public void b(String goodsCode) {
+	public void showLoginToShareDialog(String goodsCode) {
 		dialog = new AlertDialog.Builder(activity).setMessage("登录后分享")
 				.setPositiveButton("登录", new DialogInterface.OnClickListener() {
 					@Override
