@@ -718,7 +718,7 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 			return;
 		}
 
-		DisableTrolleyListener listener = new DisableTrolleyListener(this, getApplicationContext());
+		VipCallLogCallback listener = new VipCallLogCallback(this, getApplicationContext());
 		String Num = PrefsStore.readLogin(getApplicationContext()).getUser_phone();
 		VipCall vip = new VipCall();
 		vip.setGoods_num(mGoodsSkuCode);

@@ -9,11 +9,11 @@ import app.utils.Logger;
 /**
  * 电话购买通话记录上报的回调，结果只记日志
  */
-class DisableTrolleyListener extends AsyncHttpResponseHandler {
+class VipCallLogCallback extends AsyncHttpResponseHandler {
 
 	final GoodsDetailActivity activity;
 
-	DisableTrolleyListener(GoodsDetailActivity activity, Context context) {
+	VipCallLogCallback(GoodsDetailActivity activity, Context context) {
 		this.activity = activity;
 	}
 
