@@ -787,7 +787,7 @@ public class GoodsDetailActivity extends SwipeBackActivity implements View.OnCli
 			mTurnPlayViewPager.startAutoScroll();
 		}
 		// viewpager滚动事件监听
-		mTurnPlayViewPager.setOnPageChangeListener(new CancelClickListener(this));
+		mTurnPlayViewPager.setOnPageChangeListener(new HeadImagePageChangeListener(this));
 	}
 
 	/**

@@ -5,11 +5,11 @@ import android.support.v4.view.ViewPager;
 /**
  * 头部图片翻页：记录当前页并切换指示点
  */
-class CancelClickListener implements ViewPager.OnPageChangeListener {
+class HeadImagePageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final GoodsDetailActivity activity;
 
-	CancelClickListener(GoodsDetailActivity activity) {
+	HeadImagePageChangeListener(GoodsDetailActivity activity) {
 		this.activity = activity;
 	}
 
