@@ -261,7 +261,7 @@ public class TvLiveFragment extends BaseCommonFragment {
 			List<Fragment> fragments = createFragments(DAY_COUNT - 1);
 			pagerAdapter = new DatePagerAdapter(fm, fragments, dates);
 			viewPager.setAdapter(pagerAdapter);
-			tabStrip.a(viewPager, DAY_COUNT - 1, 0, false);
+			tabStrip.setupWithViewPager(viewPager, DAY_COUNT - 1, 0, false);
 			setTabsVisibility(View.VISIBLE);
 		} catch (Exception e) {
 		}
