@@ -19,7 +19,7 @@ public class AddressPrefs {
 	}
 
 	public static String getUsername(Context context) {
-		return PreferenceUtil.getString2(context, KEY_USERNAME, "");
+		return PreferenceUtil.getString(context, KEY_USERNAME, "");
 	}
 
 	public static void setTelephone(Context context, String telephone) {
@@ -27,7 +27,7 @@ public class AddressPrefs {
 	}
 
 	public static String getTelephone(Context context) {
-		return PreferenceUtil.getString2(context, KEY_TELEPHONE, "");
+		return PreferenceUtil.getString(context, KEY_TELEPHONE, "");
 	}
 
 	public static void setStreet(Context context, String street) {
@@ -35,6 +35,6 @@ public class AddressPrefs {
 	}
 
 	public static String getStreet(Context context) {
-		return PreferenceUtil.getString2(context, KEY_STREET, "");
+		return PreferenceUtil.getString(context, KEY_STREET, "");
 	}
 }

@@ -96,8 +96,8 @@ public class PreferenceUtil {
 	 *            SharedPreferences key
 	 * @return string preference
 	 */
-	public static String getString3(Context context, String key) {
-		return getString2(context, key, null);
+	public static String getString(Context context, String key) {
+		return getString(context, key, null);
 	}
 
 	/**
@@ -119,7 +119,7 @@ public class PreferenceUtil {
 	 *            SharedPreferences key
 	 * @return string preference
 	 */
-	public static String getString2(Context context,String key, String defaultValue) {
+	public static String getString(Context context,String key, String defaultValue) {
 		return context.getSharedPreferences(PREF_NAME,
 				Context.MODE_PRIVATE).getString(key, defaultValue);
 	}
@@ -147,8 +147,8 @@ public class PreferenceUtil {
 	 *            SharedPreferences key
 	 * @return Integer preference
 	 */
-	public static int getInt3(Context context, String key) {
-		return getInt2(context, key, -1);
+	public static int getInt(Context context, String key) {
+		return getInt(context, key, -1);
 	}
 
 	/**
@@ -158,7 +158,7 @@ public class PreferenceUtil {
 	 *            SharedPreferences key
 	 * @return Integer preference
 	 */
-	public static int getInt2(Context context, String key, int defaultValue) {
+	public static int getInt(Context context, String key, int defaultValue) {
 		return context.getSharedPreferences(PREF_NAME,
 				Context.MODE_PRIVATE)
 				.getInt(key, defaultValue);
@@ -187,8 +187,8 @@ public class PreferenceUtil {
 	 *            SharedPreferences key
 	 * @return long preference
 	 */
-	public static long getLong2(Context context, String key) {
-		return getLong3(context, key, -1L);
+	public static long getLong(Context context, String key) {
+		return getLong(context, key, -1L);
 	}
 
 	/**
@@ -198,7 +198,7 @@ public class PreferenceUtil {
 	 *            SharedPreferences key
 	 * @return long preference
 	 */
-	public static long getLong3(Context context, String key, long defaultValue) {
+	public static long getLong(Context context, String key, long defaultValue) {
 		return context.getSharedPreferences(PREF_NAME,
 				Context.MODE_PRIVATE)
 				.getLong(key, defaultValue);
@@ -227,8 +227,8 @@ public class PreferenceUtil {
 	 *            SharedPreferences key
 	 * @return float preference
 	 */
-	public static float getFloat2(Context context, String key) {
-		return getFloat3(context, key, -1F);
+	public static float getFloat(Context context, String key) {
+		return getFloat(context, key, -1F);
 	}
 
 	/**
@@ -238,7 +238,7 @@ public class PreferenceUtil {
 	 *            SharedPreferences key
 	 * @return float preference
 	 */
-	public static float getFloat3(Context context, String key, float defaultValue) {
+	public static float getFloat(Context context, String key, float defaultValue) {
 		return context.getSharedPreferences(PREF_NAME,
 				Context.MODE_PRIVATE).getFloat(key, defaultValue);
 	}
@@ -267,8 +267,8 @@ public class PreferenceUtil {
 	 *            SharedPreferences key
 	 * @return boolean preference
 	 */
-	public static boolean getBoolean2(Context context,String key) {
-		return getBoolean3(context,key, true);
+	public static boolean getBoolean(Context context,String key) {
+		return getBoolean(context,key, true);
 	}
 
 	/**
@@ -279,7 +279,7 @@ public class PreferenceUtil {
 	 * @param defaultValue
 	 * @return boolean preference
 	 */
-	public static boolean getBoolean3(Context context,String key, boolean defaultValue) {
+	public static boolean getBoolean(Context context,String key, boolean defaultValue) {
 		return context.getSharedPreferences(PREF_NAME,
 				Context.MODE_PRIVATE).getBoolean(
 				key, defaultValue);

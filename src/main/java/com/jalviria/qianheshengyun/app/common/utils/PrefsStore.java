@@ -35,7 +35,7 @@ public class PrefsStore {
 	 * 读取登录信息，未保存时返回空的 Login
 	 */
 	public static Login readLogin(Context context) {
-		Login login = JsonUtil.fromJson(PreferenceUtil.getString3(context, KEY_LOGIN), Login.class);
+		Login login = JsonUtil.fromJson(PreferenceUtil.getString(context, KEY_LOGIN), Login.class);
 		return login != null ? login : new Login();
 	}
 
@@ -70,7 +70,7 @@ public class PrefsStore {
 	 * 读取缓存的版本更新信息，未保存时返回空的更新信息
 	 */
 	public static UpdateInfo readUpdateInfo(Context context) {
-		UpdateInfo info = JsonUtil.fromJson(PreferenceUtil.getString3(context, KEY_UPDATE_INFO), UpdateInfo.class);
+		UpdateInfo info = JsonUtil.fromJson(PreferenceUtil.getString(context, KEY_UPDATE_INFO), UpdateInfo.class);
 		return info != null ? info : new UpdateInfo();
 	}
 
@@ -79,7 +79,7 @@ public class PrefsStore {
 	}
 
 	public static String readScreenSize(Context context) {
-		return PreferenceUtil.getString2(context, KEY_SCREEN_SIZE, "");
+		return PreferenceUtil.getString(context, KEY_SCREEN_SIZE, "");
 	}
 
 	public static void saveScreenSize(Context context, String screenSize) {
@@ -91,7 +91,7 @@ public class PrefsStore {
 	 */
 	@SuppressWarnings("unchecked")
 	public static HashMap<String, String> readKeys(Context context) {
-		return JsonUtil.fromJson(PreferenceUtil.getString3(context, KEY_KEYS), HashMap.class);
+		return JsonUtil.fromJson(PreferenceUtil.getString(context, KEY_KEYS), HashMap.class);
 	}
 
 	public static void saveKeys(Context context, HashMap<String, String> keys) {
@@ -110,21 +110,21 @@ public class PrefsStore {
 	 * 客服电话，未保存时为空串
 	 */
 	public static String getServicePhone(Context context) {
-		return PreferenceUtil.getString2(context, KEY_SERVICE_TEL, "");
+		return PreferenceUtil.getString(context, KEY_SERVICE_TEL, "");
 	}
 
 	/**
 	 * 订购电话，未保存时为空串
 	 */
 	public static String getOrderPhone(Context context) {
-		return PreferenceUtil.getString2(context, KEY_TEL_ORDERING, "");
+		return PreferenceUtil.getString(context, KEY_TEL_ORDERING, "");
 	}
 
 	/**
 	 * 读取缓存的搜索热词，未保存时返回 null
 	 */
 	public static SearchHotWordsResponse readHotWords(Context context) {
-		return JsonUtil.fromJson(PreferenceUtil.getString3(context, KEY_HOT_WORDS), SearchHotWordsResponse.class);
+		return JsonUtil.fromJson(PreferenceUtil.getString(context, KEY_HOT_WORDS), SearchHotWordsResponse.class);
 	}
 
 	public static void saveHotWords(Context context, SearchHotWordsResponse hotWords) {
@@ -142,7 +142,7 @@ public class PrefsStore {
 	 * 读取字符串配置项，未保存时为空串
 	 */
 	public static String getStoredValue(String key, Context context) {
-		return PreferenceUtil.getString2(context, key, "");
+		return PreferenceUtil.getString(context, key, "");
 	}
 
 	/**

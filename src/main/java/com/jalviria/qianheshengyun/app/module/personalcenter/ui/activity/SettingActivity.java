@@ -74,7 +74,7 @@ public class SettingActivity extends SwipeBackActivity {
         mUpdateHintText = (TextView) findViewById(R.id.tv_check_newversion);
         mExitLoginBtn = (Button)findViewById(R.id.btn_exitlogin);
         // The switch icon reflects the value stored under PREFERENCE_KEY.
-        is_msgpull_state = PreferenceUtil.getBoolean2(mActivity, PREFERENCE_KEY);
+        is_msgpull_state = PreferenceUtil.getBoolean(mActivity, PREFERENCE_KEY);
         if(is_msgpull_state){
         	mMsgpullBtn.setBackgroundResource(R.drawable.icon_setting_msgpull_on);
         }else{
