@@ -52,9 +52,9 @@ public class AnalyticsUtil {
 	}
 	
 	/**
-	 * 应用开始，在app启动页调用该方法，结束调用onPause3(Activity activity)
+	 * 应用开始，在app启动页调用该方法，结束调用onPause(Activity activity)
 	 */
-	public static void onResume3(Activity activity){
+	public static void onResume(Activity activity){
 		MobclickAgent.onResume(activity);
 	}
 	
@@ -68,9 +68,9 @@ public class AnalyticsUtil {
 	}
 	
 	/**
-	 * 应用结束，在app退出activity调用该方法，开始调用onResume3(Activity activity)
+	 * 应用结束，在app退出activity调用该方法，开始调用onResume(Activity activity)
 	 */
-	public static void onPause3(Activity activity){
+	public static void onPause(Activity activity){
 		MobclickAgent.onPause(activity);
 	}
 	

@@ -381,14 +381,14 @@ public class HomeActivity extends BaseActivity
 	@Override
 	protected void onPause() {
 		super.onPause ();
-		AnalyticsUtil.onPause3 (this);
+		AnalyticsUtil.onPause (this);
 		clearShar_P ();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume ();
-		AnalyticsUtil.onResume3 (this);
+		AnalyticsUtil.onResume (this);
 		// Only re-read while false; once true it stays true for the life of the activity.
 		if (!isLogin) {
 			isLogin = sp.getBoolean ("isLogin", false);

@@ -239,14 +239,14 @@ public class SearchActivity extends BaseActivity implements SearchViewSort.SortC
     protected void onResume() {
         TagLogger.getFirstLogger().error("onResume...");
         super.onResume();
-        AnalyticsUtil.onResume3(this);
+        AnalyticsUtil.onResume(this);
     }
 
     @Override
     protected void onPause() {
         TagLogger.getFirstLogger().error("onPause....");
         super.onPause();
-        AnalyticsUtil.onPause3(this);
+        AnalyticsUtil.onPause(this);
     }
 
     @Override

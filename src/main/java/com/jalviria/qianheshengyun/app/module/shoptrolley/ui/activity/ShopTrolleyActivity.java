@@ -30,13 +30,13 @@ public class ShopTrolleyActivity extends SwipeBackActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		AnalyticsUtil.onResume3(this);
+		AnalyticsUtil.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		AnalyticsUtil.onPause3(this);
+		AnalyticsUtil.onPause(this);
 
 	}
 

@@ -30,14 +30,14 @@ public class ShopTrolleyDisableActivity extends SwipeBackActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		AnalyticsUtil.onResume3(this);
+		AnalyticsUtil.onResume(this);
 
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		AnalyticsUtil.onPause3(this);
+		AnalyticsUtil.onPause(this);
 	}
 
 	@Override
