@@ -89,19 +89,19 @@ public class GoodsListAdapter extends LoadMoreAdapter<Item> {
             // RelativeLayout params, so the parent of view_top in goodslist_item must be a
             // RelativeLayout.
             vtop.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, topHeight));
-            ViewUtil.setVisibility2(View.VISIBLE, vtop);
+            ViewUtil.setVisibility(View.VISIBLE, vtop);
         } else {
-            ViewUtil.setVisibility2(View.GONE, vtop);
+            ViewUtil.setVisibility(View.GONE, vtop);
         }
 
         if (position == 0) {
             if (showNoData) {
-                ViewUtil.setVisibility2(View.VISIBLE, viewNoData);
+                ViewUtil.setVisibility(View.VISIBLE, viewNoData);
             } else {
-                ViewUtil.setVisibility2(View.GONE, viewNoData);
+                ViewUtil.setVisibility(View.GONE, viewNoData);
             }
         } else {
-            ViewUtil.setVisibility2(View.GONE, viewNoData);
+            ViewUtil.setVisibility(View.GONE, viewNoData);
         }
 
 

@@ -86,18 +86,18 @@ public class SearchGoodsAdapter extends LoadMoreAdapter<SearchDataFragment.Searc
             // LinearLayout params, so the parent of view_top in adapter_searchdata_grid_layout
             // must be a LinearLayout.
             vtop.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, topHeight));
-            ViewUtil.setVisibility2(View.VISIBLE, vtop);
+            ViewUtil.setVisibility(View.VISIBLE, vtop);
         } else {
-            ViewUtil.setVisibility2(View.GONE, vtop);
+            ViewUtil.setVisibility(View.GONE, vtop);
         }
         if (position == 0) {
             if (showNoData) {
-                ViewUtil.setVisibility2(View.VISIBLE, viewNoData);
+                ViewUtil.setVisibility(View.VISIBLE, viewNoData);
             } else {
-                ViewUtil.setVisibility2(View.GONE, viewNoData);
+                ViewUtil.setVisibility(View.GONE, viewNoData);
             }
         } else {
-            ViewUtil.setVisibility2(View.GONE, viewNoData);
+            ViewUtil.setVisibility(View.GONE, viewNoData);
         }
 
         for (int i = 0; i < itemView.length; i++) {  // 0,1

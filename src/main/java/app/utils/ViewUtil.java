@@ -33,7 +33,7 @@ public class ViewUtil {
     /**
      * setVisibility for views
      */
-    public static void setVisibility2(int visibility, View... views) {
+    public static void setVisibility(int visibility, View... views) {
         setVisibilityWithAnimation(visibility, null, views);
     }
 
@@ -69,8 +69,8 @@ public class ViewUtil {
      */
     public static void switchView(View viewOut, View viewIn) {
         // viewIn is shown before viewOut is hidden.
-        setVisibility2(View.VISIBLE, viewIn);
-        setVisibility2(View.GONE, viewOut);
+        setVisibility(View.VISIBLE, viewIn);
+        setVisibility(View.GONE, viewOut);
     }
 
     /** 设置listview滚动事件 */
