@@ -219,7 +219,7 @@ public class HomeGoodsBannerBinder extends BaseHomeModelView implements ModelDel
     }
 
     @Override
-    public void onResume2() {
+    public void onPageResume() {
         // holder is null until createViewHolder runs. Resume and pause only toggle auto-scroll.
         if (holder != null && holder.bannerPager != null) {
             holder.bannerPager.startAutoScroll();
@@ -227,7 +227,7 @@ public class HomeGoodsBannerBinder extends BaseHomeModelView implements ModelDel
     }
 
     @Override
-    public void onPause2() {
+    public void onPagePause() {
         if (holder != null && holder.bannerPager != null) {
             holder.bannerPager.stopAutoScroll();
         }

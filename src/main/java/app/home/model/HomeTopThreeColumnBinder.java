@@ -293,7 +293,7 @@ public class HomeTopThreeColumnBinder extends BaseHomeModelView implements Adapt
     }
 
     @Override
-    public void onResume2() {
+    public void onPageResume() {
         // holder is null until the first createViewHolder, so lifecycle callbacks may arrive
         // before any view exists.
         if (holder != null && holder.bannerPager != null) {
@@ -302,7 +302,7 @@ public class HomeTopThreeColumnBinder extends BaseHomeModelView implements Adapt
     }
 
     @Override
-    public void onPause2() {
+    public void onPagePause() {
         if (holder != null && holder.bannerPager != null) {
             holder.bannerPager.stopAutoScroll();
         }

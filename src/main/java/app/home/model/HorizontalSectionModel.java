@@ -111,11 +111,11 @@ public class HorizontalSectionModel extends BaseHomeModelView
 	}
 
 	@Override
-	public void onPause2() {
+	public void onPagePause() {
 	}
 
 	@Override
-	public void onResume2() {
+	public void onPageResume() {
 	}
 
 	@Override

@@ -57,11 +57,11 @@ public class NotificationDelegate extends BaseHomeModelView implements ModelDele
     @Override
     public ModelViewHolder<VerticalPagerHolder> createViewHolder(ViewGroup parent, HomeModelEntity data) {
         view = inflater.inflate(R.layout.item_model_notification, null, false);
-        // The field keeps only the most recently created holder, so onResume2 restarts only that
+        // The field keeps only the most recently created holder, so onPageResume restarts only that
         // pager.
         holder = initViews(view);
         // The delegate is registered for lifecycle callbacks only if a fragment tagged with the
-        // HomeFragment class name exists at this moment. Otherwise onResume2 is never called for
+        // HomeFragment class name exists at this moment. Otherwise onPageResume is never called for
         // it.
         fragment = (BaseHomeFragment) activity.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
         if (fragment != null)
@@ -142,7 +142,7 @@ public class NotificationDelegate extends BaseHomeModelView implements ModelDele
     }
 
     @Override
-    public void onPause2() {
+    public void onPagePause() {
 
     }
 
@@ -151,7 +151,7 @@ public class NotificationDelegate extends BaseHomeModelView implements ModelDele
 
     }
     @Override
-    public void onResume2() {
+    public void onPageResume() {
         if (holder != null && holder.pager != null) {
             holder.pager.restartTimer();// 如果已经停止了，再进来开始计时
         }

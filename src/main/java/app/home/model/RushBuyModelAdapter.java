@@ -234,12 +234,12 @@ public class RushBuyModelAdapter extends BaseHomeModelView implements
     }
 
     @Override
-    public void onResume2() {
+    public void onPageResume() {
 
     }
 
     @Override
-    public void onPause2() {
+    public void onPagePause() {
 
     }
 

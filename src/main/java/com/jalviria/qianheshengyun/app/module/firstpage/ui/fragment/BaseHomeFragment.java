@@ -180,17 +180,17 @@ public abstract class BaseHomeFragment extends BaseCommonFragment implements
         super.onResume();
         AnalyticsUtil.onPageStart(getActivity(), "1002");
         for (PageLifecycleListener listener : lifecycleListeners)
-            listener.onResume2();
+            listener.onPageResume();
     }
 
     /**
-     * Lets other objects follow the page's resume and pause; onResume2 and onPause2 run after the
+     * Lets other objects follow the page's resume and pause; onPageResume and onPagePause run after the
      * analytics page start and end calls.
      */
     public static interface PageLifecycleListener {
-        public void onResume2();
+        public void onPageResume();
 
-        public void onPause2();
+        public void onPagePause();
 
 
         public void onStop();
@@ -202,7 +202,7 @@ public abstract class BaseHomeFragment extends BaseCommonFragment implements
         super.onPause();
         AnalyticsUtil.onPageEnd(getActivity(), "1002");
         for (PageLifecycleListener listener : lifecycleListeners)
-            listener.onPause2();
+            listener.onPagePause();
     }
 
 
