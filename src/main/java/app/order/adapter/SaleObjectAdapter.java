@@ -29,7 +29,7 @@ public class SaleObjectAdapter extends BaseListAdapter<SaleObject> {
         ((OrderExpandableLayout)converView).setAdapter(adapter);
     }
 
-    public void clear2() {
+    public void clear() {
         if (getItems() != null) {
             getItems().clear();
         }

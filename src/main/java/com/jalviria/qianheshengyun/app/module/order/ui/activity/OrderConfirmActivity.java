@@ -938,7 +938,7 @@ public class OrderConfirmActivity extends SwipeBackActivity implements
 
 				if (mOrderConfrimEntity.getResultGoodsInfo() != null
 						&& mOrderConfrimEntity.getResultGoodsInfo().size() > 0) {
-					adapter.clear2();
+					adapter.clear();
 					// No order split, or a single order, gives one group with freight -1.
 					// Otherwise there is one group per OrderSort carrying that order's freight.
 					if (mOrderConfrimEntity.getOrders() == null || mOrderConfrimEntity.getOrders().size() <= 1) {
