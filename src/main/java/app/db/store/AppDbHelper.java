@@ -74,7 +74,7 @@ public class AppDbHelper extends SQLiteOpenHelper {
 	/**
 	 * Opens the writable database if it is not already open, only to close it.
 	 */
-	public void close2() {
+	public void closeWritableDatabase() {
 		SQLiteDatabase db = this.getWritableDatabase();
 		db.close();
 	}
