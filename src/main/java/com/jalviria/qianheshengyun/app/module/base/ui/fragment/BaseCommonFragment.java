@@ -46,7 +46,7 @@ public class BaseCommonFragment  extends Fragment implements  BaseJavaScriptinte
 	}
 	
 
-	protected  void initData2(){
+	protected  void showUnreadMark(){
 	   	  
 	}
 	

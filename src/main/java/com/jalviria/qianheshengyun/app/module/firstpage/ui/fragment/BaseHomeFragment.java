@@ -242,7 +242,7 @@ public abstract class BaseHomeFragment extends BaseCommonFragment implements
     }
 
     @Override
-    protected void initData2() {
+    protected void showUnreadMark() {
         kefuView.findViewById(R.id.im_unread_msg).setVisibility(View.VISIBLE);
     }
 }

@@ -20,7 +20,7 @@ class KefuClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		AnalyticsUtil.onEvent((Context) fragment.getActivity(), "1456");
-		// Hides the unread marker that initData2 shows, before handing off.
+		// Hides the unread marker that showUnreadMark shows, before handing off.
 		fragment.kefuView.findViewById(R.id.im_unread_msg).setVisibility(View.GONE);
 		RoutedIntent ri = new RoutedIntent(UserCenterFragment.class.getName(), new Intent(), null);
 		// The chat page is opened by whatever listens on the KEFU_MANAGER channel, with the routed

@@ -95,7 +95,7 @@ public class UserCenterFragment extends BaseCommonFragment {
 	}
 
 	@Override
-	protected void initData2() {
+	protected void showUnreadMark() {
 		// Shows the unread marker on the service entry. KefuClickListener hides it again on tap.
 		kefuView.findViewById(R.id.im_unread_msg).setVisibility(View.VISIBLE);
 	}

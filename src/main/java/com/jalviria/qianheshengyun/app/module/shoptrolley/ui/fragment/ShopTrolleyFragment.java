@@ -387,7 +387,7 @@ public class ShopTrolleyFragment extends BaseCommonFragment implements
         switch (v.getId()) {
             case R.id.kefu: {
                 AnalyticsUtil.onEvent(getActivity(), "1455");
-                // Opening the chat hides the unread badge that initData2() makes visible.
+                // Opening the chat hides the unread badge that showUnreadMark() makes visible.
                 kefuView.findViewById(R.id.im_unread_msg).setVisibility(View.GONE);
                 RoutedIntent routedIntent = new RoutedIntent(
                         ShopTrolleyFragment.class.getName(), new Intent(), null);
@@ -943,7 +943,7 @@ public class ShopTrolleyFragment extends BaseCommonFragment implements
     }
 
     @Override
-    protected void initData2() {
+    protected void showUnreadMark() {
         kefuView.findViewById(R.id.im_unread_msg)
                 .setVisibility(View.VISIBLE);
     }
