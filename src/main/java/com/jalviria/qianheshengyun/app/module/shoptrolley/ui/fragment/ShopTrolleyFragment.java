@@ -120,11 +120,11 @@ public class ShopTrolleyFragment extends BaseCommonFragment implements
         rootView = inflateView(R.layout.fragment_shop_trolley, null, false);
         activity = getActivity();
         initViews();
-        initData3();
+        initData();
         setListeners();
     }
 
-    private void initData3() {
+    private void initData() {
         payOrDeleteButton.setText(String.format(
                 getString(R.string.pay),
                 ShopCartManager.getInstance().getCheckedQuantity()));
@@ -300,7 +300,7 @@ public class ShopTrolleyFragment extends BaseCommonFragment implements
 
         // The banner footer layout is added as the first header, so it sits above the sale-info
         // header, and the expired-goods view is the only real footer. All three are added before
-        // initData3() calls setAdapter, which is the order older ListView versions require. The
+        // initData() calls setAdapter, which is the order older ListView versions require. The
         // sale-info header is passed as not selectable.
         listView.addHeaderView(footerView);
         listView.addHeaderView(headerView, null, false);
