@@ -45,7 +45,7 @@ public class KefuEventHandler extends EventHandler {
 				} else if (i_event.equals("LOGIN_HX_SERVICE")) {
 					loginHxWithEvent(payOrderInfo);
 				} else if (i_event.equals("EXIT_HX_SERVICE")) {
-					loginHxSilently();
+					logoutHx();
 				}
 			}
 		}
@@ -59,9 +59,9 @@ public class KefuEventHandler extends EventHandler {
 	}
 
 	/** 调用环信接口，回调为空实现 */
-	private void loginHxSilently() {
+	private void logoutHx() {
 		// Result is ignored by design of the callback; no navigation follows.
-		EMChatManager.getInstance().logout(new HxNoOpLoginCallback(this));
+		EMChatManager.getInstance().logout(new HxNoOpLogoutCallback(this));
 	}
 
 	/** 环信客服页面 */

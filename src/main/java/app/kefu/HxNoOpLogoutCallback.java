@@ -5,10 +5,10 @@ import com.easemob.EMCallBack;
 /**
  * Callback whose outcomes are all ignored; no method has any effect.
  */
-class HxNoOpLoginCallback implements EMCallBack {
+class HxNoOpLogoutCallback implements EMCallBack {
   final KefuEventHandler h;
 
-  HxNoOpLoginCallback(KefuEventHandler h) {  this.h = h;  }
+  HxNoOpLogoutCallback(KefuEventHandler h) {  this.h = h;  }
 
   @Override
   public void onSuccess() {
