@@ -231,14 +231,14 @@ public class OrderListItemBinder implements CommonView.ActionListener, OnOrderVi
 			btnCancel.setVisibility(View.GONE);
 			btnLogis.setVisibility(View.GONE);
 			
-			setButton(btnState, "", "", R.drawable.btn_gray_state, new ShareClickListener(this));
+			setButton(btnState, "", "", R.drawable.btn_gray_state, new UnshippedPhoneRefundClickListener(this));
 		} else if (orderStateName.equals("")) {
 			layStates.setVisibility(View.VISIBLE);
 			btnCancel.setVisibility(View.VISIBLE);
 			btnLogis.setVisibility(View.VISIBLE);
 			
 			setButton(btnLogis, "", "", R.drawable.btn_gray_state, new OrderDetailClickListener(this, order));
-			setButton(btnCancel, "", "", R.drawable.btn_gray_state, new ShareClickListener2(this));
+			setButton(btnCancel, "", "", R.drawable.btn_gray_state, new UnreceivedPhoneRefundClickListener(this));
 			setButton(btnState, "", "", R.drawable.btn_tixian_state, new ConfirmReceiptClickListener(this, order));
 			
 		} else if (orderStateName.equals("")) {
@@ -246,7 +246,7 @@ public class OrderListItemBinder implements CommonView.ActionListener, OnOrderVi
 			btnCancel.setVisibility(View.VISIBLE);
 			btnLogis.setVisibility(View.VISIBLE);
 			
-			setButton(btnCancel, "", "", R.drawable.btn_gray_state, new ShareClickListener3(this));
+			setButton(btnCancel, "", "", R.drawable.btn_gray_state, new AfterSalePhoneClickListener(this));
 			setButton(btnLogis, "", "", R.drawable.btn_gray_state, new ViewDetailClickListener(this, order));
 			setButton(btnState, "", "", R.drawable.btn_tixian_state, new PayClickListener(this, order));
 			

@@ -6,10 +6,10 @@ import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
 import com.jalviria.qianheshengyun.app.common.utils.PrefsStore;
 import com.jalviria.qianheshengyun.app.common.view.CommonView;
 
-class ShareClickListener3 implements View.OnClickListener {
+class UnreceivedPhoneRefundClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
-		AnalyticsUtil.onEvent(parent.activity, "1101");
+		AnalyticsUtil.onEvent(parent.activity, "1100");
 		CommonView.create(parent.activity,
 				PrefsStore.getServicePhone(parent.activity), "")
 				.show(parent, null);
@@ -17,7 +17,7 @@ class ShareClickListener3 implements View.OnClickListener {
 
 	final OrderListItemBinder parent;
 
-	ShareClickListener3(OrderListItemBinder parent) {
+	UnreceivedPhoneRefundClickListener(OrderListItemBinder parent) {
 		super();
 		this.parent = parent;
 	}

@@ -6,10 +6,10 @@ import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
 import com.jalviria.qianheshengyun.app.common.utils.PrefsStore;
 import com.jalviria.qianheshengyun.app.common.view.CommonView;
 
-class ShareClickListener2 implements View.OnClickListener {
+class AfterSalePhoneClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
-		AnalyticsUtil.onEvent(parent.activity, "1100");
+		AnalyticsUtil.onEvent(parent.activity, "1101");
 		CommonView.create(parent.activity,
 				PrefsStore.getServicePhone(parent.activity), "")
 				.show(parent, null);
@@ -17,7 +17,7 @@ class ShareClickListener2 implements View.OnClickListener {
 
 	final OrderListItemBinder parent;
 
-	ShareClickListener2(OrderListItemBinder parent) {
+	AfterSalePhoneClickListener(OrderListItemBinder parent) {
 		super();
 		this.parent = parent;
 	}

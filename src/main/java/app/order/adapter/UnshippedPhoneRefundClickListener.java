@@ -6,7 +6,7 @@ import com.jalviria.qianheshengyun.app.common.utils.AnalyticsUtil;
 import com.jalviria.qianheshengyun.app.common.utils.PrefsStore;
 import com.jalviria.qianheshengyun.app.common.view.CommonView;
 
-class ShareClickListener implements View.OnClickListener {
+class UnshippedPhoneRefundClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		AnalyticsUtil.onEvent(parent.activity, "1100");
@@ -17,7 +17,7 @@ class ShareClickListener implements View.OnClickListener {
 
 	final OrderListItemBinder parent;
 
-	ShareClickListener(OrderListItemBinder parent) {
+	UnshippedPhoneRefundClickListener(OrderListItemBinder parent) {
 		super();
 		this.parent = parent;
 	}
