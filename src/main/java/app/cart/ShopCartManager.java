@@ -40,10 +40,10 @@ public class ShopCartManager {
      */
     public static final int EVENT_CHANGED = 1;
     public static final int EVENT_REFRESH = 1;
-    public static final int EVENT_ITEM_REMOVED = 2;
-    public static final int EVENT_ITEM_ADDED = 3;
+    public static final int EVENT_SYNCED = 2;
+    public static final int EVENT_SYNC_NO_ANSWER = 3;
     public static final int EVENT_CHOICE_CHANGED = 4;
-    public static final int EVENT_SORT_CHANGED = 5;
+    public static final int EVENT_SYNC_REFUSED = 5;
     public static final int EVENT_SYNC_FAILED = 6;
     public static final int EVENT_QUANTITY_EXCEEDED = 7;
     public static final int EVENT_CART_FULL = 8;
