@@ -81,19 +81,19 @@ class CartSyncCallback extends HttpCallback {
                 // updated.
                 if (cart.listeners != null)
                     for (ShopCartManager.ShopCartListener listener : cart.listeners)
-                        listener.onCartEvent(2);
+                        listener.onCartEvent(ShopCartManager.EVENT_SYNCED);
             }
             // 获取数据失败
             else {
                 if (cart.listeners != null)
                     for (ShopCartManager.ShopCartListener listener : cart.listeners)
-                        listener.onCartEvent(5);
+                        listener.onCartEvent(ShopCartManager.EVENT_SYNC_REFUSED);
             }
         }
         else {
             if (cart.listeners != null)
                 for (ShopCartManager.ShopCartListener listener : cart.listeners)
-                    listener.onCartEvent(3);
+                    listener.onCartEvent(ShopCartManager.EVENT_SYNC_NO_ANSWER);
         }
     }
 
@@ -104,7 +104,7 @@ class CartSyncCallback extends HttpCallback {
         // reply alike.
         if (cart.listeners != null)
             for (ShopCartManager.ShopCartListener listener : cart.listeners)
-                listener.onCartEvent(3);
+                listener.onCartEvent(ShopCartManager.EVENT_SYNC_NO_ANSWER);
     }
 
 }

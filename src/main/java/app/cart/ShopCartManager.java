@@ -135,7 +135,7 @@ public class ShopCartManager {
         CartDbExecutor.getInstance().clearCart();
         if (listeners != null) {
             for (ShopCartListener listener : listeners) {
-                listener.onCartEvent(10);
+                listener.onCartEvent(EVENT_CLEARED);
             }
             return true;
         }
