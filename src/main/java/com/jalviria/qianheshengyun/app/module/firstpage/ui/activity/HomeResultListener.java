@@ -19,7 +19,7 @@ class HomeResultListener implements ShopCartManager.ShopCartListener {
         Logger.logInfo("txc", "首页 code=" + event);
         // Events 3 and 4 leave the badge alone; any other event asks the handler to re-read the
         // cart count.
-        if (event != 3 && event != 4) {
+        if (event != ShopCartManager.EVENT_SYNC_NO_ANSWER && event != ShopCartManager.EVENT_CHOICE_CHANGED) {
 
             activity.handler.sendEmptyMessage(1);
         }

@@ -17,7 +17,7 @@ class CartMessageListener implements ShopCartManager.ShopCartListener {
     @Override
     public void onCartEvent(int event) {
         switch (event) {
-        case 1:
+        case ShopCartManager.EVENT_CHANGED:
             // Event 1 plays the animation only if this screen started the add, and resets the flag
             // so it plays once. The button is re-enabled on every event 1.
             if (activity.isAddCar) {
@@ -26,10 +26,10 @@ class CartMessageListener implements ShopCartManager.ShopCartListener {
             }
             activity.mPutInCarButton.setEnabled(true);
             break;
-        case 8:
+        case ShopCartManager.EVENT_CART_FULL:
             // Event 8 shows the limit notice with 99 filled in.
             activity.showToast(String.format(Locale.CHINA, activity.getResources().getString(R.string.max_notice),
-                    99));
+                    ShopCartManager.MAX_CART_SIZE));
             break;
         default:
             break;

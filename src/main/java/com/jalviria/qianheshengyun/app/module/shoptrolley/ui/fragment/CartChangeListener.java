@@ -24,25 +24,25 @@ class CartChangeListener implements ShopCartManager.ShopCartListener {
         Logger.logInfo("txc", " 购物车code=" + type);
         // 把购物车事件转成界面刷新消息
         switch (type) {
-            case 1:
+            case ShopCartManager.EVENT_CHANGED:
                 fragment.handler.sendEmptyMessage(8);
                 break;
-            case 2:
+            case ShopCartManager.EVENT_SYNCED:
                 fragment.handler.sendEmptyMessage(1);
                 break;
-            case 3:
+            case ShopCartManager.EVENT_SYNC_NO_ANSWER:
                 fragment.handler.sendEmptyMessage(2);
                 break;
-            case 4:
+            case ShopCartManager.EVENT_CHOICE_CHANGED:
                 fragment.handler.sendEmptyMessage(7);
                 break;
-            case 5:
+            case ShopCartManager.EVENT_SYNC_REFUSED:
                 fragment.handler.sendEmptyMessage(3);
                 break;
-            case 6:
+            case ShopCartManager.EVENT_SYNC_FAILED:
                 fragment.handler.sendEmptyMessage(5);
                 break;
-            case 10:
+            case ShopCartManager.EVENT_CLEARED:
                 fragment.handler.sendEmptyMessage(6);
                 break;
         }

@@ -20,12 +20,12 @@ class DisableCartListener implements ShopCartManager.ShopCartListener {
             fragment.handler.sendEmptyMessage(1);
             switch (type) {
                 // 没有失效商品时关闭页面
-                case 1:
+                case ShopCartManager.EVENT_CHANGED:
                     if (ShopCartManager.getInstance().getInvalidQuantity()==0 &&  fragment.getActivity() != null) {
                         fragment.getActivity().finish();
                     }
                     break;
-                case 2:
+                case ShopCartManager.EVENT_SYNCED:
                     fragment.handler.sendEmptyMessage(2);
                     break;
             }
