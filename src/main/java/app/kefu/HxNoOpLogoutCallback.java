@@ -6,9 +6,9 @@ import com.easemob.EMCallBack;
  * Callback whose outcomes are all ignored; no method has any effect.
  */
 class HxNoOpLogoutCallback implements EMCallBack {
-  final KefuEventHandler h;
+  final KefuEventHandler handler;
 
-  HxNoOpLogoutCallback(KefuEventHandler h) {  this.h = h;  }
+  HxNoOpLogoutCallback(KefuEventHandler handler) {  this.handler = handler;  }
 
   @Override
   public void onSuccess() {

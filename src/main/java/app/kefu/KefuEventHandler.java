@@ -35,16 +35,16 @@ public class KefuEventHandler extends EventHandler {
 	public void onEvent(Event event) {
 		if (event instanceof PayOrderInfo) {
 			PayOrderInfo payOrderInfo = (PayOrderInfo) event;
-			String i_manager = payOrderInfo.getModule();
-			String i_event = payOrderInfo.getAction();
+			String module = payOrderInfo.getModule();
+			String action = payOrderInfo.getAction();
 			// Constant-first equals, so a null manager is treated as not matching.
-			if ("KEFU_MANAGER".equals(i_manager)) {
-				if (i_event.equals("OPEN_KEFU_CHAT_PAGE")) {
+			if ("KEFU_MANAGER".equals(module)) {
+				if (action.equals("OPEN_KEFU_CHAT_PAGE")) {
 					// 打开环信客服页面
 					openKefuChat(payOrderInfo);
-				} else if (i_event.equals("LOGIN_HX_SERVICE")) {
+				} else if (action.equals("LOGIN_HX_SERVICE")) {
 					loginHxWithEvent(payOrderInfo);
-				} else if (i_event.equals("EXIT_HX_SERVICE")) {
+				} else if (action.equals("EXIT_HX_SERVICE")) {
 					logoutHx();
 				}
 			}
