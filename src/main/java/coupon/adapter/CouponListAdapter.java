@@ -133,8 +133,7 @@ public class CouponListAdapter extends BaseAdapter {
                         // The amount must be a whole number. It is formatted with grouping
                         // separators and no currency symbol or decimals. For example, 1500 gives
                         // "1,500" in a US locale. If parsing fails, the raw string is shown.
-                        String money = NumberFormat.getIntegerInstance().format(Long.parseLong(surplusMoney));
-                        surplusMoney = money;
+                        surplusMoney = NumberFormat.getIntegerInstance().format(Long.parseLong(surplusMoney));
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -154,8 +153,7 @@ public class CouponListAdapter extends BaseAdapter {
                 // Face money
                 if (!TextUtils.isEmpty(initialMoney)) {
                     try {
-                        String money = NumberFormat.getIntegerInstance().format(Long.parseLong(initialMoney));
-                        initialMoney = money;
+                        initialMoney = NumberFormat.getIntegerInstance().format(Long.parseLong(initialMoney));
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -178,8 +176,7 @@ public class CouponListAdapter extends BaseAdapter {
                     holder.limitView.setText("不限");
                 } else {
                     try {
-                        String money = NumberFormat.getIntegerInstance().format(Long.parseLong(limitMoney));
-                        limitMoney = money;
+                        limitMoney = NumberFormat.getIntegerInstance().format(Long.parseLong(limitMoney));
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }

@@ -84,11 +84,10 @@ public class SerialFileStore {
 		ObjectInputStream ois = null;
 		T result = null;
 		try {
-			final Class<T> type = clazz;
 			ois = new ObjectInputStream(new FileInputStream(getCacheFile(objectName))) {
 				@Override
 				protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
-					if (!isAllowedClass(desc.getName(), type))
+					if (!isAllowedClass(desc.getName(), clazz))
 						throw new InvalidClassException(desc.getName(), "class not allowed");
 					return super.resolveClass(desc);
 				}
