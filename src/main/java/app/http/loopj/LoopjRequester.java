@@ -90,7 +90,7 @@ public class LoopjRequester implements RequestInterceptor {
             AssetManager am = context.getResources().getAssets();
             trustStore.load(am.open(TextUtils.isEmpty(name) ? "https.bks" : name), TextUtils.isEmpty(password) ? DEFAULT_KEYSTORE_PASSWORD.toCharArray() : password.toCharArray());
             sslFactory = new SSLSocketFactory(trustStore);
-            sslFactory.setHostnameVerifier(new NoOpHostnameVerifier(this));
+            sslFactory.setHostnameVerifier(new CheckingHostnameVerifier(this));
         } catch (Exception e) {
             e.printStackTrace();
             Logger.logInfo(HttpHelper.TAG, "response error ------------------\n" + ThrowableUtil.stackTraceToString(e));

@@ -10,11 +10,11 @@ import javax.net.ssl.SSLSocket;
 import org.apache.http.conn.ssl.BrowserCompatHostnameVerifier;
 import org.apache.http.conn.ssl.X509HostnameVerifier;
 
-class NoOpHostnameVerifier implements X509HostnameVerifier {
+class CheckingHostnameVerifier implements X509HostnameVerifier {
     final LoopjRequester outer;
     private final X509HostnameVerifier delegate = new BrowserCompatHostnameVerifier();
 
-    NoOpHostnameVerifier(LoopjRequester outer) {
+    CheckingHostnameVerifier(LoopjRequester outer) {
         this.outer = outer;
     }
 
