@@ -152,24 +152,25 @@ public class ShopTrolleyFragmentTest extends AppTestCase {
 		assertEquals("8016000002-1", serverCart.get(0).getAsJsonObject().get("sku_code").getAsString());
 	}
 
-	@Test
-	public void theStepperChangesTheQuantityOfALineOnSale() throws Exception {
+	/** The cart's first line, logged in and in edit mode, as the adapter binds it. */
+	private android.view.View editedLine(String sku) throws Exception {
 		logIn();
-		FragmentActivity page = openCart("8016000002-1");
+		FragmentActivity page = openCart(sku);
 		ShopTrolleyFragment fragment = (ShopTrolleyFragment) page.getSupportFragmentManager().findFragmentByTag("shopTrolleyFragment");
 		page.findViewById(R.id.tv_edit).performClick();
-		android.view.View row = fragment.adapter.getView(0, null, new ListView(page));
+		return fragment.adapter.getView(0, null, new ListView(page));
+	}
+
+	@Test
+	public void theStepperChangesTheQuantityOfALineOnSale() throws Exception {
+		android.view.View row = editedLine("8016000002-1");
 		row.findViewById(R.id.increase_goods_num).performClick();
 		assertEquals(3, cart.getTotalQuantity());
 	}
 
 	@Test
 	public void aQuantityTypedWithALeadingZeroIsTheLinesNewQuantity() throws Exception {
-		logIn();
-		FragmentActivity page = openCart("8016000002-1");
-		ShopTrolleyFragment fragment = (ShopTrolleyFragment) page.getSupportFragmentManager().findFragmentByTag("shopTrolleyFragment");
-		page.findViewById(R.id.tv_edit).performClick();
-		android.view.View row = fragment.adapter.getView(0, null, new ListView(page));
+		android.view.View row = editedLine("8016000002-1");
 		((android.widget.EditText) row.findViewById(R.id.num_count)).setText("05");
 		assertEquals(5, cart.getTotalQuantity());
 	}
