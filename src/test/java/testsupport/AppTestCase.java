@@ -22,6 +22,7 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -99,6 +100,26 @@ public abstract class AppTestCase {
 		long end = System.currentTimeMillis() + 5000;
 		while ((pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
 			Thread.sleep(10);
+		}
+	}
+
+	/**
+	 * ToastUtil hands each toast to the main looper from a short thread of its own. One still running
+	 * when the test ends posts into the next test's setup, where the toast is shown before that test
+	 * has an application: wait for such threads, whether showing toast code or only just started.
+	 */
+	@After
+	public void awaitToastThreads() throws InterruptedException {
+		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+			boolean toast = false;
+			boolean starting = !thread.getKey().isDaemon() && thread.getKey() != Thread.currentThread();
+			for (StackTraceElement frame : thread.getValue()) {
+				toast |= frame.getClassName().startsWith("toast.");
+				starting &= frame.getClassName().equals(Thread.class.getName());
+			}
+			if (toast || starting) {
+				thread.getKey().join(1000);
+			}
 		}
 	}
 
