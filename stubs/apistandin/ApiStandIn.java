@@ -68,10 +68,19 @@ public class ApiStandIn {
 		APIS.put(name, api);
 	}
 
-	/** The one stand-in of this process, started on the given port the first time. */
+	/**
+	 * The one stand-in of this class loader, started on the given port the first time. Tests run in
+	 * several Robolectric sandboxes, each loading this class anew: the server of the last one to
+	 * start is kept in the system properties, and one sandbox stops another's before it takes the port.
+	 */
 	public static synchronized ApiStandIn startOnce(int port) throws IOException {
-		if (running == null) {
+		Object current = System.getProperties().get(ApiStandIn.class.getName());
+		if (running == null || current != running.server) {
+			if (current != null) {
+				((HttpServer) current).stop(0);
+			}
 			running = new ApiStandIn(port);
+			System.getProperties().put(ApiStandIn.class.getName(), running.server);
 		}
 		return running;
 	}
@@ -172,6 +181,11 @@ public class ApiStandIn {
 	}
 
 	private void answer(HttpExchange exchange, Map<String, String> form, String path, String name) throws IOException {
+		if (path.startsWith("/pic/")) {
+			// the pictures the answers name: each is the one placeholder picture pic.png
+			send(exchange, Files.readAllBytes(new File(DATA_DIR, "pic.png").toPath()), "image/png");
+			return;
+		}
 		Api api = APIS.get(name);
 		if (api == null) {
 			// store paths (order/create …) are named by their last two segments
@@ -204,6 +218,10 @@ public class ApiStandIn {
 			body = answer.get(PAGE).getAsString().getBytes(StandardCharsets.UTF_8);
 			type = "text/html;charset=utf-8";
 		}
+		send(exchange, body, type);
+	}
+
+	private static void send(HttpExchange exchange, byte[] body, String type) throws IOException {
 		exchange.getResponseHeaders().set("Content-Type", type);
 		// one request per connection: the app's HTTP client must not reuse a connection this server has dropped
 		exchange.getResponseHeaders().set("Connection", "close");
