@@ -171,6 +171,8 @@ public class ProductDetailActivityTest extends AppTestCase {
 		View page = (View) detail.autoPlayViewPager.getAdapter().instantiateItem(detail.autoPlayViewPager, 0);
 		page.performClick();
 		assertTrue(detail.fullScreeViewPager.isShowingBigImage());
+		// the viewer opens on the next frame, before a user can press back
+		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertFalse(detail.fullScreeViewPager.isShowingBigImage());
 
