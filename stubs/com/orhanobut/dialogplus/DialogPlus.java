@@ -30,6 +30,8 @@ public class DialogPlus {
 
 		LinearLayout content = new LinearLayout(context);
 		content.setOrientation(LinearLayout.VERTICAL);
+		// the dialog's window is transparent: its content is drawn on white, as the library's is
+		content.setBackgroundColor(Color.WHITE);
 		headerView = builder.headerId == 0 ? null : inflater.inflate(builder.headerId, content, false);
 		footerView = builder.footerId == 0 ? null : inflater.inflate(builder.footerId, content, false);
 		if (headerView != null) {
