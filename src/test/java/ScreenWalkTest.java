@@ -31,8 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The program on a phone of 360 x 740 dp, with real drawing, walked by touch from the launcher: the
  * first-run guide is swiped to its last page and entered, each tab is touched, and from the tabs the
- * search and the sign-in screens are opened. Every control touched must have a size, lie on the
- * screen and be the view that a finger at its middle reaches.
+ * search and the sign-in screens are opened; a hot word's search gives a row to touch. Every control
+ * touched must have a size, lie on the screen and be the view that a finger at its middle reaches.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp")
@@ -58,7 +58,10 @@ public class ScreenWalkTest extends AppTestCase {
 		touch(tabs.getChildAt(3));
 		touch(home.findViewById(R.id.btn_login), LoginWebViewActivity.class);
 		touch(tabs.getChildAt(0));
-		touch(home.findViewById(R.id.ll_menu_serachLay), SearchActivity.class);
+		SearchActivity search = touch(home.findViewById(R.id.ll_menu_serachLay), SearchActivity.class);
+		// a hot word searches; its first result row is there to be touched
+		touch(((ViewGroup) search.findViewById(R.id.tlv_hottag)).getChildAt(0));
+		assertReachable(search.findViewById(R.id.view_content));
 	}
 
 	private static Activity open(Intent intent) throws Exception {

@@ -58,10 +58,10 @@ public class LoadingStateHelper {
 		}
 
 		/**
-		 * 显示容器，内容保持上次的状态
+		 * 数据已到，显示页面内容：收起状态容器（搜索结果到达时调用）
 		 */
 		public void show() {
-			container.setVisibility(View.VISIBLE);
+			container.setVisibility(View.GONE);
 		}
 
 		public void hide() {
