@@ -90,7 +90,8 @@ public class ProgramStart extends AppTestCase {
 		}
 	}
 
-	private static Activity open(Intent intent) throws Exception {
+	/** Creates and resumes the screen the intent names, as the host does. */
+	static Activity open(Intent intent) throws Exception {
 		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}

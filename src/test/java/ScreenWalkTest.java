@@ -1,6 +1,5 @@
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -15,7 +14,6 @@ import com.jalviria.qianheshengyun.app.module.firstpage.ui.activity.HomeActivity
 import com.jalviria.qianheshengyun.app.module.search.ui.activity.SearchActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -41,7 +39,7 @@ public class ScreenWalkTest extends AppTestCase {
 	@Test
 	public void eachTabAndTheScreensBehindItAreReachedByTouch() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		Activity guide = next(open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
+		Activity guide = next(ProgramStart.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
 		View pager = guide.findViewById(R.id.viewPager_lib1);
 		for (int page = 1; page < 5; page++) {
 			swipeLeft(pager);
@@ -64,24 +62,18 @@ public class ScreenWalkTest extends AppTestCase {
 		assertReachable(search.findViewById(R.id.view_content));
 	}
 
-	private static Activity open(Intent intent) throws Exception {
-		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
 	/** The screen that activity opens next, once the looper has run to it. */
 	private static Activity next(Activity activity) throws Exception {
 		runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-		return open(shadowOf(activity).getNextStartedActivity());
+		return ProgramStart.open(shadowOf(activity).getNextStartedActivity());
 	}
 
 	/** Touches the middle of the view, as a finger would, and runs the looper after it. */
 	private static void touch(View view) throws Exception {
 		assertReachable(view);
-		int[] at = new int[2];
-		view.getLocationInWindow(at);
-		float x = at[0] + view.getWidth() / 2f;
-		float y = at[1] + view.getHeight() / 2f;
+		int[] middle = middle(view);
+		float x = middle[0];
+		float y = middle[1];
 		long time = SystemClock.uptimeMillis();
 		view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
 		view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
@@ -133,13 +125,19 @@ public class ScreenWalkTest extends AppTestCase {
 		assertTrue(name + " is not shown", view.isShown());
 		assertTrue(name + " is 0 px", view.getWidth() > 0 && view.getHeight() > 0);
 		View root = view.getRootView();
-		int[] at = new int[2];
-		view.getLocationInWindow(at);
-		int x = at[0] + view.getWidth() / 2;
-		int y = at[1] + view.getHeight() / 2;
+		int[] middle = middle(view);
+		int x = middle[0];
+		int y = middle[1];
 		assertTrue(name + " is off the screen at " + x + "," + y, x >= 0 && y >= 0 && x < root.getWidth() && y < root.getHeight());
 		View front = frontAt(root, x, y);
 		assertTrue(name + " is covered by " + front, front == null || isWithin(front, view) || isWithin(view, front));
+	}
+
+	/** The middle of the view in its window, where a finger touches it. */
+	private static int[] middle(View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		return new int[] { at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2 };
 	}
 
 	/** The deepest clickable view at (x, y) of the window, the last drawn first, as touches are given out. */

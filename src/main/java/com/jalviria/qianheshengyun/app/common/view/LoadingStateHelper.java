@@ -61,7 +61,7 @@ public class LoadingStateHelper {
 		 * 数据已到，显示页面内容：收起状态容器（搜索结果到达时调用）
 		 */
 		public void show() {
-			container.setVisibility(View.GONE);
+			hide();
 		}
 
 		public void hide() {
