@@ -166,8 +166,8 @@ public class ApiStandIn {
 				? parseMultipart(readBytes(exchange.getRequestBody()), contentType)
 				: parseForm(readAll(exchange.getRequestBody()));
 		String path = exchange.getRequestURI().getPath();
-		// a store request (api_auth) is named by its path: its api_target may name another path
-		String name = form.containsKey("api_target") && !form.containsKey("api_auth") ? form.get("api_target") : path.substring(path.lastIndexOf('/') + 1);
+		// a request is named by its api_target, as the backends run the method it names
+		String name = form.containsKey("api_target") ? form.get("api_target") : path.substring(path.lastIndexOf('/') + 1);
 		synchronized (held) {
 			if (held.containsKey(name)) {
 				held.get(name).add(() -> {

@@ -170,7 +170,8 @@ public class GoodsApis {
 			JsonObject sku = new JsonObject();
 			sku.add("skuCode", s.getAsJsonObject().get("skuCode"));
 			sku.addProperty("keyValue", keyValue(spec, s.getAsJsonObject()));
-			sku.add("activityInfo", new JsonArray());
+			// each sku carries the activities the goods names, if any
+			sku.add("activityInfo", goods.has("activityInfo") ? goods.get("activityInfo") : new JsonArray());
 			skuList.add(sku);
 		}
 		answer.add("skuList", skuList);

@@ -87,7 +87,7 @@ public class CartDbExecutor {
     }
 
     public void setSkuQuantityChecked(String skuCode, int quantity, boolean flag) {
-        executor.submit(new SetSkuNumTask(this, skuCode, quantity));
+        executor.submit(new SetSkuNumTask(this, skuCode, quantity, flag));
     }
 
     public void addSkuEntity(SkuGoodsInfoEntity entity) {

@@ -3,7 +3,7 @@ package app.utils;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
+import android.support.v4.content.FileProvider;
 
 import com.dalsaza.libs.core.entity.AppInfo;
 import com.jalviria.qianheshengyun.app.common.utils.FileUtil;
@@ -18,11 +18,12 @@ public class BrowserOpener {
 
     // 写入ErrorLog后使用浏览器打开；
     public static void writeErrorLogAndOpen(Context context, String content) {
-        // Every call writes to the same error.txt at the external storage root.
-        String filePath = Environment.getExternalStorageDirectory().getPath();
+        // Every call writes to the same error.txt in the app's external files folder, which the
+        // browser reads through the app's FileProvider.
+        String filePath = context.getExternalFilesDir(null).getPath();
         File file = new File(filePath, "error.txt");
         FileUtil.writeTextFile(content, file.getPath());
-        BrowserOpener.openWithBrowser(context, Uri.fromFile(file));
+        BrowserOpener.openWithBrowser(context, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file));
     }
 
     /**
@@ -31,7 +32,7 @@ public class BrowserOpener {
     public static void openWithBrowser(Context context, Uri uri) {
 
         Intent intent = new Intent();
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setAction(Intent.ACTION_VIEW);
         // Picks the first installed app whose label contains "浏览器". List order decides when
         // several match, and labels without that text never match.

@@ -1,6 +1,8 @@
 package app.cart;
 
 import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.google.gson.JsonArray;
 import com.jalviria.qianheshengyun.app.common.utils.PrefsStore;
@@ -15,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import shop.trolley.TrolleyDbHelper;
 import testsupport.AppTestCase;
 
 import static org.junit.Assert.assertEquals;
@@ -119,6 +122,25 @@ public class ShopCartManagerTest extends AppTestCase {
 		cart.syncCart(context);
 		waitFor(() -> events.contains(2));
 		assertEquals("8016000009-1", cart.getInvalidItems().get(0).getSku_code());
+	}
+
+	@Test
+	public void goodsAddedAgainAfterComingBackInvalidAreStoredOnSale() throws Exception {
+		logIn();
+		cart.addItem(sku("8016000006-1", 1));
+		cart.syncCart(context);
+		waitFor(() -> events.contains(2));
+		assertEquals(1, cart.getInvalidItems().size());
+		cart.addItem(sku("8016000006-1", 2));
+		assertEquals(0, cart.getInvalidItems().size());
+		// the stored row: quantity and the on-sale flag (which TrolleyDao's queries leave unread)
+		SQLiteDatabase db = new TrolleyDbHelper(context).getReadableDatabase();
+		waitFor(() -> {
+			try (Cursor row = db.rawQuery("select sku_num, flag_product from trolley where sku_code = ?",
+					new String[] {"8016000006-1"})) {
+				return row.moveToFirst() && row.getInt(0) == 3 && "1".equals(row.getString(1));
+			}
+		});
 	}
 
 	@Test

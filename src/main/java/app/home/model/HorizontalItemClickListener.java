@@ -32,10 +32,10 @@ class HorizontalItemClickListener implements HomeGalleryAdapter.GalleryItemListe
 	public void onItemClickEntity(View view, int position, HomeRowContentEntity entity) {
 		if (entity != null) {
 			HomePageSectionView.openContent(entity,owner.context, null);
+			// Event code is position plus 1193, so position 3 reports "1196"; the index attribute is
+			// the section's position.
+			owner.reportEvent(String.valueOf(position + 1193), owner.getPosition(), entity.getShowmoreLinktype(),
+					entity.getShowmoreLinkvalue(), section.getColumnType());
 		}
-		// Event code is position plus 1193, so position 3 reports "1196"; the index attribute is
-		// the section's position.
-		owner.reportEvent(String.valueOf(position + 1193), owner.getPosition(), entity.getShowmoreLinktype(),
-				entity.getShowmoreLinkvalue(), section.getColumnType());
 	}
 }

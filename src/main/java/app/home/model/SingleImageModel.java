@@ -90,9 +90,9 @@ public class SingleImageModel extends BaseHomeModelView
 		switch (viewId) {
 
 			case R.id.imageview:
-				HomeRowContentEntity imageModel = employeeSection.getContentList().get(0);
 				if (employeeSection != null && employeeSection.getContentList() != null
 						&& employeeSection.getContentList().size() > 0) {
+					HomeRowContentEntity imageModel = employeeSection.getContentList().get(0);
 					if (imageModel != null) {
 						// Reports the fixed code "1213" with the first row's link type and value,
 						// then opens that row's content.

@@ -141,6 +141,7 @@ public class OrderListItemBinder implements CommonView.ActionListener, OnOrderVi
 			} else {
 				//默认图标
 				ivImage.setImageResource(R.drawable.img_default);
+				return v;
 			}
 			
 			//是否跨境购标签

@@ -105,6 +105,7 @@ public class SkuListAdapter2 implements OnOrderViewListener {
         List<PropertyinfoForSku> properties = s.getSku_property();
 
         String message = s.alert;
+        containter.removeAllViews();
         if (TextUtils.isEmpty(message)) {
             if (properties != null && properties.size() > 0) {
                 if (properties != null && properties.size() > 0) {

@@ -91,8 +91,8 @@ public class SeckillSkuBuilder {
                     DalsazaActivityInfo banner = new DalsazaActivityInfo();
                     banner.setActivity_name(goodsDetailVo.getPriceLabel());
                     _activitys.add(banner);
-                    sku.setActivitys(_activitys);
                 }
+                sku.setActivitys(_activitys);
                 sku.setOtherShow(goodsDetailVo.getOtherShow());
                 sku.setFlagTheSea(goodsDetailVo.getFlagTheSea());
                 sku.setFlag_product("1");

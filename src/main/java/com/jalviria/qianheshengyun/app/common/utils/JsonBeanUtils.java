@@ -62,7 +62,7 @@ public class JsonBeanUtils {
 			} else if (isCollectionType(valueType)) {
 				writeCollection(jsonString, (Collection<?>)value);
 			} else if (isMapType(valueType)) {
-				writeMap(jsonString, (HashMap<?, ?>)value);
+				writeMap(jsonString, (Map<?, ?>)value);
 			} else {
 				try {
 					jsonString.value(value);

@@ -65,7 +65,7 @@ public class AutoPhoneTextView extends TextView {
     }
 
     private void setSpan(SpannableStringBuilder objectSSBuilder, String origText, int startPos, int endPos) {
-        objectSSBuilder.setSpan(new MoblieClickSpan(origText), startPos, endPos, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        objectSSBuilder.setSpan(new MoblieClickSpan(origText.substring(startPos, endPos)), startPos, endPos, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
     }
 
     // 查找可能是手机号开头的'1'的位置，相邻位置至少相隔11位
@@ -98,10 +98,10 @@ public class AutoPhoneTextView extends TextView {
 
         @Override
         public void onClick(View widget) {
-            if(!TextUtils.isEmpty(phoneNumber) && getContext() != null){
+            if(!TextUtils.isEmpty(getURL()) && getContext() != null){
                 AnalyticsUtil.onEvent(getContext(), "1119");
                 CommonView commonView = CommonView.create(getContext(),
-                        phoneNumber, "");
+                        getURL(), "");
                 commonView.show(this, null);
             }
         }
@@ -119,7 +119,7 @@ public class AutoPhoneTextView extends TextView {
                 case 0:
                     Intent phoneIntent = new Intent(
                             "android.intent.action.CALL", Uri
-                            .parse("" + phoneNumber));
+                            .parse("" + getURL()));
                     //启动
                     getContext().startActivity(phoneIntent);
                     break;

@@ -105,6 +105,7 @@ public class HomeActivity extends BaseActivity {
 		isLogin = sp.getBoolean("isLogin", false);
 		//首页启动页面
 		initMainContent();
+		startWhich(getPushKey(), getPushValue());
 		if(null!=getIntent()){
 			mKey = getIntent().getStringExtra("dalsaza_key");
 			mValue = getIntent().getStringExtra("dalsaza_value");
@@ -117,7 +118,6 @@ public class HomeActivity extends BaseActivity {
 		handler = new HomeHandler(this);
 		 Logger.log("dev", "首页注册事件通知");
 		CartManager.getInstance().addChangeListener(mShopCarEventListener);
-		startWhich(getPushKey(), getPushValue());
 	}
 	
 	
@@ -267,8 +267,8 @@ public class HomeActivity extends BaseActivity {
 	 */
 	private void startWhich(int key,String value) {
 		clearShar_P();  
-		// The home fragment is always shown first, so a tab chosen earlier in onCreate is replaced
-		// unless the push key below selects another page.
+		// The home fragment is always shown first; onCreate calls this before the coupon jump, so
+		// the tab that jump chooses is kept.
 		startFragment(mFragments[0]);
 		setImagRes(R.drawable.xia1_sy2, R.drawable.xia1_sp1,R.drawable.xia1_gr1);
 		// A push key above 10000 is itself the goods number, passed on as a decimal string (key

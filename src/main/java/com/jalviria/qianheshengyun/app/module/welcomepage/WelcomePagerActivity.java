@@ -154,7 +154,7 @@ public class WelcomePagerActivity extends Activity implements View.OnClickListen
          */
         if (mListViews != null && scrollingPageIndex == mListViews.size() - 1 && positionOffset - positionOffsetPixels == 0f) {
             lastPageScrolledCount++;
-            if (lastPageScrolledCount > 1)
+            if (lastPageScrolledCount == 2)
                 gotoWelcome();
 
         }

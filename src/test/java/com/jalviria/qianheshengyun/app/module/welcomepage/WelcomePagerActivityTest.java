@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.module.firstpage.ui.activity.HomeActivity;
+import com.jalviria.qianheshengyun.app.module.welcomepage.ui.activity.NewWelcomePagerActivityTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,5 +38,10 @@ public class WelcomePagerActivityTest extends AppTestCase {
 		assertEquals(HomeActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
 		assertNotNull(guide.getSharedPreferences("configure", Context.MODE_PRIVATE).getString("apkVersion", null));
 		assertTrue(guide.isFinishing());
+	}
+
+	@Test
+	public void draggingOnPastTheLastPageOpensHomeOnce() {
+		NewWelcomePagerActivityTest.dragOnPastTheLastPage(Robolectric.buildActivity(WelcomePagerActivity.class).setup().get(), 3);
 	}
 }

@@ -124,6 +124,10 @@ public class HomeActivity extends BaseActivity
 		// 初始化底部导航按钮
 		initMainContent ();
 
+		// This always commits the home fragment first; with no push extras the key is 0, so the
+		// home tab stays selected unless a jump rule below switches tabs.
+		startWhich (getPushKey (), getPushValue ());
+
 		// 跳转规则解析
 		if (getIntent () != null) {
 			JumpRules rules = (JumpRules)getIntent ().getSerializableExtra ("jumpRules");
@@ -137,10 +141,6 @@ public class HomeActivity extends BaseActivity
 		Logger.logInfo ("txc", "首页注册事件通知");
 		// 监听购物车变化
 		ShopCartManager.getInstance ().addListener (mShopCarEventListener);
-
-		// This always commits the home fragment first; with no push extras the key is 0, so the
-		// home tab stays selected.
-		startWhich (getPushKey (), getPushValue ());
 	}
 
 	/**

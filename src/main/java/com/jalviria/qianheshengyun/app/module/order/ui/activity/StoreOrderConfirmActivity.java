@@ -67,7 +67,7 @@ public class StoreOrderConfirmActivity extends OrderConfirmActivity {
 	protected RequestParams getOrderCreateRequestParams(
 			OrderConfirmEndRequestEntity requestEntity) {
 		return RequestHelper.buildRequestStoreParams(
-				getApplicationContext(), requestEntity, "order/determination");
+				getApplicationContext(), requestEntity, "order/create");
 	}
 
 	/**

@@ -191,7 +191,7 @@ public class NewWelcomePagerActivity extends FragmentActivity implements View.On
              */
             if (mLayoutViewIdsMap != null && scrollingPageIndex == mLayoutViewIdsMap.size() - 1 && positionOffset - positionOffsetPixels == 0f) {
                 lastPageScrolledCount++;
-                if (lastPageScrolledCount > 1) {
+                if (lastPageScrolledCount == 2) {
                     gotoWelcome();
                 }
             }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.entity.SkuGoodsInfoEntity;
 import com.jalviria.qianheshengyun.app.module.firstpage.ui.fragment.HomeFragment;
+import com.jalviria.qianheshengyun.app.module.personalcenter.ui.fragment.UserCenterFragment;
 import com.jalviria.qianheshengyun.app.module.product.ui.activity.ProductDetailActivity;
 import com.jalviria.qianheshengyun.app.module.search.ui.fragment.ClassifyFragment;
 import com.jalviria.qianheshengyun.app.module.splash.ui.activity.JumpRules;
@@ -102,5 +103,14 @@ public class HomeActivityTest extends AppTestCase {
 		Intent next = shadowOf(home).getNextStartedActivity();
 		assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("80160001", next.getStringExtra("goodsNum"));
+	}
+
+	@Test
+	public void couponRuleWithoutLoginStaysOnThePersonalCentre() {
+		JumpRules rules = new JumpRules();
+		rules.type = JumpRules.COUPON_TYPE;
+		HomeActivity home = start(new Intent().putExtra("jumpRules", rules));
+		assertTrue(shown(home) instanceof UserCenterFragment);
+		assertTrue(((ViewGroup) home.findViewById(R.id.view_tabhost)).getChildAt(3).isSelected());
 	}
 }

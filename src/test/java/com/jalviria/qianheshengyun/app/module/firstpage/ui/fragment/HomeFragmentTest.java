@@ -29,6 +29,7 @@ import testsupport.AppTestCase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The home tab, its columns and "maybe you like" rows from the stand-in. */
@@ -139,6 +140,15 @@ public class HomeFragmentTest extends AppTestCase {
 		assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
 		fragment.getView().findViewById(R.id.kefu).performClick();
 		assertEquals(View.GONE, fragment.getView().findViewById(R.id.im_unread_msg).getVisibility());
+	}
+
+	@Test
+	public void aTapOnAnEmptySingleImageColumnOpensNothing() throws Exception {
+		homeColumns().add(JsonParser.parseString("{\"columnType\":\"4497471600010002\",\"columnName\":\"Picture\",\"goods\":[]}"));
+		HomeFragment fragment = startColumnsFirst("0001 0004 0002");
+		View picture = fragment.adapter.getView(2, null, fragment.listView);
+		picture.findViewById(R.id.imageview).performClick();
+		assertNull(shadowOf(fragment.getActivity()).getNextStartedActivity());
 	}
 
 	@Test

@@ -100,6 +100,22 @@ public class ProductDetailActivityTest extends AppTestCase {
 	}
 
 	@Test
+	public void theChosenSkusActivityGoesWithItIntoTheCart() throws Exception {
+		for (com.google.gson.JsonElement goods : standIn.getState().getAsJsonArray("goods")) {
+			if ("8016000001".equals(goods.getAsJsonObject().get("code").getAsString())) {
+				goods.getAsJsonObject().add("activityInfo", com.google.gson.JsonParser.parseString(
+						"[{\"activityName\":\"Full 200 minus 20\",\"remark\":\"Till Sunday\"}]"));
+			}
+		}
+		ProductDetailActivity detail = loaded(ProductDetailActivity.class, "8016000001");
+		detail.findViewById(R.id.btn_putincar).performClick();
+		detail.onCartClick(new View(detail));
+		SkuGoodsInfoEntity added = ShopCartManager.getInstance().getCartItems().get(0);
+		assertEquals("8016000001-1", added.getSku_code());
+		assertEquals("Full 200 minus 20", added.getActivitys().get(0).getActivity_name());
+	}
+
+	@Test
 	public void buyNowOpensOrderConfirmWithTheChosenSku() throws Exception {
 		login();
 		ProductDetailActivity detail = loaded(ProductDetailActivity.class, "8016000001");

@@ -16,6 +16,8 @@ import testsupport.AppTestCase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,5 +46,24 @@ public class NewWelcomePagerActivityTest extends AppTestCase {
 		assertEquals(rules.value, ((JumpRules) next.getSerializableExtra("jumpRules")).value);
 		assertTrue(guide.isFinishing());
 		assertFalse(DialogUtils.isFirstLaunch(guide));
+	}
+
+	/** Goes to the last page, drags on past it with five moves, and checks that home is started once. */
+	public static void dragOnPastTheLastPage(android.app.Activity guide, int lastPage) {
+		ViewPager pager = (ViewPager) guide.findViewById(R.id.viewPager_lib1);
+		pager.setCurrentItem(lastPage, false);
+		shadowOf(Looper.getMainLooper()).idle();
+		pager.beginFakeDrag();
+		for (int move = 0; move < 5; move++) {
+			pager.fakeDragBy(-40);
+		}
+		pager.endFakeDrag();
+		assertNotNull(shadowOf(guide).getNextStartedActivity());
+		assertNull(shadowOf(guide).getNextStartedActivity());
+	}
+
+	@Test
+	public void draggingOnPastTheLastPageOpensHomeOnce() {
+		dragOnPastTheLastPage(Robolectric.buildActivity(NewWelcomePagerActivity.class).setup().get(), 4);
 	}
 }
