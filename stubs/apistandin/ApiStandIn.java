@@ -188,7 +188,7 @@ public class ApiStandIn {
 		}
 		Api api = APIS.get(name);
 		if (api == null) {
-			// store paths (order/create …) are named by their last two segments
+			// a request without an api_target (hotfix/patch …) is named by its path's last two segments
 			int slash = path.lastIndexOf('/', path.lastIndexOf('/') - 1);
 			api = APIS.get(path.substring(slash + 1));
 		}

@@ -23,8 +23,6 @@ import java.util.List;
 
 public class AutoPhoneTextView extends TextView {
 
-    private String phoneNumber;
-
     public AutoPhoneTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
@@ -54,7 +52,6 @@ public class AutoPhoneTextView extends TextView {
                 if(textLength - startIndex>10 && startIndex>-1){
                     phone = text.substring(startIndex, startIndex+11);
                     if(InputValidator.isValidPhone(phone)){
-                        this.phoneNumber = phone;
                         setSpan(objectSSBuilder, text, startIndex, startIndex+11);
                     }
                 }

@@ -7,7 +7,9 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.jalviria.qianheshengyun.app.R;
 import com.jalviria.qianheshengyun.app.common.utils.PrefsStore;
@@ -101,9 +103,9 @@ public class ProductDetailActivityTest extends AppTestCase {
 
 	@Test
 	public void theChosenSkusActivityGoesWithItIntoTheCart() throws Exception {
-		for (com.google.gson.JsonElement goods : standIn.getState().getAsJsonArray("goods")) {
+		for (JsonElement goods : standIn.getState().getAsJsonArray("goods")) {
 			if ("8016000001".equals(goods.getAsJsonObject().get("code").getAsString())) {
-				goods.getAsJsonObject().add("activityInfo", com.google.gson.JsonParser.parseString(
+				goods.getAsJsonObject().add("activityInfo", JsonParser.parseString(
 						"[{\"activityName\":\"Full 200 minus 20\",\"remark\":\"Till Sunday\"}]"));
 			}
 		}
