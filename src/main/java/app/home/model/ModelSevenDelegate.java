@@ -69,6 +69,8 @@ public class ModelSevenDelegate extends BaseHomeModelView implements
 
     private void bindData(HomeModelEntity entity, TripleColumnHolder holder) {
         if(null != entity && null != entity.getContentList()) {
+            // A recycled row may come from an entity without content, which hid the layout.
+            holder.layout.setVisibility(View.VISIBLE);
             if (!"".equals(entity.getColumnName()) || !"".equals(entity.getShowmoreTitle())) {
                 holder.section.setSectionData(entity, null);
                 holder.section.setVisibility(View.VISIBLE);

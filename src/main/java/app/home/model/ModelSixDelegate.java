@@ -70,6 +70,8 @@ public class ModelSixDelegate extends BaseHomeModelView implements
 
     private void bindData(HomeModelEntity entity, TripleColumnListHolder holder) {
         if(null != entity && null != entity.getContentList()) {
+            // A recycled row may come from an entity without content, which hid the layout.
+            holder.layout.setVisibility(View.VISIBLE);
             if (!"".equals(entity.getColumnName()) || !"".equals(entity.getShowmoreTitle())) {
                 holder.section.setVisibility(View.VISIBLE);
                 holder.section.setSectionData(entity, null);

@@ -323,6 +323,14 @@ public class JsonBeanUtils {
 				method.invoke(target, Double.parseDouble(value.toString()));
 			} else if ("Boolean".equalsIgnoreCase(filedType)) {
 				method.invoke(target, Boolean.parseBoolean(value.toString()));
+			} else if ("Float".equalsIgnoreCase(filedType)) {
+				method.invoke(target, Float.parseFloat(value.toString()));
+			} else if ("Short".equalsIgnoreCase(filedType)) {
+				method.invoke(target, Short.parseShort(value.toString()));
+			} else if ("Byte".equalsIgnoreCase(filedType)) {
+				method.invoke(target, Byte.parseByte(value.toString()));
+			} else if ("char".equals(filedType) || "Character".equals(filedType)) {
+				method.invoke(target, value.toString().charAt(0));
 			} else {
 				method.invoke(target, value);
 			}
@@ -416,6 +424,11 @@ public class JsonBeanUtils {
 		T[] array = (T[])Array.newInstance(valueType, size);
 		for (int i = 0 ; i < size ; i++) {
 			try {
+				// An array of strings, numbers or booleans holds plain values, not objects.
+				if (isPrimitiveLike(valueType)) {
+					array[i] = (T) plainValueOf(jsonArray.get(i), valueType);
+					continue;
+				}
 				JSONObject jsonObject = jsonArray.getJSONObject(i);
 				T t = fromJsonObject(jsonObject, valueType);
 				array[i] = t;
@@ -477,7 +490,7 @@ public class JsonBeanUtils {
 					T t = fromJsonObject(jsonObject, valueType);
 					collection.add(t);
 				} else {
-					collection.add((T)jsonArray.get(i));
+					collection.add((T) plainValueOf(jsonArray.get(i), valueType));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -554,6 +567,31 @@ public class JsonBeanUtils {
 	}
 	
 	
+	/**
+	 * A plain JSON value (string, number or boolean) as the given element type: numbers and text
+	 * go through their text, e.g. 3 becomes 3L for Long and "3" for String. Other types get the
+	 * value as it is.
+	 */
+	private static Object plainValueOf(Object value, Class<?> type) {
+		String text = value.toString();
+		if (String.class.equals(type))
+			return text;
+		else if (Integer.class.equals(type) || int.class.equals(type))
+			return Integer.valueOf(text);
+		else if (Long.class.equals(type) || long.class.equals(type))
+			return Long.valueOf(text);
+		else if (Double.class.equals(type) || double.class.equals(type))
+			return Double.valueOf(text);
+		else if (Float.class.equals(type) || float.class.equals(type))
+			return Float.valueOf(text);
+		else if (Short.class.equals(type) || short.class.equals(type))
+			return Short.valueOf(text);
+		else if (Byte.class.equals(type) || byte.class.equals(type))
+			return Byte.valueOf(text);
+		return value;
+	}
+	
+	
 	@SuppressWarnings("unchecked")
 	private static void putJsonIntoMap(Object result, JSONObject jsonObject) {
 		try {
@@ -588,7 +626,15 @@ public class JsonBeanUtils {
 				JSONArray ja = jsonObject.optJSONArray(fieldName);
 				if (isJsonNull(ja))
 					return;
-				Object[] objs = fromJsonArray(ja, arr);
+				Object objs;
+				if (arr.isPrimitive()) {
+					// An int[] or the like is no T[]: its plain values are set one by one.
+					objs = Array.newInstance(arr, ja.length());
+					for (int i = 0; i < ja.length(); i++)
+						Array.set(objs, i, plainValueOf(ja.get(i), arr));
+				} else {
+					objs = fromJsonArray(ja, arr);
+				}
 				invokeWithConversion(result, set, fieldType.getSimpleName(), objs);
 				
 			} else if (isCollectionType(fieldType)) {
@@ -612,7 +658,8 @@ public class JsonBeanUtils {
 				Collection<?> collection = collectionFromJsonArray(ja, fieldType, paramType);
 				invokeWithConversion(result, set, fieldType.getSimpleName(), collection);
 				
-			} else if (isPrimitiveLike(fieldType)) {
+			} else if (isPrimitiveLike(fieldType) || Date.class.equals(fieldType)) {
+				// toJson writes a Date as formatted text, which invokeWithConversion parses.
 				Object o = jsonObject.opt(fieldName);
 
 				// JSON null prints as "null", so it is skipped here along with a literal "null"

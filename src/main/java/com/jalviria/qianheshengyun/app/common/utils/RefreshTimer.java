@@ -57,4 +57,11 @@ public class RefreshTimer {
 		long delay = lastRefreshTime + interval - System.currentTimeMillis();
 		handler.postDelayed(tick, delay > 0 ? delay : 0);
 	}
+
+	/**
+	 * 停止计时，start()按上次刷新时间继续
+	 */
+	public void stop() {
+		handler.removeCallbacks(tick);
+	}
 }

@@ -59,6 +59,12 @@ public class PicPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
+	public int getItemPosition(Object object) {
+		// setDate replaces the whole list, so every page is built again from it.
+		return POSITION_NONE;
+	}
+
+	@Override
 	public boolean isViewFromObject(View arg0, Object arg1) {
 
 		// Each page object is its view itself.

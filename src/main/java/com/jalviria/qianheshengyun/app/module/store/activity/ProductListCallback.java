@@ -38,7 +38,7 @@ class ProductListCallback extends HttpCallback{
             activity.mStoreMainFragment.setPageInfo(entity.pageNo, response.pageNum);
             activity.totalPage = response.pageNum;
             // The page number advances only on result code 1, so a failed page is requested again
-            // with the same number.
+            // with the same number (onRetry lets LOAD_NEXT_PAGE ask for it).
             entity.pageNo++;
         }
         // Runs on every success callback, whatever the result code.
@@ -54,6 +54,11 @@ class ProductListCallback extends HttpCallback{
     @Override
     public void onRetry(String url, HttpContext context) {
         super.onRetry(url, context);
+        // Runs after every reply: a next page that failed or came back without result code 1
+        // keeps its pageNo, so it can be asked for again.
+        if (isNextPage) {
+            activity.currentPage = entity.pageNo - 1;
+        }
         activity.dismissDialog();
     }
 }

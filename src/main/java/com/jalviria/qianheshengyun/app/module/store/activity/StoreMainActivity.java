@@ -40,8 +40,8 @@ public class StoreMainActivity extends BaseFrameSwipBackActivity implements
 	private StoreListRequestEntity requestEntity = new StoreListRequestEntity();// 精品选小店请求参数类
 	private LoadingDialog mLoadingDialog;
 	/**
-	 * currentPage is the page number of the latest request when it started. totalPage comes from
-	 * the last successful response. Both start at 1.
+	 * currentPage is the page number of the latest request when it started, or the page before a
+	 * next page that failed. totalPage comes from the last successful response. Both start at 1.
 	 */
 	int currentPage = 1;
 	int totalPage = 1;

@@ -43,7 +43,7 @@ public class StoreMainActivityTest extends AppTestCase {
 	}
 
 	@Test
-	public void nextPageIsAppendedOnlyWhileMorePagesRemain() throws Exception {
+	public void nextPageIsAppendedOnlyWhileMorePagesRemainAndAgainAfterItFailed() throws Exception {
 		// twelve goods in the store: pages of 10 and 2
 		JsonArray kitchen = standIn.getState().getAsJsonObject("store").getAsJsonArray("groups").get(0).getAsJsonObject().getAsJsonArray("goods");
 		for (int i = 0; i < 6; i++) {
@@ -54,6 +54,11 @@ public class StoreMainActivityTest extends AppTestCase {
 		}
 		StoreMainActivity store = Robolectric.buildActivity(StoreMainActivity.class).setup().get();
 		waitFor(() -> grid(store).getAdapter() != null && grid(store).getAdapter().getCount() == 10);
+		// a next page that fails can be asked for again
+		JsonObject shop = standIn.getState().remove("store").getAsJsonObject();
+		store.sendEmptyMessage(StoreMainActivity.LOAD_NEXT_PAGE);
+		waitFor(() -> store.currentPage == 1);
+		standIn.getState().add("store", shop);
 		store.sendEmptyMessage(StoreMainActivity.LOAD_NEXT_PAGE);
 		waitFor(() -> grid(store).getAdapter().getCount() == 12);
 		assertEquals(2, store.currentPage);

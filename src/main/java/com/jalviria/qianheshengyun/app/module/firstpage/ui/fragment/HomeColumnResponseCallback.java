@@ -43,6 +43,10 @@ class HomeColumnResponseCallback extends HttpCallback {
         if (modelEntityResponse != null && modelEntityResponse.getResultCode() == 1) {
             // 缓存时间,单位：s
             fragment.refreshTimer.start(modelEntityResponse.getResultCache() * 1000);
+            if (!fragment.isResumed()) {
+                // An answer that comes while the page is away waits for onResume to start it.
+                fragment.refreshTimer.stop();
+            }
             fragment.renderCachedResponse(modelEntityResponse);
             // Saved under "cashhomedate" only after rendering succeeds on result code 1.
             SerialFileStore.saveObject(modelEntityResponse, "cashhomedate");

@@ -296,6 +296,13 @@ public class HomeFragment extends BaseHomeFragment implements
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        // Stopped while the page is away; onResume starts it again.
+        refreshTimer.stop();
+    }
+
+    @Override
     public void onTimerExecute() {
         Logger.logInfo(TAG2, "onTimerExcute()");
         refreshHomeColumns();

@@ -12,10 +12,13 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.jalviria.qianheshengyun.app.R;
+import com.jalviria.qianheshengyun.app.common.utils.DateUtils;
 import com.jalviria.qianheshengyun.app.common.utils.DensityUtils;
 import com.jalviria.qianheshengyun.app.common.view.PullDownView;
 import com.jalviria.qianheshengyun.app.common.view.RushBuyCountDownTimerView;
+import com.jalviria.qianheshengyun.app.entity.DateStyle;
 import com.jalviria.qianheshengyun.app.entity.SeltaRiaGoodsEntity;
+import com.jalviria.qianheshengyun.app.entity.alarm.AlarmClockEntity;
 import com.jalviria.qianheshengyun.app.module.base.ui.fragment.BaseDialogFragment;
 import com.jalviria.qianheshengyun.app.module.seltaria.ui.activity.SeltaRiaActivity;
 
@@ -23,6 +26,7 @@ import app.seltaria.SeltaRiaAdapter;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Date;
 
 /**
  * 闪购列表的fragment
@@ -189,13 +193,20 @@ public class SeltaRiaDialogFragment extends BaseDialogFragment
         pullDownView.finishLoading();
     }
 
-    public void sendAlarmClockBroadcast(String times, long time, boolean isRemove) {
+    public void sendAlarmClockBroadcast(String times, long time, boolean isOpen) {
         // Only valid while the fragment is hosted by SeltaRiaActivity; any other host throws a
         // ClassCastException.
         SeltaRiaActivity seltaRiaActivity = (SeltaRiaActivity) context;
         Logger.logInfo(TAG, "操作闹钟");
         Intent intent = new Intent();
         intent.setAction("alarm_clock_broadcast_action");
+        // The alarm service reads the goods, its start time and the switch from alarmSaveParams.
+        AlarmClockEntity entity = new AlarmClockEntity();
+        entity.setProductCode(times);
+        entity.setStartTime(DateUtils.formatDate(new Date(time), DateStyle.YYYY_MM_DD_HH_MM_SS));
+        entity.setStartTimeLocal(DateUtils.formatDateTime(new Date(time)));
+        entity.setSwitchStatus(isOpen ? "1" : "0");
+        intent.putExtra("alarmSaveParams", entity);
         seltaRiaActivity.sendBroadcast(intent);
     }
 }

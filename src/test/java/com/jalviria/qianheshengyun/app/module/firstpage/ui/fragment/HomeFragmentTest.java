@@ -3,6 +3,7 @@ package com.jalviria.qianheshengyun.app.module.firstpage.ui.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,7 +24,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import testsupport.AppTestCase;
 
@@ -60,6 +64,7 @@ public class HomeFragmentTest extends AppTestCase {
 	}
 
 	static final String MAYBE_LOVE = "com_cmall_sharpei_api_ApiForMaybeLove";
+	static final String HOME_COLUMNS = "com_cmall_sharpei_api_ApiHomeColumnCdog";
 
 	/**
 	 * Starts the home tab with the columns answered before "maybe you like" (both are asked for at
@@ -113,6 +118,31 @@ public class HomeFragmentTest extends AppTestCase {
 		fragment.onRefresh();
 		// a three-goods column with two goods and a type after 4497471600010014 are left out
 		waitFor(() -> types(fragment).startsWith("0001 0004 0014 0015"));
+	}
+
+	@Test
+	public void timedRefreshWaitsWhileTheHomePageIsAwayAndRunsOnItsReturn() throws Exception {
+		ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
+		home.get().getSupportFragmentManager().executePendingTransactions();
+		HomeFragment fragment = (HomeFragment) home.get().getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
+		waitFor(() -> types(fragment).startsWith("0001 0004 0015"));
+		// a pull whose answer comes while the page is away
+		standIn.hold(HOME_COLUMNS);
+		fragment.onRefresh();
+		home.pause();
+		standIn.release(HOME_COLUMNS);
+		awaitPoolIdle();
+		shadowOf(Looper.getMainLooper()).idle();
+		homeColumns().add(JsonParser.parseString("{\"columnType\":\"4497471600010014\",\"columnName\":\"Two\",\"goods\":[\"8016000001\",\"8016000002\"]}"));
+		// the 300 s the columns are cached for pass while the page is away
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(301));
+		awaitPoolIdle();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("0001 0004 0015", types(fragment).substring(0, 14));
+		// back on the page the timer runs again
+		home.resume();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(301));
+		waitFor(() -> types(fragment).startsWith("0001 0004 0014"));
 	}
 
 	@Test
