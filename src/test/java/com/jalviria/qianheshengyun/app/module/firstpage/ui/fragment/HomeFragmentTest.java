@@ -45,7 +45,10 @@ public class HomeFragmentTest extends AppTestCase {
 	}
 
 	static HomeFragment start() {
-		HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
+		return fragmentOf(Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get());
+	}
+
+	static HomeFragment fragmentOf(HomeActivity home) {
 		home.getSupportFragmentManager().executePendingTransactions();
 		return (HomeFragment) home.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
 	}
@@ -123,8 +126,7 @@ public class HomeFragmentTest extends AppTestCase {
 	@Test
 	public void timedRefreshWaitsWhileTheHomePageIsAwayAndRunsOnItsReturn() throws Exception {
 		ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
-		home.get().getSupportFragmentManager().executePendingTransactions();
-		HomeFragment fragment = (HomeFragment) home.get().getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
+		HomeFragment fragment = fragmentOf(home.get());
 		waitFor(() -> types(fragment).startsWith("0001 0004 0015"));
 		// a pull whose answer comes while the page is away
 		standIn.hold(HOME_COLUMNS);
